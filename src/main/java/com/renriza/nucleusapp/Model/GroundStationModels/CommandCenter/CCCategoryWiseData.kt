@@ -1,0 +1,25 @@
+package com.renriza.nucleusapp.Model.GroundStationModels.CommandCenter
+
+/**
+ * Every setter throws NullPointerException when handed null.
+ */
+class CCCategoryWiseData {
+    var sliceColor: String? = null
+        set(value) { field = value!! }
+    var Aging: String? = null
+        set(value) { field = value!! }
+    var Exploded: String? = null
+        set(value) { field = value!! }
+    var Slno: String? = null
+        set(value) { field = value!! }
+    var Pending: String? = null
+        set(value) { field = value!! }
+    var BotDisplayName: String? = null
+        set(value) { field = value!! }
+    /**
+     * BotDisplayName is not included in this string.
+     */
+    override fun toString(): String {
+        return "ClassPojo [sliceColor = $sliceColor, Aging = $Aging, Exploded = $Exploded, Slno = $Slno, Pending = $Pending]"
+    }
+}

@@ -1,0 +1,109 @@
+package com.renriza.nucleusapp.WearActivities
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+
+import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.WearAdapter.AdvancedCommandCenter.WACommandCenterPagerAdapter
+import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
+import com.renriza.nucleusapp.WearWebServiceHelper.ConnectionDetector
+import com.renriza.nucleusapp.WearWebServiceHelper.NetworkHelper
+
+import kotlinx.android.synthetic.main.activity_wear_advancedcommandcenter.*
+
+class WACommandCenterActivity : FragmentActivity() {
+    private var dotsCylinder = ArrayList<ImageView>()
+    private lateinit var userSavedPreferences: UserSavedPreferences
+    private lateinit var cd: ConnectionDetector
+    private var dotsCylinderCount: Int = 0
+    lateinit var networkHelper: NetworkHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wear_advancedcommandcenter)
+        getUserSavedPreferenceData()
+        setViewPagerComponents()
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {
+            finish()
+        }
+    }
+
+    // Runs first in onCreate because onDestroy calls networkHelper.cancelAll(), and that lateinit
+    // field must be set by then.
+    private fun getUserSavedPreferenceData() {
+        cd = ConnectionDetector(this@WACommandCenterActivity)
+        userSavedPreferences = UserSavedPreferences(this@WACommandCenterActivity)
+        networkHelper = NetworkHelper(this@WACommandCenterActivity)
+    }
+
+    private fun setViewPagerComponents() {
+        val mPagerfrag = supportFragmentManager
+        val adapter = WACommandCenterPagerAdapter(mPagerfrag)
+        myViewPager!!.removeAllViews()
+        myViewPager!!.adapter = adapter
+        // This is set before the listener is attached, so no selection callback fires for page 0
+        // here and every dot starts unselected.
+        myViewPager!!.currentItem = 0
+        myViewPager!!.offscreenPageLimit = 0
+        myViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {}
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(position: Int) {
+                // The range 0..4 matches the five dots built below. Change dotsCylinderCount and
+                // this bound together, or indexing past the list throws.
+                for (i in 0..4) {
+                    if (i == position)
+                        dotsCylinder[position].setImageDrawable(resources.getDrawable(R.drawable.selecteditem_dot))
+                    else
+                        dotsCylinder[i].setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+                }
+            }
+        })
+
+        dotsCylinderCount = 5
+
+        dotsCylinder = ArrayList(dotsCylinderCount)
+
+        // Clears any earlier dots so the indicator holds exactly dotsCylinderCount children.
+        pagerIndicator!!.removeAllViews()
+        pagerIndicator!!.removeAllViewsInLayout()
+
+        for (i in 0 until dotsCylinderCount) {
+            dotsCylinder.add(ImageView(this))
+            dotsCylinder[i].setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+
+            // Margins are in pixels: 3 on each side leaves a gap of 6 between neighbouring dots.
+            params.setMargins(3, 0, 3, 0)
+            pagerIndicator!!.addView(dotsCylinder[i], params)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Errors from cancelling pending requests are printed and swallowed so teardown still
+        // completes.
+        try {
+            networkHelper.cancelAll()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

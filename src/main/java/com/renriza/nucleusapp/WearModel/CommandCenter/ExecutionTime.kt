@@ -1,0 +1,30 @@
+package com.renriza.nucleusapp.WearModel.CommandCenter
+
+/**
+ * Entry type of the executionTime list in UtilizationDetails. Hour and value are text, so ordering
+ * by hour needs parsing.
+ */
+class ExecutionTime {
+    private var value: String? = null
+    private var hour: String? = null
+
+    fun getValue(): String? {
+        return value
+    }
+
+    fun setValue(value: String) {
+        this.value = value
+    }
+
+    fun getHour(): String? {
+        return hour
+    }
+
+    fun setHour(hour: String) {
+        this.hour = hour
+    }
+
+    override fun toString(): String {
+        return "ClassPojo [value = $value, hour = $hour]"
+    }
+}

@@ -1,0 +1,29 @@
+package com.renriza.nucleusapp.WearModel.CommandCenter
+
+/**
+ * Mtd and ytd are independent strings, and neither is derived from the other.
+ */
+class ProductionDetails {
+    private var mtd: String? = null
+    private var ytd: String? = null
+
+    fun getMtd(): String? {
+        return mtd
+    }
+
+    fun setMtd(mtd: String) {
+        this.mtd = mtd
+    }
+
+    fun getYtd(): String? {
+        return ytd
+    }
+
+    fun setYtd(ytd: String) {
+        this.ytd = ytd
+    }
+
+    override fun toString(): String {
+        return "ClassPojo [mtd = $mtd, ytd = $ytd]"
+    }
+}
