@@ -1661,7 +1661,7 @@ object CommonHelper {
             notification.notificationTime = getTime(dataBaseNotificationList[position].notifyTime)
             notification.notificationDateAndTime = dataBaseNotificationList[position].notifyTime
             notification.header = 0
-            notification.opened = dataBaseNotificationList[position].notifyStatus
+            notification.setOpened(dataBaseNotificationList[position].notifyStatus)
             mNotificationArrayList.add(notification)
         }
         return mNotificationArrayList
