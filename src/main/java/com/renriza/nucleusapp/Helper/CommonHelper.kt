@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
+import android.os.Handler
 import android.text.Layout
 import android.util.Log
 import android.util.TypedValue
@@ -687,6 +688,8 @@ object CommonHelper {
         return matchedCommentId
     }
 
+
+    val emailAlertTitleArray: List<String> @JvmName("emailAlertTitles") get() = getEmailAlertTitleArray()
 
     fun getEmailAlertTitleArray(): List<String> {
         // The titles are in the order To, CC, BCC. The email map functions use the same three
@@ -1424,16 +1427,21 @@ object CommonHelper {
     }
 
     fun mGetBase64EncodedStringToDecodedFile(mContext: Context, mEncodedString: String, iv: ImageView): Bitmap? {
-        // Gives the callback a one-slot array to write the bitmap into. The returned value is
-        // non-null only if onSuccess ran before into() returned. onFailure leaves it null.
+        // Gives the callback a one-slot array to write the bitmap into, and shows the bitmap in iv.
+        // The returned value is non-null only if onSuccess ran before into() returned. onFailure
+        // leaves it null.
         val mImageBitmap = arrayOfNulls<Bitmap>(1)
         Base64Image.with(mContext).decode(mEncodedString).into(object : RequestDecode.Decode {
             override fun onSuccess(bitmap: Bitmap) {
                 mImageBitmap[0] = bitmap
+                // Handler() binds to the calling thread's looper and throws if that thread has
+                // none; the image is set on that thread.
+                val handler = Handler()
+                handler.post { iv.setImageBitmap(mImageBitmap[0]) }
             }
 
             override fun onFailure() {
-
+                Log.i("===== Remaining Minutes", " ::")
             }
         })
         return mImageBitmap[0]
@@ -1720,6 +1728,8 @@ object CommonHelper {
 
         return null!!
     }
+
+    val currentDate: String @JvmName("currentDateText") get() = getCurrentDate()
 
     fun getCurrentDate(): String {
         try {
@@ -2194,7 +2204,7 @@ object CommonHelper {
 
     fun mConvertBase64ToBitmapFile(mContext: Context, mEncodedString: String, mTicketNumber: String) {
         // Decodes the Base64 image and saves it through mSaveImageToLocal only on success. A
-        // failed decode is silent.
+        // failed decode is reported with a toast.
         val mbitmap = arrayOfNulls<Bitmap>(1)
         Base64Image.with(mContext).decode(mEncodedString).into(object : RequestDecode.Decode {
             override fun onSuccess(bitmap: Bitmap) {
@@ -2203,7 +2213,9 @@ object CommonHelper {
             }
 
             override fun onFailure() {
-
+                Log.i("===== Remaining Minutes", " ::")
+                Toasty.error(mContext, "Something went wrong, attachment not saved.", Toast.LENGTH_LONG)
+                    .show()
             }
         })
     }

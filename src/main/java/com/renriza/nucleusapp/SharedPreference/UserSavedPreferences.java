@@ -272,10 +272,6 @@ public class UserSavedPreferences {
         return getSharedPreferences().getString(PreferencesConstant.DRAWERMENUS, "False");
     }
 
-    /**
-     * Writes the same key as setComingFromSupportFAQPage, so whichever setter ran last decides
-     * what both getters return.
-     */
     public void setComingFromSupportPage(String isGiveAccessToEventNotification) {
         mDataEditor.putString(PreferencesConstant.SUPPPORTPAGE, isGiveAccessToEventNotification);
         saveData();
@@ -287,15 +283,15 @@ public class UserSavedPreferences {
     }
 
     public void setComingFromSupportFAQPage(String isGiveAccessToEventNotification) {
-        mDataEditor.putString(PreferencesConstant.SUPPPORTPAGE, isGiveAccessToEventNotification);
+        mDataEditor.putString(PreferencesConstant.SUPPPORTFAQPAGE, isGiveAccessToEventNotification);
         saveData();
     }
 
     /**
-     * Reads the same key as getComingFromSupportPage and has the same "SupportPage" default.
+     * Has the same "SupportPage" default as getComingFromSupportPage.
      */
     public String getComingFromSupportFAQPage() {
-        return getSharedPreferences().getString(PreferencesConstant.SUPPPORTPAGE, "SupportPage");
+        return getSharedPreferences().getString(PreferencesConstant.SUPPPORTFAQPAGE, "SupportPage");
     }
 
     public void setBackIconSupportPage(String isGiveAccessToEventNotification) {
@@ -313,7 +309,7 @@ public class UserSavedPreferences {
         saveData();
     }
 
-    public String getisGiveAccessToDropdown() {
+    public String getIsGiveAccessToDropdown() {
         return getSharedPreferences().getString(PreferencesConstant.WFDROPDOWN, "False");
     }
 
@@ -334,6 +330,10 @@ public class UserSavedPreferences {
 
     public String getisGiveAccessToCancelButton() {
         return getSharedPreferences().getString(PreferencesConstant.WFCANCELBUTTON, "False");
+    }
+
+    public String getIsGiveAccessToCancelButton() {
+        return getisGiveAccessToCancelButton();
     }
 
 
@@ -498,6 +498,10 @@ public class UserSavedPreferences {
         return obj;
     }
 
+    public AccessToken getdBPMSAccessToken() {
+        return getDBPMSAccessToken();
+    }
+
     public void saveFireBaseData(DomainDetails domainDetails) {
         Gson gson = new Gson();
         String json = gson.toJson(domainDetails);
@@ -564,7 +568,7 @@ public class UserSavedPreferences {
         saveData();
     }
 
-    public String getSMStatus() {
+    public String getsMStatus() {
         return getSharedPreferences().getString(PreferencesConstant.SUPPPORTSMSTATUS, null);
     }
 
@@ -584,6 +588,10 @@ public class UserSavedPreferences {
 
     public String getSMStatusPriorityList() {
         return getSharedPreferences().getString(PreferencesConstant.SUPPPORTSMSTATUSPRIORITY, null);
+    }
+
+    public String getsMStatusPriorityList() {
+        return getSMStatusPriorityList();
     }
 
     public void setStatusArrayList(String mGetSmStatus) {

@@ -8,6 +8,7 @@ import com.androidnetworking.common.ConnectionQuality
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.koushikdutta.async.future.FutureCallback
@@ -54,7 +55,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getAccessToken()!!.getexpires()!!)!! >= 0){
-
+                    postCall(url, headerParams, params, priority, tag, onNetworkResponse, "GET")
                 }else {
                     findSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
@@ -169,14 +170,18 @@ class NetworkHelper {
             })
     }
 
+    /**
+     * A GET sends the params as query parameters, any other method as a JSON body.
+     */
     fun postCall(url: String, headerParams: Map<String,String>,
                  params: JsonObject, priority: Priority, tag: String,
-                 onNetworkResponse: OnNetworkResponse) {
-        Ion.with(context)
-            .load(url)
+                 onNetworkResponse: OnNetworkResponse, method: String = "POST") {
+        val request = Ion.with(context)
+            .load(method, url)
             .setTimeout(30000)
             .setHeader(Constants.OAUTH, headerParams.get(Constants.OAUTH))
-            .setJsonObjectBody(params)
+        if (method == "GET") params.entrySet().forEach { request.addQuery(it.key, it.value.asString) }
+        (if (method == "GET") request else request.setJsonObjectBody(params))
             .asString()
             .setCallback(FutureCallback<String> { e, result ->
                 if (e != null) {
@@ -204,11 +209,11 @@ class NetworkHelper {
                  params: Map<String, String>, priority: Priority, tag: String,
                  onNetworkResponse: OnNetworkResponse) {
 
-            AndroidNetworking.get("https://api.example/Demo_IOTServices/token")
+            AndroidNetworking.get(WebServicesUrlHelper.GETACCESSTOKEN)
                 .addHeaders("Authorization","Basic Og==")
                 .addQueryParameter("grant_type", "password")
-                .addQueryParameter("UserName", "YOUR_USERNAME")
-                .addQueryParameter("Password", "YOUR_PASSWORD")
+                .addQueryParameter("UserName", userSavedPreferences.getFireBaseData()!!.getAccessTokenUserName()!!)
+                .addQueryParameter("Password", userSavedPreferences.getFireBaseData()!!.getAccessTokenPassword()!!)
                 .setTag(context!!)
                 .doNotCacheResponse()
                 .setPriority(priority)
@@ -250,7 +255,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getDBPMSAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getDBPMSAccessToken()!!.getexpires()!!)!! >= 0){
-
+                    postCall(url, headerParams, params, priority, tag, onNetworkResponse, "GET")
                 }else {
                     findDBPMSSessionExpiredOrNot(
                         callType,
@@ -292,18 +297,19 @@ class NetworkHelper {
     ) {
         val headerNew = HashMap<String,String>()
         Log.e("Session Expired  :", "")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val headerParam: MutableMap<String,String> = HashMap()
         headerParam.put(Constants.GRANTTYPE, "password")
-        headerParam.put(Constants.UNAME, "YOUR_USERNAME")
-        headerParam.put(Constants.PSWD, "YOUR_PASSWORD")
+        headerParam.put(Constants.UNAME, remoteConfig.getString("dbpms_token_user_name"))
+        headerParam.put(Constants.PSWD, remoteConfig.getString("dbpms_token_password"))
 
 
         Ion.with(context).load(WebServicesUrlHelper.GETDBPMSACCESSTOKEN)
             .setHeader(Constants.OAUTH, "Basic Og==")
             .setHeader("Content-Type", "application/x-www-form-urlencoded")
             .setBodyParameter(Constants.GRANTTYPE, "password")
-            .setBodyParameter(Constants.UNAME, "YOUR_USERNAME")
-            .setBodyParameter(Constants.PSWD, "YOUR_PASSWORD")
+            .setBodyParameter(Constants.UNAME, remoteConfig.getString("dbpms_token_user_name"))
+            .setBodyParameter(Constants.PSWD, remoteConfig.getString("dbpms_token_password"))
             .asString()
             .setCallback { e, result ->
                 if (e != null) {

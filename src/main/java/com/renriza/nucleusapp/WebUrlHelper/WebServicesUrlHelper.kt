@@ -19,10 +19,6 @@ public class WebServicesUrlHelper{
          * does not reach this field.
          */
         val GETACCESSTOKEN    = SplashScreen.SESSIONTOKEN
-        /**
-         * This is a fixed absolute address, so it ignores DOMAINNAME and APIPATH.
-         */
-        val GETDBPMSACCESSTOKEN = "https://bpo.portal.example/Demo_dbpms_iotservices/GetNijiSmartToken"
         val LOGIN_URL         = BASEURL+"GetLogin"
         val PIN_URL           = BASEURL+"GetQuickAccess"
         val GET_BUSINESS_PROCESS       = BASEURL+"getbusinessprocess"
@@ -82,11 +78,8 @@ public class WebServicesUrlHelper{
          * DBPMS endpoints built from it, or they would be initialized before it is set.
          */
         private val DBPMSBASEURL           = SplashScreen.DOMAINNAME+SplashScreen.DBPMS_APIPATH
-        /**
-         * This login address is absolute and does not use DBPMSBASEURL, so changing DOMAINNAME or
-         * DBPMS_APIPATH does not move it.
-         */
-        val DBPMS_LOGIN_URL         = "https://bpo.portal.example/Demo_dbpms_iotservices/api/dbpms/GetLogin"
+        val GETDBPMSACCESSTOKEN = DBPMSBASEURL+"GetNijiSmartToken"
+        val DBPMS_LOGIN_URL         = DBPMSBASEURL+"GetLogin"
         val GET_DBPMS_SPINNER_PROCESS_DATA  = DBPMSBASEURL+"processresult"
         val GET_DBPMS_SPINNER_WORKFLOW_DATA  = DBPMSBASEURL+"workflowresult"
         val GET_DBPMS_IMPORTED_CLAIMS_DATA  = DBPMSBASEURL+"GetlistImportedClaims"
