@@ -47,14 +47,20 @@ public final class StubServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** A reply with its own HTTP status. */
+    /** A reply with its own HTTP status (a byte[] body is sent as is, with its content type). */
     public static final class Reply {
         public final int status;
         public final Object body;
+        public final String contentType;
 
         public Reply(int status, Object body) {
+            this(status, body, body instanceof byte[] ? "image/png" : null);
+        }
+
+        public Reply(int status, Object body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -124,11 +130,24 @@ public final class StubServer {
     private final Map<String, String> dbpmsTokens = new HashMap<>();
     private JsonObject core;
 
-    /** Starts the server once per class loader; later calls return the running one. */
+    /**
+     * Starts the server once per class loader; later calls return the running one. While another
+     * process holds the port (a second test run on the same machine) it waits up to two minutes.
+     */
     public static synchronized StubServer start() {
-        if (running == null) {
+        long deadline = System.currentTimeMillis() + 120_000;
+        while (running == null) {
             try {
                 running = new StubServer();
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new IllegalStateException("stub server can't listen on " + HOST + ":" + PORT, busy);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stub server can't listen on " + HOST + ":" + PORT, e);
             }
@@ -160,14 +179,17 @@ public final class StubServer {
 
     // ---- registration (area classes) ----
 
-    /** An endpoint that needs a bearer token: paths under /api/ take the /token ones, under /dbpms/ the DBPMS ones. */
+    /**
+     * An endpoint that needs a bearer token: paths under /api/ take the /token ones, under /dbpms/
+     * the DBPMS ones. Paths match in any case, as the Web API's routes do.
+     */
     public synchronized void post(String path, Handler handler) {
-        guarded.put(path, handler);
+        guarded.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
     /** An endpoint with no token check (token endpoints, notification read, FCM send). */
     public synchronized void open(String path, Handler handler) {
-        open.put(path, handler);
+        open.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
     /** Keeps an area's state object so tests can read what it stored. */
@@ -333,16 +355,18 @@ public final class StubServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         int status = 200;
-        String out;
+        String contentType = "application/json; charset=utf-8";
+        byte[] bytes;
         try {
             Request r = parse(ex);
             Handler h;
             synchronized (this) {
-                h = open.get(r.path);
+                String path = r.path.toLowerCase(Locale.ROOT);
+                h = open.get(path);
                 if (h == null) {
-                    h = guarded.get(r.path);
+                    h = guarded.get(path);
                     if (h != null) {
-                        r.tokenUser = bearer(r, r.path.startsWith("/dbpms/") ? dbpmsTokens : apiTokens);
+                        r.tokenUser = bearer(r, path.startsWith("/dbpms/") ? dbpmsTokens : apiTokens);
                         if (r.tokenUser == null) {
                             h = req -> new Reply(401, DENIED);
                         }
@@ -361,20 +385,25 @@ public final class StubServer {
             }
             if (result instanceof Reply) {
                 status = ((Reply) result).status;
+                if (((Reply) result).contentType != null) {
+                    contentType = ((Reply) result).contentType;
+                }
                 result = ((Reply) result).body;
+            } else if (result instanceof String && ((String) result).startsWith("<html")) {
+                contentType = "text/html; charset=utf-8";
             }
-            out = result instanceof String ? (String) result
-                    : result instanceof JsonElement ? result.toString() : gson.toJson(result);
+            bytes = result instanceof byte[] ? (byte[]) result
+                    : (result instanceof String ? (String) result
+                    : result instanceof JsonElement ? result.toString() : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             JsonObject o = new JsonObject();
             o.addProperty("Message", "An error has occurred.");
             o.addProperty("ExceptionMessage", String.valueOf(e));
-            out = o.toString();
+            bytes = o.toString().getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
