@@ -118,10 +118,11 @@ public final class StubServer {
         }
     }
 
+    private static final String LISTENING = "com.renriza.nucleusapp.server.listening";
     private static StubServer running;
 
     private final Gson gson = new Gson();
-    private final HttpServer http;
+    private HttpServer http;
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> guarded = new HashMap<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
@@ -131,14 +132,45 @@ public final class StubServer {
     private JsonObject core;
 
     /**
-     * Starts the server once per class loader; later calls return the running one. While another
-     * process holds the port (a second test run on the same machine) it waits up to two minutes.
+     * Starts the server (idempotent) and returns it. Robolectric loads test classes once per
+     * sandbox, so each sandbox has its own StubServer; the one that calls start() last takes the
+     * port over from another sandbox's (the listening HttpServer is kept in the JVM-wide system
+     * properties, a JDK type every sandbox shares). While another process holds the port (a second
+     * test run on the same machine) it waits up to two minutes.
      */
     public static synchronized StubServer start() {
+        if (running == null) {
+            running = new StubServer();
+        }
+        synchronized (System.getProperties()) {
+            Object listening = System.getProperties().get(LISTENING);
+            if (listening != running.http || running.http == null) {
+                if (listening instanceof HttpServer) {
+                    ((HttpServer) listening).stop(0);
+                }
+                running.listen();
+                System.getProperties().put(LISTENING, running.http);
+            }
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        StubServer server = start();
+        System.out.println("Stub server on " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    private StubServer() {
+        registerAll();
+    }
+
+    private void listen() {
         long deadline = System.currentTimeMillis() + 120_000;
-        while (running == null) {
+        while (true) {
             try {
-                running = new StubServer();
+                http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+                break;
             } catch (java.net.BindException busy) {
                 if (System.currentTimeMillis() > deadline) {
                     throw new IllegalStateException("stub server can't listen on " + HOST + ":" + PORT, busy);
@@ -152,24 +184,12 @@ public final class StubServer {
                 throw new IllegalStateException("stub server can't listen on " + HOST + ":" + PORT, e);
             }
         }
-        return running;
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        StubServer server = start();
-        System.out.println("Stub server on " + server.baseUrl());
-        Thread.currentThread().join();
-    }
-
-    private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
         }));
-        registerAll();
         http.start();
     }
 
