@@ -109,7 +109,7 @@ public final class CoreEndpoints {
         server.post("/api/GetInstructBot", c::instructBot);
         server.post("/api/GetDeviceDetailsbyCl", c::devices);
         server.post("/api/GetApiLogs", c::apiLogs);
-        server.open("/app/api/update", c::notificationRead);
+        server.open("/api/UpdateNotificationStatus", c::notificationRead);
         server.open("/flow", c::flowPage);
         server.open("/screens", c::screenImage);
     }
