@@ -109,9 +109,9 @@ public class NijiApplication extends MultiDexApplication implements LifecycleObs
     }
 
     /**
-     * Returns only the minutes part of the remaining time (0 to 59), not the total. For 1 h 5 min
-     * left, diff is 3,900,000 ms and the result is 5. An expiry already passed gives a negative
-     * value, and a parse failure gives 0.
+     * Returns the total minutes of the remaining time. For 1 h 5 min left, diff is 3,900,000 ms
+     * and the result is 65. An expiry already passed gives a negative value, and a parse failure
+     * gives 0.
      */
     private long findSessionExpiredTime(String accessTokenExpiredTime) {
         long difference = 0;
@@ -134,7 +134,7 @@ public class NijiApplication extends MultiDexApplication implements LifecycleObs
             long diff = expiredDateAndTime.getTime() - currentTime.getTime();
             long days = diff / (24 * 60 * 60 * 1000);
             long hours = diff - (days) * (24 * 60 * 60 * 1000);
-            difference = ((hours - (hours / (60 * 60 * 1000)) * (60 * 60 * 1000)) / (60 * 1000));
+            difference = diff / (60 * 1000);
             Log.i("===== Remaining Minutes", " :: $min");
         } catch (ParseException e) {
             e.printStackTrace();

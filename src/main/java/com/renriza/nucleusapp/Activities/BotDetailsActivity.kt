@@ -333,13 +333,13 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
             if (i == 0) {
                 for (j: Int in 0..(gsBotPerformanceTrendList!!.size) - 1) {
                     var transCount: Float = gsBotPerformanceTrendList!!.get(j).transCount!!
-                    values1.add(Entry(j?.toFloat(), transCount))
+                    values1.add(Entry(j.toFloat(), transCount))
                     name = "Trans Count"
                 }
             } else {
                 for (j: Int in 0..(gsBotPerformanceTrendList!!.size) - 1) {
                     var transHours: Float = gsBotPerformanceTrendList!!.get(j).transHours!!
-                    values1.add(Entry(j?.toFloat(), transHours))
+                    values1.add(Entry(j.toFloat(), transHours))
                     name = "Trans Hours"
                 }
             }
@@ -382,7 +382,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
                 for (j: Int in 0..(gsBotGSErrorTrendList!!.size) - 1) {
                     // The value is converted to Float, and a null value throws.
                     var transCount: Float = gsBotGSErrorTrendList!!.get(j).value!!.toFloat()
-                    values1.add(Entry(j?.toFloat(), transCount))
+                    values1.add(Entry(j.toFloat(), transCount))
                     name = "Trans Count"
                 }
             }

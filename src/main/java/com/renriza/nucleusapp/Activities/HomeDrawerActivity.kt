@@ -145,7 +145,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     internal var fcmID: String? = null
     private var selectedBusinessMapName: String? = null
     private var selectedBusinessMapId: String? = null
-    private var clickListenerError: View.OnClickListener? = null
+    // "Refresh" / "Try Again" of the no-data and no-internet states ask for the drawer menu again
+    private var clickListenerError: View.OnClickListener? = View.OnClickListener { getDrawerDataAndFilterPopupData() }
 
     private fun getUserSavedPreferenceData() {
         cd = ConnectionDetector(this)
@@ -185,24 +186,24 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     // Ask app for camera permission request
     private val MY_PERMISSIONS_REQUEST_LOCATION = 99
     /**
-     * Returns true only when fine location is already granted. Otherwise it asks for camera and
+     * Returns true only when the camera is already granted. Otherwise it asks for camera and
      * external-storage access under MY_PERMISSIONS_REQUEST_LOCATION, and the answer arrives in
      * onRequestPermissionsResult.
      */
     private fun getAccessForDeviceCamera(): Boolean {
         val permissionCheck = ContextCompat.checkSelfPermission(this@HomeDrawerActivity,
-            Manifest.permission.ACCESS_FINE_LOCATION)
+            Manifest.permission.CAMERA)
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The rationale dialog requests only from its Grant button; dismissing it asks
             // nothing.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this@HomeDrawerActivity,
-                    Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    Manifest.permission.CAMERA)) {
                 // Show an explanation to the user *asynchronously* -- don't block
                 // this thread waiting for the user's response! After the user
                 // sees the explanation, try again to request the permission.
                 val alertBuilder = AlertDialog.Builder(this@HomeDrawerActivity).setTitle(
-                    "Please grant the location permission")
+                    "Please grant the camera permission")
                 val alert = alertBuilder.apply {
                     setPositiveButton("Grant") { dialog, which ->
                         ActivityCompat.requestPermissions(this@HomeDrawerActivity,
@@ -376,7 +377,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     /**
      * To get the app update manager instance
      */
-    private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    internal val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     companion object {
         /**
@@ -402,7 +403,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     }
 
-    private fun popupSnackbarForCompleteUpdate() {
+    internal fun popupSnackbarForCompleteUpdate() {
 
         // LENGTH_INDEFINITE keeps the prompt up until RESTART is tapped; completeUpdate then
         // installs the update and restarts the app.
@@ -620,7 +621,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
         val fragment = DBPMSDashboardFragment()
         supportFragmentManager.beginTransaction().replace(R.id.drawerFrameLayout,
-            fragment.newInstance("", ""),
+            fragment.newInstance("", "")!!,
             "" + "DBPMS")
             .commit()
 
@@ -759,10 +760,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             }
         }
     }
-    private val mSetTitleChange = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-        }
-    }
+    private val mSetTitleChange = HomeDrawerTitleChangeReceiver()
     private val mLogout = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             logout()
@@ -1615,7 +1613,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                 val mNotification = intent.getStringExtra("data")
                 // Open the Activity from here
                 val intent = Intent(this@HomeDrawerActivity, NotificationDetailedViewActivity::class.java)
-                intent.putExtra("data", mNotification)
+                intent.putExtra("notificationDetails", mNotification)
                 startActivity(intent)
             }
         }
@@ -1828,10 +1826,11 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         try {
             // A missing authentication or userID is replaced with a fixed value before the body is
             // built. The !! below depend on this.
-            if (userSavedPreferences!!.getUserData().authentication == null)
-                userSavedPreferences!!.getUserData().setAuthentication("asdfasdf")
-            if (userSavedPreferences!!.getUserData().userID == null)
-                userSavedPreferences!!.getUserData().setUserID("65")
+            val userData = userSavedPreferences!!.getUserData()
+            if (userData.authentication == null)
+                userData.setAuthentication("asdfasdf")
+            if (userData.userID == null)
+                userData.setUserID("65")
 
             val mHeaders = HashMap<String, String>()
             // Headers
@@ -1843,8 +1842,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             val jsonObject = JsonObject()
             try {
                 jsonObject.addProperty(Constants.AUTHENTICATION,
-                    userSavedPreferences!!.getUserData().authentication!!)
-                jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.getUserData().userID!!)
+                    userData.authentication!!)
+                jsonObject.addProperty(Constants.USERID, userData.userID!!)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -2037,8 +2036,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             else -> {
                 if (userSavedPreferences!!.getCurrentFragment()
                     == "Support"
-                    && userSavedPreferences!!.getComingFromSupportPage() == "SupportPage1"
-                    && userSavedPreferences!!.getComingFromSupportPage() == "SupportPage2") {
+                    && (userSavedPreferences!!.getComingFromSupportPage() == "SupportPage1"
+                    || userSavedPreferences!!.getComingFromSupportPage() == "SupportPage2")) {
                     sendBroadCastToSupportFragment()
                 } else if (userSavedPreferences!!.getBackIconSupportPage().equals("mClickedSubMenu")) {
                     // In a support sub-menu, back is handed to the support fragment through

@@ -216,10 +216,8 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
             val minutes = seconds / 60
             val hours = minutes / 60
             val days = hours / 24
-            timeDifference = diff - days * 24 * 60 * 60 * 1000
-            // Minutes left within the current hour
-            timeDifference -= (timeDifference / (60 * 60 * 1000)) * 60 * 60 * 1000
-            timeDifference = timeDifference / 60 / 1000
+            // Total minutes left
+            timeDifference = diff / 60 / 1000
             Log.i("===== Remaining Minutes", " :: \$min")
 
         }
@@ -470,7 +468,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                             networkHelper!!.postLogin(
                                 Constants.POST,
                                 WebServicesUrlHelper.LOGIN_URL,
-                                headerParams,
+                                tokenHeaderParams,
                                 params,
                                 Priority.IMMEDIATE,
                                 "GetLoginDetails",

@@ -60,7 +60,7 @@ class ManageAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClickList
 
     //This method is used to set toolbar title
     private fun setActionBarTitle() {
-        setSupportActionBar(findViewById<Toolbar>(com.nttdataips.sharetowear.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val mActionBar = supportActionBar
         mActionBar!!.setDisplayHomeAsUpEnabled(true)
         mActionBar.setDisplayShowHomeEnabled(true)
@@ -195,9 +195,8 @@ class ManageAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClickList
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // && binds tighter than ||. A mode "1" response is handled only when the code is 0, and a
-        // mode "2" response is handled whatever the code.
-        if ((responseCode == 0 && tag == "GetExceptionAlertDetail_1"
+        // Both a mode "1" and a mode "2" response are handled only when the code is 0.
+        if (responseCode == 0 && (tag == "GetExceptionAlertDetail_1"
                     || tag == "GetExceptionAlertDetail_2")
         ) {
             val jsonObject = JSONObject(response)

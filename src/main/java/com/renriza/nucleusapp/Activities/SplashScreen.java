@@ -84,8 +84,8 @@ public class SplashScreen extends AppCompatActivity {
                     //Check Session Time Expired
                     String time = String.valueOf(findSessionExpiredTime(userSavedPreferences.getAccessToken().getexpires()));
                     Log.d("Token Expired Time: ", time);
-                    // A refresh is requested when the minute value is below 5, which includes any
-                    // negative (expired) value.
+                    // A refresh is requested when fewer than 5 minutes are left, which includes
+                    // any negative (expired) value.
                     if (5 > Integer.parseInt(time)) {
                         Log.d("Fetching Access Token: ", time);
                         getAccessToken();
@@ -160,7 +160,6 @@ public class SplashScreen extends AppCompatActivity {
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
                             mFirebaseRemoteConfig.fetchAndActivate();
-                            bindSessionExpiredTime();
                         }
                         // Runs whether or not the fetch succeeded, so on failure the statics take
                         // the last activated values or the XML defaults.
@@ -221,8 +220,7 @@ public class SplashScreen extends AppCompatActivity {
         // without fetching.
         userSavedPreferences.saveFireBaseData(domainDetails);
 
-        // Starts the token refresh loop; on a successful fetch it is also started from
-        // fetchDataFromFireBase before this runs.
+        // Starts the token refresh loop.
         bindSessionExpiredTime();
     }
 
@@ -307,9 +305,9 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Returns only the minute part of the time left, after whole days and hours are removed, not
-     * the total minutes. Example: 1 day 2 h 30 min left gives 30. Division truncates toward zero,
-     * so a token 90 minutes past expiry gives -30. Returns 0 if either date fails to parse.
+     * Returns the total minutes left. Example: 1 day 2 h 30 min left gives 1590. Division truncates
+     * toward zero, so a token 90 minutes past expiry gives -90. Returns 0 if either date fails to
+     * parse.
      */
     private long findSessionExpiredTime(String TokenExpires) {
         long days = 0;
@@ -343,7 +341,7 @@ public class SplashScreen extends AppCompatActivity {
             diff -= days * (24 * 60 * 60 * 1000);
             hours = diff / (60 * 60 * 1000);
             diff -= hours * (60 * 60 * 1000);
-            min = diff / (60 * 1000);
+            min = (d2.getTime() - d1.getTime()) / (60 * 1000);
             Log.i("===== Remaining Minutes", " :: $min");
         } catch (ParseException e) {
             e.printStackTrace();

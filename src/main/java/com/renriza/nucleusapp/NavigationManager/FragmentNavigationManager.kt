@@ -143,7 +143,7 @@ class FragmentNavigationManager : NavigationManager {
     }
 
     override fun showFragmentDBPMSDashboard(title: String) {
-        showFragment(DBPMSDashboardFragment().newInstance(title, ""), false)
+        showFragment(DBPMSDashboardFragment().newInstance(title, "")!!, false)
     }
 
     private fun showFragment(fragment: Fragment, allowStateLoss: Boolean) {

@@ -62,7 +62,7 @@ class ManageUsersActivity : AppCompatActivity(), OnNetworkResponse, OnClickListe
     }
 
     private fun setActionBarTitle() {
-        setSupportActionBar(findViewById<Toolbar>(com.nttdataips.sharetowear.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.title = "Manage Alerts"
