@@ -202,9 +202,9 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
         userSavedPreferences.currentActivity = "WearDashboardScreen"
 
-        ContextCompat.registerReceiver(this, finishDashbard, IntentFilter("finish_dashboard"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(finishDashbard, IntentFilter("finish_dashboard"))
 
-        ContextCompat.registerReceiver(this, refereshServerDetails, IntentFilter("referesh_serverdetails"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(refereshServerDetails, IntentFilter("referesh_serverdetails"))
 
 
     }
@@ -353,7 +353,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
         // This receiver exists only once the dialog has opened, which is why onDestroy catches a
         // failed unregister.
-        ContextCompat.registerReceiver(this, mRefreshDashboardData, IntentFilter("refresh_process_id"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
 
         btnDialogApply = layout.findViewById(R.id.dialog_cl_btn_apply)
         containerView = layout.findViewById(R.id.container222)

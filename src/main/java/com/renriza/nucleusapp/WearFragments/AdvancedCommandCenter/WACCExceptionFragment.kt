@@ -25,6 +25,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Bundle keys under which newInstance stores its two arguments.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [WACCExceptionFragment.newInstance] factory method to
  * create an instance of this fragment.

@@ -213,7 +213,7 @@ class WCCUtilizationFragment : Fragment(), OnNetworkResponse {
                     TypeToken<ArrayList<AfteCylinder>>() {}.type
             )
             mAdapter = WCCUtilizationRecyclerAdapter(
-                requireActivity() as Context?, myCylinderArrayList!!
+                requireActivity() as Context, myCylinderArrayList!!
             )
             setUpRecyclerView()
         }

@@ -18,6 +18,15 @@ import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
 import com.renriza.nucleusapp.WearWebServiceHelper.ConnectionDetector
 
 /**
+ * Argument keys used by [WGSAnalysisFragment.newInstance].
+ */
+private const val ARG_PARAM1 = "param1"
+/**
+ * Must equal the literal keys newInstance writes into the arguments Bundle.
+ */
+private const val ARG_PARAM2 = "param2"
+
+/**
 [WGSAnalysisFragment] shows the OVER-ALL bot status count
 (how many no.of bots are started, paused, stopped) basing on the bot performance analysis
  *
@@ -59,8 +68,8 @@ class WGSAnalysisFragment : Fragment() {
     //Read the data from the local Shared preference, or load the default details when none are saved
     private fun groundStationDetailsFromLocal() {
 
-        if (userSavedPreferences!!.gSDetails != null) {
-            groundStationDetails = userSavedPreferences!!.gSDetails
+        if (userSavedPreferences!!.gsDetails != null) {
+            groundStationDetails = userSavedPreferences!!.gsDetails
 
             bindAnalysisData()
 

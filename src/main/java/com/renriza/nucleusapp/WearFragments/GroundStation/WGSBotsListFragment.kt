@@ -159,6 +159,8 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
             }
             if (!checker) distinctList.add(botObj)
         }
+        // A tap reports the position in the shown list
+        gsBotListArrayList = distinctList
 
         mAdapter = WGSBotsListRecyclerAdapter(this, distinctList)
         setUpRecyclerView()

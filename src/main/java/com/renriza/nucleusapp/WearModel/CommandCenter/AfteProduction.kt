@@ -5,8 +5,8 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * text, and no allowed values are checked.
  */
 class AfteProduction {
-    private var searchtype: String? = null
-    private var production: String? = null
+    @JvmField var searchtype: String? = null
+    @JvmField var production: String? = null
 
     fun getSearchtype(): String? {
         return searchtype

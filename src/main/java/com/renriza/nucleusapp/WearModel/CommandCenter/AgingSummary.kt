@@ -5,12 +5,12 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * can disagree if the source does.
  */
 class AgingSummary {
-    private var total: String? = null
-    private var aboveSixDays: String? = null
-    private var lessOneDay: String? = null
-    private var threeToFourDays: String? = null
-    private var oneToTwoDays: String? = null
-    private var fiveToSixDays: String? = null
+    @JvmField var total: String? = null
+    @JvmField var aboveSixDays: String? = null
+    @JvmField var lessOneDay: String? = null
+    @JvmField var threeToFourDays: String? = null
+    @JvmField var oneToTwoDays: String? = null
+    @JvmField var fiveToSixDays: String? = null
 
     /**
      * Every getter returns null until its setter has run, so callers must handle a partly filled

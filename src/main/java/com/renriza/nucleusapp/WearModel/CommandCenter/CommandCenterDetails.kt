@@ -5,11 +5,11 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * stored, so edits made through a getter change this object.
  */
 class CommandCenterDetails {
-    private var afteDetails: AfteDetails? = null
-    private var agingSummary: AgingSummary? = null
-    private var productionDetails: ProductionDetails? = null
-    private var todaySummary: TodaySummary? = null
-    private var successRate: SuccessRate? = null
+    @JvmField var afteDetails: AfteDetails? = null
+    @JvmField var agingSummary: AgingSummary? = null
+    @JvmField var productionDetails: ProductionDetails? = null
+    @JvmField var todaySummary: TodaySummary? = null
+    @JvmField var successRate: SuccessRate? = null
 
     fun getAfteDetails(): AfteDetails? {
         return afteDetails

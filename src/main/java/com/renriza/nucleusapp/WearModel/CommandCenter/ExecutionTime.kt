@@ -5,8 +5,8 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * by hour needs parsing.
  */
 class ExecutionTime {
-    private var value: String? = null
-    private var hour: String? = null
+    @JvmField var value: String? = null
+    @JvmField var hour: String? = null
 
     fun getValue(): String? {
         return value

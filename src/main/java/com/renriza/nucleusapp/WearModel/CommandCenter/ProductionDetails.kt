@@ -4,8 +4,8 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * Mtd and ytd are independent strings, and neither is derived from the other.
  */
 class ProductionDetails {
-    private var mtd: String? = null
-    private var ytd: String? = null
+    @JvmField var mtd: String? = null
+    @JvmField var ytd: String? = null
 
     fun getMtd(): String? {
         return mtd

@@ -4,16 +4,16 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * SuccessRate is stored as received, not computed from the other counts, so it may not match them.
  */
 class SuccessRate {
-    private var fiftyPercent: String? = null
-    private var unsuccessful: String? = null
-    private var manualQueue: String? = null
-    private var outOfScope: String? = null
-    private var hundredPercent: String? = null
+    @JvmField var fiftyPercent: String? = null
+    @JvmField var unsuccessful: String? = null
+    @JvmField var manualQueue: String? = null
+    @JvmField var outOfScope: String? = null
+    @JvmField var hundredPercent: String? = null
     /**
      * The field shares the class name. Inside the class, successRate refers to this String, not
      * the type.
      */
-    private var successRate: String? = null
+    @JvmField var successRate: String? = null
 
     fun getFiftyPercent(): String? {
         return fiftyPercent

@@ -5,12 +5,12 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
  * here, so any balance check belongs to the caller after parsing.
  */
 class TodaySummary {
-    private var pendingAfte: String? = null
-    private var outflow: String? = null
-    private var inflow: String? = null
-    private var pendingAgent: String? = null
-    private var carryForward: String? = null
-    private var totalPending: String? = null
+    @JvmField var pendingAfte: String? = null
+    @JvmField var outflow: String? = null
+    @JvmField var inflow: String? = null
+    @JvmField var pendingAgent: String? = null
+    @JvmField var carryForward: String? = null
+    @JvmField var totalPending: String? = null
 
     fun getPendingAfte(): String? {
         return pendingAfte

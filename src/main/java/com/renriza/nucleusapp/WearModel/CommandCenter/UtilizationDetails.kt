@@ -3,10 +3,10 @@ package com.renriza.nucleusapp.WearModel.CommandCenter
 import java.util.ArrayList
 
 class UtilizationDetails {
-    private var afteProduction: ArrayList<AfteProduction>? = null
-    private var executionTime: ArrayList<ExecutionTime>? = null
-    private var outflow: String? = null
-    private var inflow: String? = null
+    @JvmField var afteProduction: ArrayList<AfteProduction>? = null
+    @JvmField var executionTime: ArrayList<ExecutionTime>? = null
+    @JvmField var outflow: String? = null
+    @JvmField var inflow: String? = null
 
     /**
      * Returns the held list, which is mutable, so callers that add or remove entries alter this

@@ -5,8 +5,8 @@ package com.renriza.nucleusapp.WearModel.GroundStation
  * been set cannot be cleared back to null through them.
  */
 class AccessToken {
-    private var access_token: String? = null
-    private var token_type: String? = null
+    @JvmField var access_token: String? = null
+    @JvmField var token_type: String? = null
     /**
      * expires_in is held as a string like the rest, so callers parse it before using it as a
      * number.

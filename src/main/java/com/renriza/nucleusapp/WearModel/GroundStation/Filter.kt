@@ -1,13 +1,13 @@
 package com.renriza.nucleusapp.WearModel.GroundStation
 
 class Filter {
-    private var key: String? = null
+    @JvmField var key: String? = null
     /**
      * Children are Filters too, so a Filter forms a tree. Callers must handle both null and an
      * empty list.
      */
-    private var nodes: List<Filter>? = null
-    private var name: String? = null
+    @JvmField var nodes: List<Filter>? = null
+    @JvmField var name: String? = null
 
     fun getNodes(): List<Filter>? {
         return nodes

@@ -6,10 +6,10 @@ import java.util.ArrayList
  * Each part stays null until its setter runs, so callers check every getter before use.
  */
 class GroundStationDetails {
-    private var serverStatus: ServerStatus? = null
-    private var performanceAnalysis: PerformanceAnalysis? = null
-    private var performanceTrend: ArrayList<PerformanceTrend>? = null
-    private var successRate: ArrayList<SuccessRate>? = null
+    @JvmField var serverStatus: ServerStatus? = null
+    @JvmField var performanceAnalysis: PerformanceAnalysis? = null
+    @JvmField var performanceTrend: ArrayList<PerformanceTrend>? = null
+    @JvmField var successRate: ArrayList<SuccessRate>? = null
 
     fun getServerStatus(): ServerStatus? {
         return serverStatus

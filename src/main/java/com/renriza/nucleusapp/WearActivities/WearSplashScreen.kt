@@ -1,0 +1,109 @@
+package com.renriza.nucleusapp.WearActivities
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.WearModel.GroundStation.DomainDetails
+import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
+import com.renriza.nucleusapp.WearToMobileHelper.MobileDataSharing
+
+/**
+ * The watch's launcher. It fills the server settings from Remote Config (the same keys and
+ * defaults as the phone's SplashScreen) before WebServicesUrl is first read, asks the phone for
+ * its logged-in user and opens the dashboard once a user is stored. Until then it asks the user
+ * to log in on the phone.
+ */
+class WearSplashScreen : Activity() {
+
+    companion object {
+        @JvmField var DOMAINNAME: String? = null
+        @JvmField var APIPATH: String? = null
+        @JvmField var DBPMS_APIPATH: String? = null
+        @JvmField var SESSIONTOKEN: String? = null
+        @JvmField var FIREBASE_FCMUPDATETOKEN: String? = null
+    }
+
+    private lateinit var userSavedPreferences: UserSavedPreferences
+    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
+    private var mobileDataSharing: MobileDataSharing? = null
+
+    // MobileDataSharing sends this after it saved the user that the phone sent
+    private val refreshSplashScreen = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            openDashboardIfLoggedIn()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wear_splash_screen)
+        userSavedPreferences = UserSavedPreferences(this)
+        userSavedPreferences.currentActivity = "WearSplashScreen"
+        registerReceiver(refreshSplashScreen, IntentFilter("refresh_splash_screen"))
+
+        FirebaseApp.initializeApp(this)
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        mFirebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_iot_azure_defaults)
+        mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(this) { task ->
+            if (task.isSuccessful) {
+                mFirebaseRemoteConfig.fetchAndActivate()
+            }
+            initializeAPIDomain()
+            if (!openDashboardIfLoggedIn()) {
+                askPhoneForUser()
+            }
+        }
+    }
+
+    private fun initializeAPIDomain() {
+        DOMAINNAME = mFirebaseRemoteConfig.getString("v1_baseURL")
+        APIPATH = mFirebaseRemoteConfig.getString("v1_urlPath")
+        DBPMS_APIPATH = mFirebaseRemoteConfig.getString("urlPathDBPMS")
+        SESSIONTOKEN = mFirebaseRemoteConfig.getString("v1_sessionToken")
+        FIREBASE_FCMUPDATETOKEN = ""
+
+        val domainDetails = DomainDetails()
+        domainDetails.domainName = DOMAINNAME
+        domainDetails.apiPath = APIPATH
+        domainDetails.dbpmsApiPath = DBPMS_APIPATH
+        domainDetails.sessionTocken = SESSIONTOKEN
+        domainDetails.firebaseUpadateFCM = FIREBASE_FCMUPDATETOKEN
+        domainDetails.accessTokenUserName = mFirebaseRemoteConfig.getString("v1_session_token_user_name")
+        domainDetails.accessTokenPassword = mFirebaseRemoteConfig.getString("v1_session_token_password")
+        userSavedPreferences.saveFireBaseData(domainDetails)
+    }
+
+    // The phone answers only while one of its WearDataSharing clients is connected
+    private fun askPhoneForUser() {
+        findViewById<TextView>(R.id.wearSplashMessage).visibility = View.VISIBLE
+        mobileDataSharing = MobileDataSharing(this)
+        mobileDataSharing!!.sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn")
+    }
+
+    private fun openDashboardIfLoggedIn(): Boolean {
+        if (DOMAINNAME == null || userSavedPreferences.userData == null) {
+            return false
+        }
+        startActivity(Intent(this, WearDashboardActivity::class.java))
+        finish()
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(refreshSplashScreen)
+        mobileDataSharing?.disconect()
+    }
+}

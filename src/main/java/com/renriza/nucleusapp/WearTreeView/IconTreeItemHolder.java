@@ -1,0 +1,49 @@
+package com.renriza.nucleusapp.WearTreeView;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Shows a tree node as its icon followed by its text, indented by its depth.
+ */
+public class IconTreeItemHolder {
+
+    private final Context context;
+
+    public IconTreeItemHolder(Context context) {
+        this.context = context;
+    }
+
+    public View createNodeView(TreeNode node, IconTreeItem value) {
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(padding * 2 * (node.getLevel() - 1) + padding, padding, padding, padding);
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(value.icon);
+        row.addView(icon, new LinearLayout.LayoutParams(padding * 3, padding * 3));
+        TextView text = new TextView(context);
+        text.setText(value.text);
+        text.setPadding(padding, 0, 0, 0);
+        row.addView(text);
+        return row;
+    }
+
+    /** A node's icon, its shown text and its id (the business process key). */
+    public static class IconTreeItem {
+        public int icon;
+        public String text;
+        public String id;
+
+        public IconTreeItem(int icon, String text, String id) {
+            this.icon = icon;
+            this.text = text;
+            this.id = id;
+        }
+    }
+}
