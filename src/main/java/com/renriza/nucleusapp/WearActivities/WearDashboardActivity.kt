@@ -147,8 +147,11 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
 
 
+    private lateinit var mobileDataSharing: MobileDataSharing
+
     private fun sendMessageToMobile() {
-        MobileDataSharing(this).sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn")
+        mobileDataSharing = MobileDataSharing(this)
+        mobileDataSharing.sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn")
     }
 
 
@@ -202,9 +205,9 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
         userSavedPreferences.currentActivity = "WearDashboardScreen"
 
-        registerReceiver(finishDashbard, IntentFilter("finish_dashboard"))
+        ContextCompat.registerReceiver(this, finishDashbard, IntentFilter("finish_dashboard"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        registerReceiver(refereshServerDetails, IntentFilter("referesh_serverdetails"))
+        ContextCompat.registerReceiver(this, refereshServerDetails, IntentFilter("referesh_serverdetails"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
 
     }
@@ -353,7 +356,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
         // This receiver exists only once the dialog has opened, which is why onDestroy catches a
         // failed unregister.
-        registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
+        ContextCompat.registerReceiver(this, mRefreshDashboardData, IntentFilter("refresh_process_id"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         btnDialogApply = layout.findViewById(R.id.dialog_cl_btn_apply)
         containerView = layout.findViewById(R.id.container222)
@@ -640,7 +643,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
     override fun onStop() {
         super.onStop()
-        MobileDataSharing(this).disconect()
+        mobileDataSharing.disconect()
 
     }
 }

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -50,7 +52,7 @@ class WearSplashScreen : Activity() {
         setContentView(R.layout.activity_wear_splash_screen)
         userSavedPreferences = UserSavedPreferences(this)
         userSavedPreferences.currentActivity = "WearSplashScreen"
-        registerReceiver(refreshSplashScreen, IntentFilter("refresh_splash_screen"))
+        ContextCompat.registerReceiver(this, refreshSplashScreen, IntentFilter("refresh_splash_screen"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         FirebaseApp.initializeApp(this)
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -155,7 +155,7 @@ object CommonHelper {
     fun getTransFinalDayValues(mTransactionByTimeArray: ArrayList<ACCTransactionByTime>): ArrayList<ACCTransactionByTime> {
         val transTimeArrayList = ArrayList<ACCTransactionByTime>()
         transTimeArrayList.clear()
-        for (i in 0..10) {
+        for (i in 0..11) {
             // Each branch looks up one fixed hour label, so the output follows clock order
             // starting at 12am, whatever the order of the input.
             when (i) {

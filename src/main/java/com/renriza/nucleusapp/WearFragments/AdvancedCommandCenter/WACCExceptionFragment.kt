@@ -171,6 +171,12 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
         }
     }
 
+    // The refresh stops with the page, so no request is sent for a destroyed view
+    override fun onDestroy() {
+        super.onDestroy()
+        someHandler?.removeCallbacksAndMessages(null)
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =

@@ -100,6 +100,12 @@ class WACCFailureAnalysisFragment : Fragment(),OnNetworkResponse {
             }
         }
     }
+    // The refresh stops with the page, so no request is sent for a destroyed view
+    override fun onDestroy() {
+        super.onDestroy()
+        someHandler?.removeCallbacksAndMessages(null)
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =

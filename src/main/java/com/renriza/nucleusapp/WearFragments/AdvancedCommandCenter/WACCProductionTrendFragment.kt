@@ -369,6 +369,12 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
 
 
 
+    // The refresh stops with the page, so no request is sent for a destroyed view
+    override fun onDestroy() {
+        super.onDestroy()
+        someHandler?.removeCallbacksAndMessages(null)
+    }
+
     companion object {
 
         @JvmStatic

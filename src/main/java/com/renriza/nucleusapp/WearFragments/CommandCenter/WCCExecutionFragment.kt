@@ -209,8 +209,8 @@ class WCCExecutionFragment : Fragment() {
 
         var max = Integer.MIN_VALUE
         (0..executionTime.size - 1).forEach {
-            if (executionTime[it].value!!.toInt() > max) {
-                max = executionTime[it].value!!.toInt()
+            if (executionTime[it].value!!.toFloat().toInt() > max) {
+                max = executionTime[it].value!!.toFloat().toInt()
 
             }
         }

@@ -166,9 +166,8 @@ class WCCUtilizationFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun bindUtilizationDetails() {
-        // Nothing is bound until a command center summary has been saved, even if utilization
-        // details exist.
-        if (userSavedPreferences!!.commandCenterSummary != null) {
+        // Nothing is bound until utilization details have been saved.
+        if (userSavedPreferences!!.utilizationDetails != null) {
             utilizationDetails = userSavedPreferences!!.utilizationDetails
             bindInflowOutflowData()
 
