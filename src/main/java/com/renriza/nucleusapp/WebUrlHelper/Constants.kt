@@ -184,7 +184,7 @@ class Constants
 
 
         //Visionary :
-        var AddCompImage: String? = null
+        var addCompImage: String? = null
 
         var SMLTOR_CLNAME: String = "ClName"
 

@@ -91,7 +91,7 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
     }
 
     private fun setActionBarTitle() {
-        val toolbar = findViewById<View>(com.nttdataips.sharetowear.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

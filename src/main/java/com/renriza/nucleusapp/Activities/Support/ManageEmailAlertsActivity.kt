@@ -66,7 +66,7 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
      * This method is used to set the title to this activity
      */
     private fun setActionBarTitle() {
-        setSupportActionBar(findViewById<Toolbar>(com.nttdataips.sharetowear.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.title = "Manage Email Alerts"
@@ -112,8 +112,8 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         myTicketPriorityArrayList.add(mTicketPriorityModel)
         // The preference holds the text "null" when no priority list is saved. In that case the
         // spinner offers only the placeholder entry.
-        if (userSavedPreferences.sMStatusPriorityList != "null") {
-            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.sMStatusPriorityList)
+        if (userSavedPreferences.smStatusPriorityList != "null") {
+            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.smStatusPriorityList)
         } else {
             showNoDataFoundMessage()
             mySpinnerTicketPriorityArrayList = myTicketPriorityArrayList
@@ -309,8 +309,8 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         val mRequestBody = JsonObject()
         // A missing flag defaults to "0" so the toInt call below has a value. This changes the
         // list entry itself, not a copy.
-        if (mPostEmailArrayList[0].IsAlertMailNotification == null) {
-            mPostEmailArrayList[0].IsAlertMailNotification = "0"
+        if (mPostEmailArrayList[0].isAlertMailNotification == null) {
+            mPostEmailArrayList[0].isAlertMailNotification = "0"
         }
 
         val mConfigDetails = JsonObject()
@@ -318,9 +318,9 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         // NumberFormatException here.
         mConfigDetails.addProperty("EmailNotifyId", mPostEmailArrayList[0].emailNotifyId!!.toInt())
         mConfigDetails.addProperty("ToEmailId", mPostEmailArrayList[0].toEmailId)
-        mConfigDetails.addProperty("CCEmailId", mPostEmailArrayList[0].cCEmailId)
-        mConfigDetails.addProperty("BCCEmailId", mPostEmailArrayList[0].bCCEmailId)
-        mConfigDetails.addProperty("IsAlertMailNotification", mPostEmailArrayList[0].IsAlertMailNotification!!.toInt())
+        mConfigDetails.addProperty("CCEmailId", mPostEmailArrayList[0].CCEmailId)
+        mConfigDetails.addProperty("BCCEmailId", mPostEmailArrayList[0].BCCEmailId)
+        mConfigDetails.addProperty("IsAlertMailNotification", mPostEmailArrayList[0].isAlertMailNotification!!.toInt())
 
 
         val mConfigDetailsJsonArray = JsonArray()

@@ -52,7 +52,7 @@ class ShowAttachmentActivity : AppCompatActivity() {
     }
 
     private fun setActionBarTitle() {
-        setSupportActionBar(findViewById<Toolbar>(com.nttdataips.sharetowear.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.title = "Show Attachment"

@@ -619,7 +619,7 @@ class SupportCreateTicketFragment : Fragment(), OnNetworkResponse, OnClickListen
     }
 
     fun getPathFromURI(uri: Uri): String {
-        val result: String
+        var result: String
         // Kept for very old API levels. At or above 19 only the last branch runs.
         if (Build.VERSION.SDK_INT < 11) { //older
             val proj = arrayOf(MediaStore.Images.Media.DATA)

@@ -1,10 +1,14 @@
 package com.renriza.nucleusapp.Model.CreateTicket
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * PriorityId and Priorityname are capitalised, unlike the sibling models, and both default to
- * null.
+ * The JSON keys PriorityId and Priorityname are capitalised, unlike the sibling models, and both
+ * default to null.
  */
 class TicketPriority {
-    var PriorityId: String? = null
-    var Priorityname: String? = null
+    @SerializedName("PriorityId")
+    var priorityId: String? = null
+    @SerializedName("Priorityname")
+    var priorityname: String? = null
 }

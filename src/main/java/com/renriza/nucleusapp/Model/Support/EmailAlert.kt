@@ -1,16 +1,23 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 class EmailAlert {
 
     /**
      * Held as text rather than a Boolean, and null until set.
      */
-    internal var IsAlertMailNotification: String? = null
-    internal var EmailNotifyId: String? = null
-    internal var ToEmailId:String? = null
+    @SerializedName("IsAlertMailNotification")
+    internal var isAlertMailNotification: String? = null
+    @SerializedName("EmailNotifyId")
+    internal var emailNotifyId: String? = null
+    @SerializedName("ToEmailId")
+    internal var toEmailId:String? = null
     internal var CCEmailId:String? = null
     internal var BCCEmailId:String? = null
-    internal var PriorityID:String? = null
-    internal var PriorityText:String? = null
+    @SerializedName("PriorityID")
+    internal var priorityID:String? = null
+    @SerializedName("PriorityText")
+    internal var priorityText:String? = null
 
 }

@@ -1,18 +1,29 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 class FaqChild {
-    internal var FaqId: String? = null
-    internal var ApplicationId: String? = null
-    internal var FaqDescription: String? = null
-    internal var FaqQuestion: String? = null
-    internal var Isactive: String? = null
-    internal var TicketType: String? = null
-    internal var TicketTypeId: String? = null
-    internal var IsDescOpened: Boolean? = false
+    @SerializedName("FaqId")
+    internal var faqId: String? = null
+    @SerializedName("ApplicationId")
+    internal var applicationId: String? = null
+    @SerializedName("FaqDescription")
+    internal var faqDescription: String? = null
+    @SerializedName("FaqQuestion")
+    internal var faqQuestion: String? = null
+    @SerializedName("Isactive")
+    internal var isactive: String? = null
+    @SerializedName("TicketType")
+    internal var ticketType: String? = null
+    @SerializedName("TicketTypeId")
+    internal var ticketTypeId: String? = null
+    @SerializedName("IsDescOpened")
+    internal var isDescOpened: Boolean? = false
     /**
-     * Holds nested entries of this same type; the property shares the class name.
+     * Holds nested entries of this same type, under the JSON key "FaqChild".
      */
-    internal val FaqChild: ArrayList<FaqChild> = ArrayList()
+    @SerializedName("FaqChild")
+    internal val faqChild: ArrayList<FaqChild> = ArrayList()
 }

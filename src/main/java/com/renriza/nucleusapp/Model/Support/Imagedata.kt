@@ -1,11 +1,15 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 class Imagedata{
 
     /**
      * Key and Value are independent nullable strings; nothing enforces their pairing.
      */
-    internal var Key: String? = null
-    internal var Value: String? = null
+    @SerializedName("Key")
+    internal var key: String? = null
+    @SerializedName("Value")
+    internal var value: String? = null
     internal var imagePath: String? = null
 }

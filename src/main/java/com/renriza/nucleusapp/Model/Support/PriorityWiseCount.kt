@@ -1,13 +1,21 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 class PriorityWiseCount {
 
-    internal var CriticalTicketCount: String? = null
-    internal var HighTicketCount: String? = null
-    internal var LowTicketCount: String? = null
-    internal var MediumTicketCount: String? = null
+    @SerializedName("CriticalTicketCount")
+
+    internal var criticalTicketCount: String? = null
+    @SerializedName("HighTicketCount")
+    internal var highTicketCount: String? = null
+    @SerializedName("LowTicketCount")
+    internal var lowTicketCount: String? = null
+    @SerializedName("MediumTicketCount")
+    internal var mediumTicketCount: String? = null
     /**
      * Stored separately; nothing here keeps it equal to the sum of the other counts.
      */
-    internal var TotalTicketCount: String? = null
+    @SerializedName("TotalTicketCount")
+    internal var totalTicketCount: String? = null
 }

@@ -1,16 +1,27 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 class SDTicketType {
 
-    internal var ApplicationName: String? = null
-    internal var PriorityText: String? = null
-    internal var StatusId: String? = null
-    internal var StatusText: String? = null
+    @SerializedName("ApplicationName")
+
+    internal var applicationName: String? = null
+    @SerializedName("PriorityText")
+    internal var priorityText: String? = null
+    @SerializedName("StatusId")
+    internal var statusId: String? = null
+    @SerializedName("StatusText")
+    internal var statusText: String? = null
     /**
      * Dates are plain text here; no format or ordering is enforced.
      */
-    internal var TicketClosedDate: String? = null
-    internal var TicketCreatedDate: String? = null
-    internal var TicketDescription: String? = null
-    internal var TicketNumber: String? = null
+    @SerializedName("TicketClosedDate")
+    internal var ticketClosedDate: String? = null
+    @SerializedName("TicketCreatedDate")
+    internal var ticketCreatedDate: String? = null
+    @SerializedName("TicketDescription")
+    internal var ticketDescription: String? = null
+    @SerializedName("TicketNumber")
+    internal var ticketNumber: String? = null
 }

@@ -1,5 +1,7 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -7,35 +9,62 @@ import java.util.ArrayList
  */
 class Ticket {
 
-    internal var BusinessMapId: String? = null
-    internal var TicketDetailId: String? = null
-    internal var TicketNumber: String? = null
-    internal var ApplicationId: String? = null
-    internal var FaqId: String? = null
-    internal var TicketDescription: String? = null
-    internal var StatusId: String? = null
-    internal var StatusName: String? = null
-    internal var Comments: String? = null
-    internal var CommentChildCount: String? = null
-    internal var Createdby: String? = null
-    internal var CreatedUserName: String? = null
-    internal var CreatedDate: String? = null
-    internal var Modifiedby: String? = null
-    internal var ModifiedUserName: String? = null
-    internal var ModifiedDate: String? = null
-    internal var PriorityId: String? = null
-    internal var EmailSendId: String? = null
-    internal var TicketTypeId: String? = null
-    internal var Priority: String? = null
-    internal var EmailSend: String? = null
-    internal var TicketType: String? = null
-    internal var AttachPath: String? = null
-    internal var AttachType: String? = null
-    internal var NoOfFiles: String? = null
+    @SerializedName("BusinessMapId")
+
+    internal var businessMapId: String? = null
+    @SerializedName("TicketDetailId")
+    internal var ticketDetailId: String? = null
+    @SerializedName("TicketNumber")
+    internal var ticketNumber: String? = null
+    @SerializedName("ApplicationId")
+    internal var applicationId: String? = null
+    @SerializedName("FaqId")
+    internal var faqId: String? = null
+    @SerializedName("TicketDescription")
+    internal var ticketDescription: String? = null
+    @SerializedName("StatusId")
+    internal var statusId: String? = null
+    @SerializedName("StatusName")
+    internal var statusName: String? = null
+    @SerializedName("Comments")
+    internal var comments: String? = null
+    @SerializedName("CommentChildCount")
+    internal var commentChildCount: String? = null
+    @SerializedName("Createdby")
+    internal var createdby: String? = null
+    @SerializedName("CreatedUserName")
+    internal var createdUserName: String? = null
+    @SerializedName("CreatedDate")
+    internal var createdDate: String? = null
+    @SerializedName("Modifiedby")
+    internal var modifiedby: String? = null
+    @SerializedName("ModifiedUserName")
+    internal var modifiedUserName: String? = null
+    @SerializedName("ModifiedDate")
+    internal var modifiedDate: String? = null
+    @SerializedName("PriorityId")
+    internal var priorityId: String? = null
+    @SerializedName("EmailSendId")
+    internal var emailSendId: String? = null
+    @SerializedName("TicketTypeId")
+    internal var ticketTypeId: String? = null
+    @SerializedName("Priority")
+    internal var priority: String? = null
+    @SerializedName("EmailSend")
+    internal var emailSend: String? = null
+    @SerializedName("TicketType")
+    internal var ticketType: String? = null
+    @SerializedName("AttachPath")
+    internal var attachPath: String? = null
+    @SerializedName("AttachType")
+    internal var attachType: String? = null
+    @SerializedName("NoOfFiles")
+    internal var noOfFiles: String? = null
 
     /**
      * Starts empty and cannot be replaced. This class does not keep NoOfFiles in step with its
      * size.
      */
-    internal val Imagedata = ArrayList<Imagedata>()
+    @SerializedName("Imagedata")
+    internal val imagedata = ArrayList<Imagedata>()
 }

@@ -1,10 +1,14 @@
 package com.renriza.nucleusapp.Model.Support
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both the id and the name are nullable strings and may be absent.
  */
 class TicketStatus {
-    internal var StatusId: String? = null
-    internal var StatusName: String? = null
+    @SerializedName("StatusId")
+    internal var statusId: String? = null
+    @SerializedName("StatusName")
+    internal var statusName: String? = null
 
 }

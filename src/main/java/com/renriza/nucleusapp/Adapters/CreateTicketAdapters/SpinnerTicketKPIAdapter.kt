@@ -1,0 +1,41 @@
+package com.renriza.nucleusapp.Adapters.CreateTicketAdapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.TextView
+
+import com.renriza.nucleusapp.Model.CreateTicket.TicketKPI
+import com.renriza.nucleusapp.R
+
+/**
+ * Spinner listing each TicketKPI's ticketKPIName; callers read the selection by position from
+ * listItemsTxt.
+ */
+class SpinnerTicketKPIAdapter(
+    val context: Context,
+    var listItemsTxt: List<TicketKPI>  //The KPI list to be loaded into the spinner
+) : BaseAdapter() {
+
+    val mInflater: LayoutInflater = LayoutInflater.from(context)
+    override fun getItem(position: Int): Any? {
+        return listItemsTxt[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getCount(): Int {
+        return listItemsTxt.size
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: mInflater.inflate(R.layout.view_drop_down_sd_application, parent, false)
+        view.findViewById<TextView>(R.id.txtDropDownProcessLabel).text = listItemsTxt[position].ticketKPIName
+        return view
+    }
+
+}
