@@ -1430,6 +1430,7 @@ object CommonHelper {
         Base64Image.with(mContext).decode(mEncodedString).into(object : RequestDecode.Decode {
             override fun onSuccess(bitmap: Bitmap) {
                 mImageBitmap[0] = bitmap
+                iv.post { iv.setImageBitmap(bitmap) }
             }
 
             override fun onFailure() {

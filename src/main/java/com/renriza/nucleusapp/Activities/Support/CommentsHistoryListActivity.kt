@@ -197,6 +197,7 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
                     .asString()
                     .setCallback(FutureCallback<String> { e, result ->
                         if (e != null) {
+                            findViewById<StatefulLayout>(R.id.stateful).showContent()
                         } else {
                             // Only a non-null result reaches onNetworkResponse, under code 0 and
                             // the tag that method checks. The loading state shown at the start of
@@ -229,6 +230,7 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
                     .asString()
                     .setCallback(FutureCallback<String> { e, result ->
                         if (e != null) {
+                            findViewById<StatefulLayout>(R.id.stateful).showContent()
                         } else {
                             if (result != null) {
                                 onNetworkResponse(0, result, "mPostCommentToServerList")
@@ -274,6 +276,8 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
                 // the adapter is rebuilt, because the adapter constructor requires a non-null id.
                 mParentCommentId = myCommentListArrayList[0].parentCommentId
                 mSetupRecyclerView(myChildCommentsArrayList)
+                // The ticket screen below reloads every comment, so its cache holds the reply too.
+                mSendBroadcastToEditTicketPageLoadAllCommentHistory()
 
             } else {
                 HyperLog.i(TAG, "Response is Null or Empty " + jsonObjectt.get("data"))

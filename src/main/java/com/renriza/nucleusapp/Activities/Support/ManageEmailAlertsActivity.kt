@@ -116,7 +116,7 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
             mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.smStatusPriorityList)
         } else {
             showNoDataFoundMessage()
-            mySpinnerTicketPriorityArrayList = myTicketPriorityArrayList
+            mySpinnerTicketPriorityArrayList = ArrayList()
         }
         for (i in mySpinnerTicketPriorityArrayList.indices) {
             myTicketPriorityArrayList.add(mySpinnerTicketPriorityArrayList[i])

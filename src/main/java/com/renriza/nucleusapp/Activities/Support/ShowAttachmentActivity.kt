@@ -84,6 +84,8 @@ class ShowAttachmentActivity : AppCompatActivity() {
                 analysisData.add(mGetTicketImageList!![i].value!!)
             }
         }
+        // The pages hold only the non-empty values, so the clicked index is counted among those.
+        mClickedPosition = mGetTicketImageList!!.take(mClickedPosition!!).count { it.value != "" }
         setRecentScreenViewPagerComponents(analysisData)
         bindDownloadOptions()
     }
@@ -95,7 +97,7 @@ class ShowAttachmentActivity : AppCompatActivity() {
             // Uses mClickedPosition to pick the value, so it follows the last selected page.
             CommonHelper.mConvertBase64ToBitmapFile(
                 this,
-                mGetTicketImageList!![mClickedPosition!!].value!!,
+                analysisData[mClickedPosition!!],
                 appName
             )
 

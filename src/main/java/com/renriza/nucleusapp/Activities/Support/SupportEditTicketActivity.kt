@@ -822,10 +822,9 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
         val mComments = if (mTicketModel!!.comments == null) "string" else mTicketModel!!.comments!!
         var mStatusID: String? = null
 
-        // The flag is compared as the text "True". With it set, the id is "No" unless the button
-        // is "mUpdate", and an "mUpdate" with any other status label sends the id of "Open".
+        // The flag is compared as the text "True". With it set, an "mUpdate" whose status label is
+        // none of those below sends the id of "Open". The Cancel button always sends "Cancelled".
         if (userSavedPreferences.getisGiveAccessToCancelButton() == "True") {
-            mStatusID = "No"
             if (mComingButtonClick == "mUpdate") {
                 mStatusID = CommonHelper.getStatusID(context, "Open").toString()
             }
@@ -834,7 +833,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
             if (mComingButtonClick == "mUpdate" && selectedTicketStatusNAme == "Close") {
                 mStatusID = CommonHelper.getStatusID(context, "Closed").toString()
             }
-            if (mComingButtonClick == "mUpdate" && selectedTicketStatusNAme == "Cancel") {
+            if (selectedTicketStatusNAme == "Cancel") {
                 mStatusID = CommonHelper.getStatusID(context, "Cancelled").toString()
             }
             if (mComingButtonClick == "mUpdate" && selectedTicketStatusNAme == "In Progress") {
@@ -843,7 +842,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
         } else {
             // Here the spinner's id is sent as is; sendButtonValidations has already rejected null
             // and the "00" placeholder.
-            mStatusID = selectedTicketStatusID!!
+            mStatusID = if (mComingButtonClick == "mCancel") CommonHelper.getStatusID(context, "Cancelled").toString() else selectedTicketStatusID!!
         }
 
         //if file is there
@@ -878,6 +877,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                 .asString()
                 .setCallback { e: Exception?, result: String? ->
                     if (e != null) {
+                        pDialog?.dismiss()
                         return@setCallback
                     }
                     if (result != null) {
@@ -916,6 +916,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                 .asString()
                 .setCallback { e: Exception?, result: String? ->
                     if (e != null) {
+                        pDialog?.dismiss()
                         return@setCallback
                     }
                     if (result != null) {
@@ -1012,8 +1013,8 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                     .asString()
                     .setCallback { e, result ->
                         if (e != null) {
-                            // On failure onNetworkResponse is not called. Only a non-null result
-                            // reaches the shared handler.
+                            pDialog?.dismiss()
+                            // On failure only the progress dialog is closed; onNetworkResponse is not called.
                             return@setCallback
                         }
                         if (result != null) {
@@ -1070,6 +1071,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                     .asString()
                     .setCallback { e, result ->
                         if (e != null) {
+                            pDialog?.dismiss()
                             return@setCallback
                         }
                         if (result != null) {
@@ -1330,6 +1332,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                         // A failed request stops here; onNetworkResponse is not called and the
                         // error is not reported.
                         if (e != null) {
+                            pDialog?.dismiss()
                             return
                         }
                         if (result != null) {
@@ -1415,6 +1418,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                 .setCallback(object : FutureCallback<String> {
                     override fun onCompleted(e: Exception?, result: String?) {
                         if (e != null) {
+                            pDialog?.dismiss()
                             return
                         }
                         if (result != null) {
@@ -1656,7 +1660,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                      * Clearing edittext
                      */
                     filesArryUriList.clear()
-                    filesArryUriList.clear()
+                    filesArryPathList.clear()
                     // These steps put the comment input back to its starting state: attachments
                     // hidden, text empty, the attach icon restored and the send icon disabled.
                     findViewById<RelativeLayout>(R.id.mAttachmentLayoutCount).also {
@@ -1700,7 +1704,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                  * Clearing edittext
                  */
                 filesArryUriList.clear()
-                filesArryUriList.clear()
+                filesArryPathList.clear()
                 Toasty.success(
                     this@SupportEditTicketActivity,
                     "Comment posted successfully",

@@ -293,7 +293,7 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         // The placeholder stays at index 0, so spinner position i+1 maps to application i of this
         // array. The array is cleared after copying because the adapter reads only
         // myTicketPriorityList.
-        myTicketPriorityArrayList = CommonHelper.getApplicationArray(userSavedPreferences.getDrawerMenusFromLocall())!!
+        myTicketPriorityArrayList = CommonHelper.getApplicationArray(JSONObject(userSavedPreferences.getDrawerMenusFromLocall()).getJSONArray("data").toString())!!
 
         for (i in myTicketPriorityArrayList.indices) {
             myTicketPriorityList.add(myTicketPriorityArrayList[i])

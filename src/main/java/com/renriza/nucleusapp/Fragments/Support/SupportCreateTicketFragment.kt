@@ -345,6 +345,7 @@ class SupportCreateTicketFragment : Fragment(), OnNetworkResponse, OnClickListen
                     .asString()
                     .setCallback { e, result ->
                         if (e != null) {
+                            pDialog?.dismiss()
                             return@setCallback
                         }
                         if (result != null) { // do stuff with the result
@@ -378,6 +379,7 @@ class SupportCreateTicketFragment : Fragment(), OnNetworkResponse, OnClickListen
                     .asString()
                     .setCallback { e, result ->
                         if (e != null) {
+                            pDialog?.dismiss()
                             return@setCallback
                         }
                         if (result != null) { // do stuff with the result
@@ -438,7 +440,7 @@ class SupportCreateTicketFragment : Fragment(), OnNetworkResponse, OnClickListen
                     (mDataObject.get("data").toString() != "[]")) {
                 requireView().dbpms_MbDetailsMessage.setText("")
                 filesArryUriList.clear()
-                filesArryUriList.clear()
+                filesArryPathList.clear()
                 requireView().imgCamActionAttach.setBackgroundResource(R.drawable.custom_edittext)
                 requireView().imgCamActionAttach.setImageResource(R.drawable.icon_camera)
                 requireView().mAttachmentLayoutCount.visibility = View.GONE

@@ -281,7 +281,8 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
                     }
                 } catch (ex: IndexOutOfBoundsException) {
                     userSavedPreferences!!.setClickedFaqId("0")
-                    userSavedPreferences!!.clickedApplicationId = CommonHelper.bindInitialObjectMappingFAQS(userSavedPreferences!!.drawerMenusFromLocall).get(0).applicationId!!
+                    // Back at the KPI level of one application: that application stays the clicked one.
+                    userSavedPreferences!!.clickedApplicationId = CommonHelper.mConvertSupportItems(mSupportItemsArrayList!![listCount - 1])[0].applicationId
                 }
                 mSupportItemsArrayList!!.removeAt(listCount)
                 sendBroadCastToChangeTicketFragment("Support")
