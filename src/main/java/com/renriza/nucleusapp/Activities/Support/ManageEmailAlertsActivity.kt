@@ -374,7 +374,7 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                     // entries. The titles are read from CommonHelper after that mapping call has
                     // run on this list.
                     if (CommonHelper.bindEmailAlertHashMapMapping(mEmailAlertArrayList, selectedTicketPriorityID).isNotEmpty()) {
-                        mSetupRecyclerView(CommonHelper.emailAlertTitleArray,
+                        mSetupRecyclerView(CommonHelper.getEmailAlertTitleArray(),
                                 CommonHelper.bindEmailAlertHashMapMapping(mEmailAlertArrayList, selectedTicketPriorityID))
                     }
                     else{
