@@ -1,10 +1,13 @@
 package com.renriza.nucleusapp.Model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same fields as Bots: internal, nullable, null until assigned.
  */
 class IcsUseCase {
-    internal var BotCommandName: String? = null
+    @SerializedName("BotCommandName")
+    internal var botCommandName: String? = null
     internal var Location: String? = null
     internal var InstanceName: String? = null
 }

@@ -104,7 +104,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
         // Both calls are asynchronous. Until values are activated, getString returns the values
         // from the defaults XML.
         mFirebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
-        mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
+        mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_iot_azure_defaults)
     }
 
     private fun fetchDataFromFireBase() {
@@ -145,6 +145,8 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
         SplashScreen.FIREBASE_DRAWERMENURFRESH = mFirebaseRemoteConfig!!.getString("drawer_menu_refresh")
 
         SplashScreen.FIREBASE_SIMULATOR_DATA = mFirebaseRemoteConfig!!.getString("notification_simulation_data")
+        Constants.FCM_PUSH_URL = mFirebaseRemoteConfig!!.getString("fcm_push_url")
+        Constants.FCM_API_KEY = mFirebaseRemoteConfig!!.getString("fcm_server_key")
         val fcmModel = DomainDetails()
         fcmModel.setDomainName(SplashScreen.DOMAINNAME)
         fcmModel.setApiPath(SplashScreen.APIPATH)
@@ -466,16 +468,14 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
             Response.Listener { response ->
                 Timber.e(response.toString())
                 if (response.has("success") && response.has("failure")) {
-                    // This counts every user, including those skipped for lacking an fcmId. With 5
-                    // users and 1 without an id, it reports 5 even though success plus failure can
-                    // total only 4.
-                    val length = tokenlist.size
+                    // Counts the users that had an fcmId, the ones the message was sent to.
+                    val length = tokenlist.count { it.fcmId != null }
                     Toasty.success(requireActivity(), "Message sent successfully to: $length devices, Success: ${response["success"]} devices, Failed: ${response["failure"]} devices.", Toast.LENGTH_LONG).show()
                 }
                 hideKeyboard()
             },
             Response.ErrorListener { error ->
-                Toasty.success(requireActivity(), "Message sending failed: $error", Toast.LENGTH_LONG).show()
+                Toasty.error(requireActivity(), "Message sending failed: $error", Toast.LENGTH_LONG).show()
                 hideKeyboard()
                 Timber.e(error.toString())
             })

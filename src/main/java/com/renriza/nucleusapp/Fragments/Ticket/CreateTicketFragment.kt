@@ -245,9 +245,8 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         ticketPriority.priorityname = "Select Priority"
         myTicketPriorityArrayList.add(ticketPriority)
 
-        // The priority list depends on sMStatus, so the items offered vary with the saved user
-        // preference.
-        mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.sMStatus)!!
+        // The priority list is the one saved from the support master data (GetSMStatus).
+        mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.smStatusPriorityList)!!
         //adding spinner priorities
         for (i in mySpinnerTicketPriorityArrayList.indices){
             myTicketPriorityArrayList.add(mySpinnerTicketPriorityArrayList[i])

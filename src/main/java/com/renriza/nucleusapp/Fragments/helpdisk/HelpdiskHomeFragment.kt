@@ -79,10 +79,12 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
         val token = object : TypeToken<ArrayList<ChatMessageItem>>() {}.type
         val response = Gson().fromJson<ArrayList<ChatMessageItem>>(jsonString, token)
         chatMessageItem = response
-        // Only the first two asset entries are shown at start. The asset must hold at least two
-        // items or this indexing throws.
-        messageItems.add(chatMessageItem[0])
-        messageItems.add(chatMessageItem[1])
+        // Only the first two asset entries are shown at start, once. The asset must hold at least
+        // two items or this indexing throws.
+        if (messageItems.isEmpty()) {
+            messageItems.add(chatMessageItem[0])
+            messageItems.add(chatMessageItem[1])
+        }
         adapter.setChatMessages(messageItems)
         requireView().findViewById<MaterialButton>(R.id.btnSubmit).setOnClickListener {
             submitButtonAction()
@@ -145,11 +147,11 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
             processSteps = messageItem
             chatMessageItem = messageItem.steps!!
 
-            val messageItem = ChatMessageItem()
-            messageItem.messageType = ChatMessageViewAdapter.MESSAGE_ITEM_RECIVE
-            messageItem.message =
+            val chatItem = ChatMessageItem()
+            chatItem.messageType = ChatMessageViewAdapter.MESSAGE_ITEM_RECIVE
+            chatItem.message =
                 messageItem.messageOptions?.get(processSteps.currentPosition)!!.title
-            messageItems.add(messageItem)
+            messageItems.add(chatItem)
             adapter.setChatMessages(messageItems)
             adapter.notifyItemInserted(messageItems.size)
 

@@ -1,14 +1,22 @@
 package com.renriza.nucleusapp.Model.Simulator
 
+import com.google.gson.annotations.SerializedName
+
 class SimulatorUser {
 
-    internal var UserID: String? = null
-    internal var UserName: String? = null
-    internal var UserEmailId: String? = null
-    internal var Platform: String? = null
-    internal var FcmId: String? = null
+    @SerializedName("UserID")
+    internal var userID: String? = null
+    @SerializedName("UserName")
+    internal var userName: String? = null
+    @SerializedName("UserEmailId")
+    internal var userEmailId: String? = null
+    @SerializedName("Platform")
+    internal var platform: String? = null
+    @SerializedName("FcmId")
+    internal var fcmId: String? = null
     /**
      * Starts null, not false, so an unset value differs from a deselected one.
      */
-    internal var IsSelected:Boolean?= null
+    @SerializedName("IsSelected")
+    internal var isSelected:Boolean?= null
 }
