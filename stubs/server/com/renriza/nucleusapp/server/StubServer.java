@@ -218,6 +218,7 @@ public final class StubServer {
         DashEndpoints.register(this);
         SupportEndpoints.register(this);
         DbpmsEndpoints.register(this);
+        FcmEndpoints.register(this);
     }
 
     // ---- seed data and shared answers ----
