@@ -25,6 +25,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Bundle keys under which newInstance stores its two arguments.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [WACCExceptionFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -163,6 +169,12 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
                 }
             }
         }
+    }
+
+    // The refresh stops with the page, so no request is sent for a destroyed view
+    override fun onDestroy() {
+        super.onDestroy()
+        someHandler?.removeCallbacksAndMessages(null)
     }
 
     companion object {
