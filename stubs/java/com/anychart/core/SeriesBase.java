@@ -1,0 +1,67 @@
+/*
+ * Stand-in of AnyChart for Android (com.anychart), which no registry serves.
+ * The base of the series of a chart: its data (through a Mapping) and how it looks. It keeps what it is given (see JsObject).
+ */
+package com.anychart.core;
+
+import com.anychart.JsObject;
+import com.anychart.chart.common.dataentry.DataEntry;
+import com.anychart.core.ui.MarkersFactory;
+import com.anychart.core.ui.Tooltip;
+import com.anychart.core.utils.LegendItemSettings;
+import com.anychart.data.Mapping;
+import java.util.List;
+import java.util.Map;
+
+public abstract class SeriesBase extends JsObject {
+    private final Mapping data;
+
+    protected SeriesBase(Mapping data) {
+        this.data = data;
+    }
+
+    /** The points the series was given, each as {x, value} read through its mapping. */
+    public List<Map<String, Object>> getPoints() {
+        return data.getPoints();
+    }
+
+    public SeriesBase name(String a0) {
+        return set("name", a0);
+    }
+
+    public SeriesBase color(String a0) {
+        return set("color", a0);
+    }
+
+    public SeriesBase stroke(String a0) {
+        return set("stroke", a0);
+    }
+
+    public SeriesBase fill(String a0) {
+        return set("fill", a0);
+    }
+
+    public SeriesBase fill(String a0, Number a1) {
+        return set("fill", a0, a1);
+    }
+
+    public SeriesBase markers(Boolean a0) {
+        return set("markers", a0);
+    }
+
+    public MarkersFactory markers() {
+        return child("markers", new MarkersFactory());
+    }
+
+    public StateSettings hovered() {
+        return child("hovered", new StateSettings());
+    }
+
+    public LegendItemSettings legendItem() {
+        return child("legendItem", new LegendItemSettings());
+    }
+
+    public Tooltip tooltip() {
+        return child("tooltip", new Tooltip());
+    }
+}

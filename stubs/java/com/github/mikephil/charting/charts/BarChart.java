@@ -1,0 +1,72 @@
+/*
+ * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
+ * A bar chart (see Chart: keeps its data and settings, draws nothing).
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+    private boolean drawBarShadow;
+    private boolean drawValueAboveBar = true;
+    private boolean fitBars;
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void calcMinMax() {
+        if (fitBars) {
+            mXAxis.calculate(mData.getXMin() - mData.getBarWidth() / 2f, mData.getXMax() + mData.getBarWidth() / 2f);
+            mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
+            mAxisRight.calculate(mData.getYMin(), mData.getYMax());
+        } else {
+            super.calcMinMax();
+        }
+    }
+
+    public BarData getBarData() {
+        return mData;
+    }
+
+    /** Groups the bars of the data's sets side by side (see BarData.groupBars). */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        if (getBarData() == null) {
+            throw new RuntimeException("You need to set data for the chart before grouping bars.");
+        }
+        getBarData().groupBars(fromX, groupSpace, barSpace);
+        notifyDataSetChanged();
+    }
+
+    public boolean isDrawBarShadowEnabled() {
+        return drawBarShadow;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
+    public boolean isDrawValueAboveBarEnabled() {
+        return drawValueAboveBar;
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        drawValueAboveBar = enabled;
+    }
+
+    public void setFitBars(boolean enabled) {
+        fitBars = enabled;
+    }
+}

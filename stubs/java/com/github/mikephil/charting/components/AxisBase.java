@@ -1,0 +1,167 @@
+/*
+ * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
+ * What all axes keep: their range, labels, lines, limit lines and label formatter.
+ */
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AxisBase extends ComponentBase {
+    private IAxisValueFormatter valueFormatter;
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private boolean drawLabels = true;
+    private boolean drawGridLines = true;
+    private boolean drawAxisLine = true;
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private float granularity = 1f;
+    private boolean granularityEnabled;
+    private boolean customAxisMin;
+    private boolean customAxisMax;
+    private float axisMinimum;
+    private float axisMaximum;
+    private boolean centerAxisLabels;
+
+    public IAxisValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    /** The label of an axis value, through the formatter when one is set. */
+    public String getFormattedLabel(float value) {
+        return valueFormatter != null ? valueFormatter.getFormattedValue(value, this) : String.valueOf(value);
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public void removeLimitLine(LimitLine line) {
+        limitLines.remove(line);
+    }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        drawLabels = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    /** Kept between 2 and 25 as the library does; force makes exactly that many labels. */
+    public void setLabelCount(int count, boolean force) {
+        labelCount = Math.max(2, Math.min(25, count));
+        forceLabels = force;
+    }
+
+    public void setLabelCount(int count) {
+        setLabelCount(count, false);
+    }
+
+    public boolean isForceLabelsEnabled() {
+        return forceLabels;
+    }
+
+    public float getGranularity() {
+        return granularity;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        granularityEnabled = true;
+    }
+
+    public boolean isGranularityEnabled() {
+        return granularityEnabled;
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+        granularityEnabled = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        centerAxisLabels = enabled;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public void setAxisMinimum(float min) {
+        customAxisMin = true;
+        axisMinimum = min;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public void setAxisMaximum(float max) {
+        customAxisMax = true;
+        axisMaximum = max;
+    }
+
+    public boolean isAxisMinCustom() {
+        return customAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return customAxisMax;
+    }
+
+    public void resetAxisMinimum() {
+        customAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        customAxisMax = false;
+    }
+
+    /** Sets the range from the data unless the app set it (what the library does on new data). */
+    public void calculate(float dataMin, float dataMax) {
+        if (!customAxisMin) {
+            axisMinimum = dataMin;
+        }
+        if (!customAxisMax) {
+            axisMaximum = dataMax;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
+ * The formatter data sets use when given none: the value with a fixed number of decimals.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+
+public class DefaultValueFormatter implements IValueFormatter {
+    private final DecimalFormat format;
+
+    public DefaultValueFormatter(int digits) {
+        StringBuilder pattern = new StringBuilder("###,###,###,##0");
+        for (int i = 0; i < digits; i++) {
+            pattern.append(i == 0 ? ".0" : "0");
+        }
+        format = new DecimalFormat(pattern.toString());
+    }
+
+    @Override
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        return format.format(value);
+    }
+}
