@@ -41,7 +41,6 @@ public class ANRequest {
     private final Map<String, String> queryParameters;
     private final Map<String, String> bodyParameters;
     private final Object tag;
-    private final Priority priority;
     private volatile boolean cancelled;
 
     private ANRequest(String method, Builder<?> builder, Map<String, String> bodyParameters) {
@@ -51,15 +50,6 @@ public class ANRequest {
         this.queryParameters = builder.queryParameters;
         this.bodyParameters = bodyParameters;
         this.tag = builder.tag;
-        this.priority = builder.priority;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public Priority getPriority() {
-        return priority;
     }
 
     public void getAsJSONObject(final JSONObjectRequestListener listener) {
@@ -174,7 +164,6 @@ public class ANRequest {
         final Map<String, String> headers = new LinkedHashMap<>();
         final Map<String, String> queryParameters = new LinkedHashMap<>();
         Object tag;
-        Priority priority = Priority.MEDIUM;
 
         Builder(String url) {
             this.url = url;
@@ -182,11 +171,6 @@ public class ANRequest {
 
         public T addHeaders(String key, String value) {
             headers.put(key, value);
-            return (T) this;
-        }
-
-        public T addHeaders(Map<String, String> headerMap) {
-            headers.putAll(headerMap);
             return (T) this;
         }
 
@@ -200,8 +184,8 @@ public class ANRequest {
             return (T) this;
         }
 
+        /** Kept for the call form: the stand-in runs requests as they come. */
         public T setPriority(Priority priority) {
-            this.priority = priority;
             return (T) this;
         }
 
@@ -228,11 +212,6 @@ public class ANRequest {
 
         public PostRequestBuilder(String url) {
             super(url);
-        }
-
-        public PostRequestBuilder addBodyParameter(String key, String value) {
-            bodyParameters.put(key, value);
-            return this;
         }
 
         public PostRequestBuilder addBodyParameter(Map<String, String> parameters) {

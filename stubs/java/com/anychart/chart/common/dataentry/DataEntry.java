@@ -14,11 +14,7 @@ public class DataEntry {
         values.put(key, value);
     }
 
-    public void setValue(String key, String value) {
-        values.put(key, value);
-    }
-
-    public void setValue(String key, Boolean value) {
+    void put(String key, Object value) {
         values.put(key, value);
     }
 

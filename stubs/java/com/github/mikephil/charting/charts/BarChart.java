@@ -11,8 +11,6 @@ import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
-    private boolean fitBars;
 
     public BarChart(Context context) {
         super(context);
@@ -24,17 +22,6 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void calcMinMax() {
-        if (fitBars) {
-            mXAxis.calculate(mData.getXMin() - mData.getBarWidth() / 2f, mData.getXMax() + mData.getBarWidth() / 2f);
-            mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
-            mAxisRight.calculate(mData.getYMin(), mData.getYMax());
-        } else {
-            super.calcMinMax();
-        }
     }
 
     public BarData getBarData() {
@@ -56,17 +43,5 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
-    }
-
-    public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
-    }
-
-    public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 }

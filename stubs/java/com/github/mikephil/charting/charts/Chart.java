@@ -19,49 +19,35 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
     protected T mData;
     protected final XAxis mXAxis = new XAxis();
-    protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
-    private boolean drawMarkers = true;
     private boolean touchEnabled = true;
     private boolean highlightPerTapEnabled = true;
-    private boolean dragDecelerationEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private float[] extraOffsets = new float[4];
-    private String noDataText = "No chart data available.";
     private Highlight[] highlighted;
     private int animationDurationMillis;
     private Easing.EasingOption animationEasing;
 
     public Chart(Context context) {
         super(context);
-        setWillNotDraw(false);
     }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
     }
 
     public Chart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setWillNotDraw(false);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mViewPortHandler.setChartDimens(w, h);
     }
 
     public T getData() {
@@ -89,23 +75,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mXAxis.calculate(mData.getXMin(), mData.getXMax());
     }
 
-    public void clear() {
-        mData = null;
-        highlighted = null;
-        invalidate();
-    }
-
-    public boolean isEmpty() {
-        return mData == null || mData.getEntryCount() <= 0;
-    }
-
     public Description getDescription() {
         return description;
-    }
-
-    public void setDescription(Description desc) {
-        description.setText(desc.getText());
-        description.setEnabled(desc.isEnabled());
     }
 
     public Legend getLegend() {
@@ -116,24 +87,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mXAxis;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     public IMarker getMarker() {
         return marker;
     }
 
     public void setMarker(IMarker marker) {
         this.marker = marker;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return drawMarkers;
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        drawMarkers = enabled;
     }
 
     public boolean isTouchEnabled() {
@@ -152,14 +111,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         highlightPerTapEnabled = enabled;
     }
 
-    public boolean isDragDecelerationEnabled() {
-        return dragDecelerationEnabled;
-    }
-
-    public void setDragDecelerationEnabled(boolean enabled) {
-        dragDecelerationEnabled = enabled;
-    }
-
     public float getDragDecelerationFrictionCoef() {
         return dragDecelerationFrictionCoef;
     }
@@ -173,30 +124,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         extraOffsets = new float[]{left, top, right, bottom};
     }
 
-    public float getExtraLeftOffset() {
-        return extraOffsets[0];
-    }
-
-    public float getExtraTopOffset() {
-        return extraOffsets[1];
-    }
-
-    public float getExtraRightOffset() {
-        return extraOffsets[2];
-    }
-
-    public float getExtraBottomOffset() {
-        return extraOffsets[3];
-    }
-
-    public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     /** Highlights these values (null clears all highlights). */
     public void highlightValues(Highlight[] highs) {
         highlighted = highs == null || highs.length == 0 ? null : highs;
@@ -207,24 +134,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return highlighted;
     }
 
-    public boolean valuesToHighlight() {
-        return highlighted != null && highlighted.length > 0;
-    }
-
-    public void animateX(int durationMillis) {
-        animationDurationMillis = durationMillis;
-    }
-
-    public void animateY(int durationMillis) {
-        animationDurationMillis = durationMillis;
-    }
-
     public void animateY(int durationMillis, Easing.EasingOption easing) {
         animationDurationMillis = durationMillis;
         animationEasing = easing;
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        animationDurationMillis = Math.max(durationMillisX, durationMillisY);
     }
 }

@@ -14,7 +14,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
     private float rotationAngle = 270f;
     private boolean rotationEnabled = true;
-    private float minOffset = 0f;
 
     public PieRadarChartBase(Context context) {
         super(context);
@@ -43,13 +42,5 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
 
     public void setRotationEnabled(boolean enabled) {
         rotationEnabled = enabled;
-    }
-
-    public float getMinOffset() {
-        return minOffset;
-    }
-
-    public void setMinOffset(float offset) {
-        minOffset = offset;
     }
 }

@@ -12,14 +12,12 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
 
 public class RadarChart extends PieRadarChartBase<RadarData> {
-    private final YAxis yAxis = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis yAxis = new YAxis();
     private float webLineWidth = 2.5f;
     private float webLineWidthInner = 1.5f;
     private int webColor = Color.rgb(122, 122, 122);
     private int webColorInner = Color.rgb(122, 122, 122);
     private int webAlpha = 150;
-    private boolean drawWeb = true;
-    private int skipWebLineCount;
 
     public RadarChart(Context context) {
         super(context);
@@ -81,17 +79,5 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     public void setWebAlpha(int alpha) {
         webAlpha = alpha;
-    }
-
-    public void setDrawWeb(boolean enabled) {
-        drawWeb = enabled;
-    }
-
-    public int getSkipWebLineCount() {
-        return skipWebLineCount;
-    }
-
-    public void setSkipWebLineCount(int count) {
-        skipWebLineCount = Math.max(0, count);
     }
 }

@@ -18,12 +18,10 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private boolean forceLabels;
     private float granularity = 1f;
-    private boolean granularityEnabled;
     private boolean customAxisMin;
     private boolean customAxisMax;
     private float axisMinimum;
     private float axisMaximum;
-    private boolean centerAxisLabels;
 
     public IAxisValueFormatter getValueFormatter() {
         return valueFormatter;
@@ -33,17 +31,8 @@ public abstract class AxisBase extends ComponentBase {
         valueFormatter = formatter;
     }
 
-    /** The label of an axis value, through the formatter when one is set. */
-    public String getFormattedLabel(float value) {
-        return valueFormatter != null ? valueFormatter.getFormattedValue(value, this) : String.valueOf(value);
-    }
-
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
-    }
-
-    public void removeLimitLine(LimitLine line) {
-        limitLines.remove(line);
     }
 
     public void removeAllLimitLines() {
@@ -88,10 +77,6 @@ public abstract class AxisBase extends ComponentBase {
         forceLabels = force;
     }
 
-    public void setLabelCount(int count) {
-        setLabelCount(count, false);
-    }
-
     public boolean isForceLabelsEnabled() {
         return forceLabels;
     }
@@ -102,23 +87,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setGranularity(float granularity) {
         this.granularity = granularity;
-        granularityEnabled = true;
-    }
-
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
-    }
-
-    public void setGranularityEnabled(boolean enabled) {
-        granularityEnabled = enabled;
-    }
-
-    public boolean isCenterAxisLabelsEnabled() {
-        return centerAxisLabels;
-    }
-
-    public void setCenterAxisLabels(boolean enabled) {
-        centerAxisLabels = enabled;
     }
 
     public float getAxisMinimum() {
@@ -137,22 +105,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         customAxisMax = true;
         axisMaximum = max;
-    }
-
-    public boolean isAxisMinCustom() {
-        return customAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return customAxisMax;
-    }
-
-    public void resetAxisMinimum() {
-        customAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        customAxisMax = false;
     }
 
     /** Sets the range from the data unless the app set it (what the library does on new data). */

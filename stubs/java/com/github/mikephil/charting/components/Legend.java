@@ -1,12 +1,10 @@
 /*
  * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
- * The chart's legend: where it sits and how its entries look.
+ * The chart's legend: where it sits and how its entries are spaced.
  */
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
-
     public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
 
     public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
@@ -17,11 +15,8 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private boolean drawInside;
-    private LegendForm form = LegendForm.SQUARE;
-    private float formSize = 8f;
     private float xEntrySpace = 6f;
     private float yEntrySpace = 0f;
-    private boolean wordWrapEnabled;
 
     public Legend() {
         mXOffset = 5f;
@@ -60,22 +55,6 @@ public class Legend extends ComponentBase {
         drawInside = value;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
-    public void setForm(LegendForm value) {
-        form = value;
-    }
-
-    public float getFormSize() {
-        return formSize;
-    }
-
-    public void setFormSize(float value) {
-        formSize = value;
-    }
-
     public float getXEntrySpace() {
         return xEntrySpace;
     }
@@ -90,13 +69,5 @@ public class Legend extends ComponentBase {
 
     public void setYEntrySpace(float value) {
         yEntrySpace = value;
-    }
-
-    public boolean isWordWrapEnabled() {
-        return wordWrapEnabled;
-    }
-
-    public void setWordWrapEnabled(boolean value) {
-        wordWrapEnabled = value;
     }
 }

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.lang.ref.WeakReference;
 
 public class MarkerView extends RelativeLayout implements IMarker {
-    private MPPointF offset = new MPPointF();
     private WeakReference<Chart> chartView;
 
     public MarkerView(Context context, int layoutResource) {
@@ -28,17 +27,9 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setOffset(MPPointF offset) {
-        this.offset = offset != null ? offset : new MPPointF();
-    }
-
-    public void setOffset(float offsetX, float offsetY) {
-        offset = new MPPointF(offsetX, offsetY);
-    }
-
     @Override
     public MPPointF getOffset() {
-        return offset;
+        return new MPPointF();
     }
 
     public void setChartView(Chart chart) {

@@ -5,22 +5,10 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
-
-    private XAxisPosition position = XAxisPosition.TOP;
     private boolean avoidFirstLastClipping;
-    private float labelRotationAngle;
 
     public XAxis() {
         mYOffset = 4f;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
-    public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
     public boolean isAvoidFirstLastClippingEnabled() {
@@ -29,13 +17,5 @@ public class XAxis extends AxisBase {
 
     public void setAvoidFirstLastClipping(boolean enabled) {
         avoidFirstLastClipping = enabled;
-    }
-
-    public float getLabelRotationAngle() {
-        return labelRotationAngle;
-    }
-
-    public void setLabelRotationAngle(float angle) {
-        labelRotationAngle = angle;
     }
 }

@@ -11,10 +11,6 @@ import java.util.List;
 public class BarData extends ChartData<IBarDataSet> {
     private float barWidth = 0.85f;
 
-    public BarData() {
-        super();
-    }
-
     public BarData(IBarDataSet... dataSets) {
         super(dataSets);
     }

@@ -21,10 +21,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mXMax = -Float.MAX_VALUE;
     protected float mXMin = Float.MAX_VALUE;
 
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
@@ -65,39 +61,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public T getDataSetByIndex(int index) {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
-    }
-
-    public T getDataSetByLabel(String label, boolean ignoreCase) {
-        for (T set : mDataSets) {
-            if (ignoreCase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) {
-                return set;
-            }
-        }
-        return null;
-    }
-
-    public void addDataSet(T set) {
-        mDataSets.add(set);
-        notifyDataChanged();
-    }
-
-    public boolean removeDataSet(T set) {
-        boolean removed = mDataSets.remove(set);
-        notifyDataChanged();
-        return removed;
-    }
-
-    public void clearValues() {
-        mDataSets.clear();
-        notifyDataChanged();
-    }
-
-    public int getEntryCount() {
-        int count = 0;
-        for (T set : mDataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
     }
 
     public float getYMin() {
@@ -146,9 +109,4 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void setHighlightEnabled(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
-    }
 }

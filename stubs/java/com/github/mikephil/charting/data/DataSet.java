@@ -8,78 +8,68 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
-    protected List<T> mValues;
-    protected float mYMax;
-    protected float mYMin;
-    protected float mXMax;
-    protected float mXMin;
+    private List<T> values;
+    private float yMax;
+    private float yMin;
+    private float xMax;
+    private float xMin;
 
     public DataSet(List<T> values, String label) {
         super(label);
-        mValues = values != null ? values : new ArrayList<T>();
+        this.values = values != null ? values : new ArrayList<T>();
         calcMinMax();
     }
 
+    /** Recomputes the minimum and maximum of the entries (after they changed). */
     public void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-        mXMax = -Float.MAX_VALUE;
-        mXMin = Float.MAX_VALUE;
-        for (T e : mValues) {
-            mYMax = Math.max(mYMax, e.getY());
-            mYMin = Math.min(mYMin, e.getY());
-            mXMax = Math.max(mXMax, e.getX());
-            mXMin = Math.min(mXMin, e.getX());
+        yMax = -Float.MAX_VALUE;
+        yMin = Float.MAX_VALUE;
+        xMax = -Float.MAX_VALUE;
+        xMin = Float.MAX_VALUE;
+        for (T e : values) {
+            yMax = Math.max(yMax, e.getY());
+            yMin = Math.min(yMin, e.getY());
+            xMax = Math.max(xMax, e.getX());
+            xMin = Math.min(xMin, e.getX());
         }
     }
 
     public List<T> getValues() {
-        return mValues;
+        return values;
     }
 
     public void setValues(List<T> values) {
-        mValues = values != null ? values : new ArrayList<T>();
+        this.values = values != null ? values : new ArrayList<T>();
         calcMinMax();
     }
 
     @Override
     public int getEntryCount() {
-        return mValues.size();
+        return values.size();
     }
 
     @Override
     public T getEntryForIndex(int index) {
-        return mValues.get(index);
-    }
-
-    public boolean addEntry(T e) {
-        boolean added = mValues.add(e);
-        calcMinMax();
-        return added;
-    }
-
-    public void clear() {
-        mValues.clear();
-        calcMinMax();
+        return values.get(index);
     }
 
     @Override
     public float getYMin() {
-        return mYMin;
+        return yMin;
     }
 
     @Override
     public float getYMax() {
-        return mYMax;
+        return yMax;
     }
 
     @Override
     public float getXMin() {
-        return mXMin;
+        return xMin;
     }
 
     @Override
     public float getXMax() {
-        return mXMax;
+        return xMax;
     }
 }

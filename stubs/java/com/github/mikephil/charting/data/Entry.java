@@ -1,33 +1,16 @@
 /*
  * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
- * One value of a data set: x and y, with optional data and icon.
+ * One value of a data set: its x and y.
  */
 package com.github.mikephil.charting.data;
-
-import android.graphics.drawable.Drawable;
 
 public class Entry {
     private float x;
     private float y;
-    private Object data;
-    private Drawable icon;
-
-    public Entry() {
-    }
 
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
-    }
-
-    public Entry(float x, float y, Object data) {
-        this(x, y);
-        this.data = data;
-    }
-
-    public Entry(float x, float y, Drawable icon) {
-        this(x, y);
-        this.icon = icon;
     }
 
     public float getX() {
@@ -44,22 +27,6 @@ public class Entry {
 
     public void setY(float y) {
         this.y = y;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
-    }
-
-    public Drawable getIcon() {
-        return icon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.icon = icon;
     }
 
     @Override

@@ -9,10 +9,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineData extends ChartData<ILineDataSet> {
-    public LineData() {
-        super();
-    }
-
     public LineData(ILineDataSet... dataSets) {
         super(dataSets);
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
- * The data set of a line chart: line mode, circles and dashes.
+ * The data set of a line chart: line mode, circles and dashes. As in the library, the circle
+ * colour is set with setCircleColor and read per entry with getCircleColor(index).
  */
 package com.github.mikephil.charting.data;
 
@@ -8,25 +9,19 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     private Mode mode = Mode.LINEAR;
-    private List<Integer> circleColors = new ArrayList<>();
-    private int circleHoleColor = Color.WHITE;
+    private int mCircleColor = Color.rgb(140, 234, 255);
     private float circleRadius = 8f;
-    private float circleHoleRadius = 4f;
-    private float cubicIntensity = 0.2f;
     private boolean drawCircles = true;
-    private boolean drawCircleHole = true;
     private float[] dash;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
-        circleColors.add(Color.rgb(140, 234, 255));
     }
 
     public Mode getMode() {
@@ -35,14 +30,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void setMode(Mode mode) {
         this.mode = mode;
-    }
-
-    public float getCubicIntensity() {
-        return cubicIntensity;
-    }
-
-    public void setCubicIntensity(float intensity) {
-        cubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
     }
 
     public float getCircleRadius() {
@@ -56,39 +43,12 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         }
     }
 
-    public float getCircleHoleRadius() {
-        return circleHoleRadius;
-    }
-
-    public void setCircleHoleRadius(float radius) {
-        if (radius >= 0.5f) {
-            circleHoleRadius = radius;
-        }
-    }
-
     public int getCircleColor(int index) {
-        return circleColors.get(index % circleColors.size());
-    }
-
-    public int getCircleColorCount() {
-        return circleColors.size();
+        return mCircleColor;
     }
 
     public void setCircleColor(int color) {
-        circleColors = new ArrayList<>();
-        circleColors.add(color);
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        circleColors = colors;
-    }
-
-    public int getCircleHoleColor() {
-        return circleHoleColor;
-    }
-
-    public void setCircleHoleColor(int color) {
-        circleHoleColor = color;
+        mCircleColor = color;
     }
 
     public boolean isDrawCirclesEnabled() {
@@ -97,14 +57,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
-    }
-
-    public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {

@@ -5,13 +5,11 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
 public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandleRadarDataSet<T> {
     private int fillColor = Color.rgb(140, 234, 255);
-    private Drawable fillDrawable;
     private int fillAlpha = 85;
     private float lineWidth = 2.5f;
     private boolean drawFilled;
@@ -26,15 +24,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
 
     public void setFillColor(int color) {
         fillColor = color;
-        fillDrawable = null;
-    }
-
-    public Drawable getFillDrawable() {
-        return fillDrawable;
-    }
-
-    public void setFillDrawable(Drawable drawable) {
-        fillDrawable = drawable;
     }
 
     public int getFillAlpha() {
@@ -54,11 +43,11 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
         lineWidth = Math.max(0f, Math.min(10f, width));
     }
 
-    public void setDrawFilled(boolean filled) {
-        drawFilled = filled;
-    }
-
     public boolean isDrawFilledEnabled() {
         return drawFilled;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
     }
 }

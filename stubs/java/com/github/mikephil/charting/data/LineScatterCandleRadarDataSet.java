@@ -6,41 +6,22 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends BarLineScatterCandleBubbleDataSet<T> {
-    private boolean drawVerticalHighlightIndicator = true;
-    private boolean drawHorizontalHighlightIndicator = true;
-    private float highlightLineWidth = 0.5f;
+public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends DataSet<T> {
+    private boolean drawHighlightIndicators = true;
 
     public LineScatterCandleRadarDataSet(List<T> values, String label) {
         super(values, label);
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        drawVerticalHighlightIndicator = enabled;
-        drawHorizontalHighlightIndicator = enabled;
+        drawHighlightIndicators = enabled;
     }
 
     public boolean isVerticalHighlightIndicatorEnabled() {
-        return drawVerticalHighlightIndicator;
-    }
-
-    public void setDrawVerticalHighlightIndicator(boolean enabled) {
-        drawVerticalHighlightIndicator = enabled;
+        return drawHighlightIndicators;
     }
 
     public boolean isHorizontalHighlightIndicatorEnabled() {
-        return drawHorizontalHighlightIndicator;
-    }
-
-    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        drawHorizontalHighlightIndicator = enabled;
-    }
-
-    public float getHighlightLineWidth() {
-        return highlightLineWidth;
-    }
-
-    public void setHighlightLineWidth(float width) {
-        highlightLineWidth = width;
+        return drawHighlightIndicators;
     }
 }

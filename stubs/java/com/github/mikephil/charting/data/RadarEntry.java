@@ -9,10 +9,6 @@ public class RadarEntry extends Entry {
         super(0f, value);
     }
 
-    public RadarEntry(float value, Object data) {
-        super(0f, value, data);
-    }
-
     public float getValue() {
         return getY();
     }

@@ -13,27 +13,15 @@ import java.text.DecimalFormat;
 public class LargeValueFormatter implements IValueFormatter, IAxisValueFormatter {
     private static final String[] SUFFIX = {"", "k", "m", "b", "t"};
     private final DecimalFormat format = new DecimalFormat("###.#");
-    private String text = "";
-
-    public LargeValueFormatter() {
-    }
-
-    public LargeValueFormatter(String appendix) {
-        text = appendix;
-    }
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return makePretty(value) + text;
+        return makePretty(value);
     }
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return makePretty(value) + text;
-    }
-
-    public void setAppendix(String appendix) {
-        text = appendix;
+        return makePretty(value);
     }
 
     private String makePretty(double number) {

@@ -7,9 +7,6 @@ package com.github.mikephil.charting.utils;
 import android.graphics.Color;
 
 public class ColorTemplate {
-    public static final int COLOR_NONE = 0x00112233;
-    public static final int COLOR_SKIP = 0x00112234;
-
     private ColorTemplate() {
     }
 

@@ -45,10 +45,6 @@ public class GoogleMap {
         return Collections.unmodifiableList(markers);
     }
 
-    public void clear() {
-        markers.clear();
-    }
-
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
     }
