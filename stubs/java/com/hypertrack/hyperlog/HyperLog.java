@@ -1,7 +1,8 @@
 /*
  * Stand-in of HyperLog (com.hypertrack.hyperlog), which no registry serves. It keeps the log lines
- * it is given (formatted by the app's LogFormat) in memory for the process, writes them to logcat,
- * returns them and deletes them. Nothing is pushed to a server: setURL only records the address.
+ * it is given (formatted by the app's LogFormat) in memory for the running app, writes them to
+ * logcat, returns them and deletes them; initializing it for another Application (a new process)
+ * starts with no logs. Nothing is pushed to a server: setURL only records the address.
  */
 package com.hypertrack.hyperlog;
 
@@ -13,6 +14,7 @@ import java.util.List;
 
 public class HyperLog {
     private static final List<String> logs = new ArrayList<>();
+    private static Context application;
     private static LogFormat logFormat;
     private static int logLevel = Log.WARN;
     private static String url;
@@ -21,6 +23,10 @@ public class HyperLog {
     }
 
     public static synchronized void initialize(Context context, LogFormat format) {
+        if (context.getApplicationContext() != application) {
+            application = context.getApplicationContext();
+            logs.clear();
+        }
         logFormat = format != null ? format : new LogFormat(context);
     }
 
