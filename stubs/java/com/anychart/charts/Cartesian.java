@@ -53,16 +53,16 @@ public class Cartesian extends Chart {
         return add(new Line(data));
     }
 
-    public com.anychart.core.axes.Linear xAxis(Number a0) {
-        return child("xAxis" + key(a0), new com.anychart.core.axes.Linear());
+    public com.anychart.core.axes.Linear xAxis(Number index) {
+        return child("xAxis" + key(index), new com.anychart.core.axes.Linear());
     }
 
-    public com.anychart.core.axes.Linear yAxis(Number a0) {
-        return child("yAxis" + key(a0), new com.anychart.core.axes.Linear());
+    public com.anychart.core.axes.Linear yAxis(Number index) {
+        return child("yAxis" + key(index), new com.anychart.core.axes.Linear());
     }
 
-    public Cartesian yAxis(Boolean a0) {
-        return set("yAxis", a0);
+    public Cartesian yAxis(Boolean value) {
+        return set("yAxis", value);
     }
 
     public Linear yScale() {
@@ -73,11 +73,11 @@ public class Cartesian extends Chart {
         return child("crosshair", new Crosshair());
     }
 
-    public Cartesian crosshair(Boolean a0) {
-        return set("crosshair", a0);
+    public Cartesian crosshair(Boolean value) {
+        return set("crosshair", value);
     }
 
-    public Cartesian yGrid(Number a0, Boolean a1) {
-        return set("yGrid", a0, a1);
+    public Cartesian yGrid(Number index, Boolean enabled) {
+        return set("yGrid", index, enabled);
     }
 }

@@ -24,39 +24,39 @@ public class CircularGauge extends Chart {
         return data;
     }
 
-    public CircularGauge fill(String a0) {
-        return set("fill", a0);
+    public CircularGauge fill(String value) {
+        return set("fill", value);
     }
 
-    public CircularGauge stroke(Stroke a0) {
-        return set("stroke", a0);
+    public CircularGauge stroke(Stroke value) {
+        return set("stroke", value);
     }
 
-    public CircularGauge startAngle(Number a0) {
-        return set("startAngle", a0);
+    public CircularGauge startAngle(Number value) {
+        return set("startAngle", value);
     }
 
-    public CircularGauge sweepAngle(Number a0) {
-        return set("sweepAngle", a0);
+    public CircularGauge sweepAngle(Number value) {
+        return set("sweepAngle", value);
     }
 
-    public Circular axis(Number a0) {
-        return child("axis" + key(a0), new Circular());
+    public Circular axis(Number index) {
+        return child("axis" + key(index), new Circular());
     }
 
-    public Needle needle(Number a0) {
-        return child("needle" + key(a0), new Needle());
+    public Needle needle(Number index) {
+        return child("needle" + key(index), new Needle());
     }
 
     public Cap cap() {
         return child("cap", new Cap());
     }
 
-    public Label label(Number a0) {
-        return child("label" + key(a0), new Label());
+    public Label label(Number index) {
+        return child("label" + key(index), new Label());
     }
 
-    public CircularGauge range(Number a0, String a1) {
-        return set("range", a0, a1);
+    public CircularGauge range(Number index, String settings) {
+        return set("range", index, settings);
     }
 }

@@ -19,28 +19,28 @@ public abstract class Chart extends JsObject {
         return child("legend", new Legend());
     }
 
-    public Chart legend(Boolean a0) {
-        return set("legend", a0);
+    public Chart legend(Boolean value) {
+        return set("legend", value);
     }
 
-    public Chart animation(Boolean a0) {
-        return set("animation", a0);
+    public Chart animation(Boolean value) {
+        return set("animation", value);
     }
 
-    public Chart padding(Number a0, Number a1, Number a2, Number a3) {
-        return set("padding", a0, a1, a2, a3);
+    public Chart padding(Number top, Number right, Number bottom, Number left) {
+        return set("padding", top, right, bottom, left);
     }
 
-    public Chart margin(Number a0, Number a1, Number a2, Number a3) {
-        return set("margin", a0, a1, a2, a3);
+    public Chart margin(Number top, Number right, Number bottom, Number left) {
+        return set("margin", top, right, bottom, left);
     }
 
-    public Chart background(String a0) {
-        return set("background", a0);
+    public Chart background(String value) {
+        return set("background", value);
     }
 
-    public Chart background(Boolean a0) {
-        return set("background", a0);
+    public Chart background(Boolean value) {
+        return set("background", value);
     }
 
     public Tooltip tooltip() {

@@ -25,28 +25,28 @@ public abstract class SeriesBase extends JsObject {
         return data.getPoints();
     }
 
-    public SeriesBase name(String a0) {
-        return set("name", a0);
+    public SeriesBase name(String value) {
+        return set("name", value);
     }
 
-    public SeriesBase color(String a0) {
-        return set("color", a0);
+    public SeriesBase color(String value) {
+        return set("color", value);
     }
 
-    public SeriesBase stroke(String a0) {
-        return set("stroke", a0);
+    public SeriesBase stroke(String value) {
+        return set("stroke", value);
     }
 
-    public SeriesBase fill(String a0) {
-        return set("fill", a0);
+    public SeriesBase fill(String value) {
+        return set("fill", value);
     }
 
-    public SeriesBase fill(String a0, Number a1) {
-        return set("fill", a0, a1);
+    public SeriesBase fill(String color, Number opacity) {
+        return set("fill", color, opacity);
     }
 
-    public SeriesBase markers(Boolean a0) {
-        return set("markers", a0);
+    public SeriesBase markers(Boolean value) {
+        return set("markers", value);
     }
 
     public MarkersFactory markers() {

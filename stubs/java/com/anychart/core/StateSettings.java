@@ -8,8 +8,8 @@ import com.anychart.JsObject;
 import com.anychart.core.ui.MarkersFactory;
 
 public class StateSettings extends JsObject {
-    public StateSettings stroke(String a0) {
-        return set("stroke", a0);
+    public StateSettings stroke(String value) {
+        return set("stroke", value);
     }
 
     public MarkersFactory markers() {

@@ -9,28 +9,28 @@ import com.anychart.core.ui.LabelsFactory;
 import com.anychart.scales.Linear;
 
 public class Circular extends JsObject {
-    public Circular startAngle(Number a0) {
-        return set("startAngle", a0);
+    public Circular startAngle(Number value) {
+        return set("startAngle", value);
     }
 
-    public Circular radius(Number a0) {
-        return set("radius", a0);
+    public Circular radius(Number value) {
+        return set("radius", value);
     }
 
-    public Circular sweepAngle(Number a0) {
-        return set("sweepAngle", a0);
+    public Circular sweepAngle(Number value) {
+        return set("sweepAngle", value);
     }
 
-    public Circular width(Number a0) {
-        return set("width", a0);
+    public Circular width(Number value) {
+        return set("width", value);
     }
 
-    public Circular fill(String a0) {
-        return set("fill", a0);
+    public Circular fill(String value) {
+        return set("fill", value);
     }
 
-    public Circular ticks(String a0) {
-        return set("ticks", a0);
+    public Circular ticks(String value) {
+        return set("ticks", value);
     }
 
     public LabelsFactory labels() {

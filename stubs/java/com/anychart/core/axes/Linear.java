@@ -15,19 +15,19 @@ public class Linear extends JsObject {
         return child("labels", new LabelsFactory());
     }
 
-    public Linear title(Boolean a0) {
-        return set("title", a0);
+    public Linear title(Boolean value) {
+        return set("title", value);
     }
 
-    public Linear overlapMode(LabelsOverlapMode a0) {
-        return set("overlapMode", a0);
+    public Linear overlapMode(LabelsOverlapMode value) {
+        return set("overlapMode", value);
     }
 
-    public Linear orientation(Orientation a0) {
-        return set("orientation", a0);
+    public Linear orientation(Orientation value) {
+        return set("orientation", value);
     }
 
-    public Linear scale(Base a0) {
-        return set("scale", a0);
+    public Linear scale(Base value) {
+        return set("scale", value);
     }
 }

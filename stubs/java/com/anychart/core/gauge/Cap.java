@@ -8,19 +8,19 @@ import com.anychart.JsObject;
 import com.anychart.graphics.vector.Stroke;
 
 public class Cap extends JsObject {
-    public Cap radius(String a0) {
-        return set("radius", a0);
+    public Cap radius(String value) {
+        return set("radius", value);
     }
 
-    public Cap fill(String a0, Number a1) {
-        return set("fill", a0, a1);
+    public Cap fill(String color, Number opacity) {
+        return set("fill", color, opacity);
     }
 
-    public Cap enabled(Boolean a0) {
-        return set("enabled", a0);
+    public Cap enabled(Boolean value) {
+        return set("enabled", value);
     }
 
-    public Cap stroke(Stroke a0) {
-        return set("stroke", a0);
+    public Cap stroke(Stroke value) {
+        return set("stroke", value);
     }
 }

@@ -8,15 +8,15 @@ import com.anychart.JsObject;
 import com.anychart.graphics.vector.Stroke;
 
 public class Crosshair extends JsObject {
-    public Crosshair enabled(Boolean a0) {
-        return set("enabled", a0);
+    public Crosshair enabled(Boolean value) {
+        return set("enabled", value);
     }
 
-    public Crosshair yLabel(Boolean a0) {
-        return set("yLabel", a0);
+    public Crosshair yLabel(Boolean value) {
+        return set("yLabel", value);
     }
 
-    public Crosshair yStroke(Stroke a0, Number a1, String a2, String a3, String a4) {
-        return set("yStroke", a0, a1, a2, a3, a4);
+    public Crosshair yStroke(Stroke color, Number thickness, String dashpattern, String lineJoin, String lineCap) {
+        return set("yStroke", color, thickness, dashpattern, lineJoin, lineCap);
     }
 }

@@ -9,31 +9,31 @@ import com.anychart.enums.Anchor;
 import com.anychart.graphics.vector.text.HAlign;
 
 public class Label extends JsObject {
-    public Label text(String a0) {
-        return set("text", a0);
+    public Label text(String value) {
+        return set("text", value);
     }
 
-    public Label useHtml(Boolean a0) {
-        return set("useHtml", a0);
+    public Label useHtml(Boolean value) {
+        return set("useHtml", value);
     }
 
-    public Label hAlign(HAlign a0) {
-        return set("hAlign", a0);
+    public Label hAlign(HAlign value) {
+        return set("hAlign", value);
     }
 
-    public Label anchor(Anchor a0) {
-        return set("anchor", a0);
+    public Label anchor(Anchor value) {
+        return set("anchor", value);
     }
 
-    public Label offsetY(Number a0) {
-        return set("offsetY", a0);
+    public Label offsetY(Number value) {
+        return set("offsetY", value);
     }
 
-    public Label padding(Number a0, Number a1, Number a2, Number a3) {
-        return set("padding", a0, a1, a2, a3);
+    public Label padding(Number top, Number right, Number bottom, Number left) {
+        return set("padding", top, right, bottom, left);
     }
 
-    public Label background(String a0) {
-        return set("background", a0);
+    public Label background(String value) {
+        return set("background", value);
     }
 }

@@ -7,19 +7,19 @@ package com.anychart.core.ui;
 import com.anychart.JsObject;
 
 public class LabelsFactory extends JsObject {
-    public LabelsFactory rotation(Number a0) {
-        return set("rotation", a0);
+    public LabelsFactory rotation(Number value) {
+        return set("rotation", value);
     }
 
-    public LabelsFactory padding(Number a0, Number a1, Number a2, Number a3) {
-        return set("padding", a0, a1, a2, a3);
+    public LabelsFactory padding(Number top, Number right, Number bottom, Number left) {
+        return set("padding", top, right, bottom, left);
     }
 
-    public LabelsFactory format(String a0) {
-        return set("format", a0);
+    public LabelsFactory format(String value) {
+        return set("format", value);
     }
 
-    public LabelsFactory position(String a0) {
-        return set("position", a0);
+    public LabelsFactory position(String value) {
+        return set("position", value);
     }
 }

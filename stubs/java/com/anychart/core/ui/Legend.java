@@ -8,35 +8,35 @@ import com.anychart.JsObject;
 import com.anychart.enums.LegendLayout;
 
 public class Legend extends JsObject {
-    public Legend enabled(Boolean a0) {
-        return set("enabled", a0);
+    public Legend enabled(Boolean value) {
+        return set("enabled", value);
     }
 
-    public Legend fontSize(Number a0) {
-        return set("fontSize", a0);
+    public Legend fontSize(Number value) {
+        return set("fontSize", value);
     }
 
-    public Legend padding(Number a0, Number a1, Number a2, Number a3) {
-        return set("padding", a0, a1, a2, a3);
+    public Legend padding(Number top, Number right, Number bottom, Number left) {
+        return set("padding", top, right, bottom, left);
     }
 
     public Title title() {
         return child("title", new Title());
     }
 
-    public Legend inverted(Boolean a0) {
-        return set("inverted", a0);
+    public Legend inverted(Boolean value) {
+        return set("inverted", value);
     }
 
-    public Legend iconSize(Number a0) {
-        return set("iconSize", a0);
+    public Legend iconSize(Number value) {
+        return set("iconSize", value);
     }
 
-    public Legend paginator(Boolean a0) {
-        return set("paginator", a0);
+    public Legend paginator(Boolean value) {
+        return set("paginator", value);
     }
 
-    public Legend itemsLayout(LegendLayout a0) {
-        return set("itemsLayout", a0);
+    public Legend itemsLayout(LegendLayout value) {
+        return set("itemsLayout", value);
     }
 }

@@ -8,27 +8,27 @@ import com.anychart.JsObject;
 import com.anychart.enums.MarkerType;
 
 public class MarkersFactory extends JsObject {
-    public MarkersFactory enabled(Boolean a0) {
-        return set("enabled", a0);
+    public MarkersFactory enabled(Boolean value) {
+        return set("enabled", value);
     }
 
-    public MarkersFactory type(MarkerType a0) {
-        return set("type", a0);
+    public MarkersFactory type(MarkerType value) {
+        return set("type", value);
     }
 
-    public MarkersFactory size(Number a0) {
-        return set("size", a0);
+    public MarkersFactory size(Number value) {
+        return set("size", value);
     }
 
-    public MarkersFactory stroke(String a0) {
-        return set("stroke", a0);
+    public MarkersFactory stroke(String value) {
+        return set("stroke", value);
     }
 
-    public MarkersFactory fill(String a0) {
-        return set("fill", a0);
+    public MarkersFactory fill(String value) {
+        return set("fill", value);
     }
 
-    public MarkersFactory zIndex(Number a0) {
-        return set("zIndex", a0);
+    public MarkersFactory zIndex(Number value) {
+        return set("zIndex", value);
     }
 }

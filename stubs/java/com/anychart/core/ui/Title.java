@@ -7,7 +7,7 @@ package com.anychart.core.ui;
 import com.anychart.JsObject;
 
 public class Title extends JsObject {
-    public Title enabled(Boolean a0) {
-        return set("enabled", a0);
+    public Title enabled(Boolean value) {
+        return set("enabled", value);
     }
 }

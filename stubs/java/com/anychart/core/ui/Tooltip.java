@@ -10,55 +10,55 @@ import com.anychart.enums.TooltipDisplayMode;
 import com.anychart.enums.TooltipPositionMode;
 
 public class Tooltip extends JsObject {
-    public Tooltip valuePrefix(String a0) {
-        return set("valuePrefix", a0);
+    public Tooltip valuePrefix(String value) {
+        return set("valuePrefix", value);
     }
 
-    public Tooltip valuePostfix(String a0) {
-        return set("valuePostfix", a0);
+    public Tooltip valuePostfix(String value) {
+        return set("valuePostfix", value);
     }
 
-    public Tooltip displayMode(TooltipDisplayMode a0) {
-        return set("displayMode", a0);
+    public Tooltip displayMode(TooltipDisplayMode value) {
+        return set("displayMode", value);
     }
 
-    public Tooltip positionMode(TooltipPositionMode a0) {
-        return set("positionMode", a0);
+    public Tooltip positionMode(TooltipPositionMode value) {
+        return set("positionMode", value);
     }
 
-    public Tooltip position(String a0) {
-        return set("position", a0);
+    public Tooltip position(String value) {
+        return set("position", value);
     }
 
-    public Tooltip anchor(Anchor a0) {
-        return set("anchor", a0);
+    public Tooltip anchor(Anchor value) {
+        return set("anchor", value);
     }
 
-    public Tooltip offsetX(Number a0) {
-        return set("offsetX", a0);
+    public Tooltip offsetX(Number value) {
+        return set("offsetX", value);
     }
 
-    public Tooltip offsetY(Number a0) {
-        return set("offsetY", a0);
+    public Tooltip offsetY(Number value) {
+        return set("offsetY", value);
     }
 
-    public Tooltip title(Boolean a0) {
-        return set("title", a0);
+    public Tooltip title(Boolean value) {
+        return set("title", value);
     }
 
-    public Tooltip separator(Boolean a0) {
-        return set("separator", a0);
+    public Tooltip separator(Boolean value) {
+        return set("separator", value);
     }
 
-    public Tooltip useHtml(Boolean a0) {
-        return set("useHtml", a0);
+    public Tooltip useHtml(Boolean value) {
+        return set("useHtml", value);
     }
 
-    public Tooltip fontSize(Number a0) {
-        return set("fontSize", a0);
+    public Tooltip fontSize(Number value) {
+        return set("fontSize", value);
     }
 
-    public Tooltip format(String a0) {
-        return set("format", a0);
+    public Tooltip format(String value) {
+        return set("format", value);
     }
 }

@@ -8,7 +8,7 @@ import com.anychart.JsObject;
 import com.anychart.enums.HoverMode;
 
 public class Interactivity extends JsObject {
-    public Interactivity hoverMode(HoverMode a0) {
-        return set("hoverMode", a0);
+    public Interactivity hoverMode(HoverMode value) {
+        return set("hoverMode", value);
     }
 }

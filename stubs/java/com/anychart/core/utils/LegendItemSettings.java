@@ -7,7 +7,7 @@ package com.anychart.core.utils;
 import com.anychart.JsObject;
 
 public class LegendItemSettings extends JsObject {
-    public LegendItemSettings enabled(Boolean a0) {
-        return set("enabled", a0);
+    public LegendItemSettings enabled(Boolean value) {
+        return set("enabled", value);
     }
 }

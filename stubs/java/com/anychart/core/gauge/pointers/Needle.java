@@ -8,27 +8,27 @@ import com.anychart.JsObject;
 import com.anychart.graphics.vector.Stroke;
 
 public class Needle extends JsObject {
-    public Needle stroke(Stroke a0) {
-        return set("stroke", a0);
+    public Needle stroke(Stroke value) {
+        return set("stroke", value);
     }
 
-    public Needle fill(String a0, Number a1) {
-        return set("fill", a0, a1);
+    public Needle fill(String color, Number opacity) {
+        return set("fill", color, opacity);
     }
 
-    public Needle startRadius(String a0) {
-        return set("startRadius", a0);
+    public Needle startRadius(String value) {
+        return set("startRadius", value);
     }
 
-    public Needle endRadius(String a0) {
-        return set("endRadius", a0);
+    public Needle endRadius(String value) {
+        return set("endRadius", value);
     }
 
-    public Needle startWidth(String a0) {
-        return set("startWidth", a0);
+    public Needle startWidth(String value) {
+        return set("startWidth", value);
     }
 
-    public Needle endWidth(Number a0) {
-        return set("endWidth", a0);
+    public Needle endWidth(Number value) {
+        return set("endWidth", value);
     }
 }
