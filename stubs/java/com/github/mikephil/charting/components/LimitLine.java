@@ -1,0 +1,53 @@
+/*
+ * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
+ * A line at a value of an axis, with a label.
+ */
+package com.github.mikephil.charting.components;
+
+public class LimitLine extends ComponentBase {
+    public enum LimitLabelPosition { LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM }
+
+    private final float limit;
+    private final String label;
+    private float lineWidth = 2f;
+    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
+    private float[] dash;
+
+    public LimitLine(float limit, String label) {
+        this.limit = limit;
+        this.label = label;
+    }
+
+    public float getLimit() {
+        return limit;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    /** Kept between 0.2 and 12 dp as the library does. */
+    public void setLineWidth(float width) {
+        lineWidth = Math.max(0.2f, Math.min(12f, width));
+    }
+
+    public LimitLabelPosition getLabelPosition() {
+        return labelPosition;
+    }
+
+    public void setLabelPosition(LimitLabelPosition position) {
+        labelPosition = position;
+    }
+
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        dash = new float[]{lineLength, spaceLength, phase};
+    }
+
+    public boolean isDashedLineEnabled() {
+        return dash != null;
+    }
+}
