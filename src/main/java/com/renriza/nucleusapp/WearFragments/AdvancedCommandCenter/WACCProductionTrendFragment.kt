@@ -304,7 +304,7 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
         }
 
         // request body
-        var jsonObject: JsonObject? = JsonObject()
+        val jsonObject = JsonObject()
         try {
             // Throws NullPointerException if the stored user data has no Authentication value.
             jsonObject!!.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.Authentication!!)
