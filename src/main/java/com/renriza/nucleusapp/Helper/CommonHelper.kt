@@ -1430,6 +1430,7 @@ object CommonHelper {
         Base64Image.with(mContext).decode(mEncodedString).into(object : RequestDecode.Decode {
             override fun onSuccess(bitmap: Bitmap) {
                 mImageBitmap[0] = bitmap
+                iv.post { iv.setImageBitmap(bitmap) }
             }
 
             override fun onFailure() {
@@ -1661,7 +1662,7 @@ object CommonHelper {
             notification.notificationTime = getTime(dataBaseNotificationList[position].notifyTime)
             notification.notificationDateAndTime = dataBaseNotificationList[position].notifyTime
             notification.header = 0
-            notification.opened = dataBaseNotificationList[position].notifyStatus
+            notification.setOpened(dataBaseNotificationList[position].notifyStatus)
             mNotificationArrayList.add(notification)
         }
         return mNotificationArrayList
