@@ -48,6 +48,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Argument keys for this fragment's Bundle; file-private, so they never clash with keys elsewhere.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Screen that fills three spinners (process, associate, down-time type) from DBPMS and then loads
  * the approve/reject list for a date range. Every server reply comes back through
  * onNetworkResponse and is routed by its tag string.

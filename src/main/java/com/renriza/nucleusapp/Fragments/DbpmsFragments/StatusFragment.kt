@@ -42,6 +42,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import ph.ingenuity.tableview.TableView
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [StatusFragment.newInstance] factory method to

@@ -1,13 +1,15 @@
 package com.renriza.nucleusapp.Model.DBPMSMoldels
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Internal, so it is visible only inside this module, and every count is a nullable string.
+ * Every count is a nullable string.
  */
-internal class AuditInfo {
-    internal var ProocessId: String? = null
-    internal var Process: String? = null
-    internal var Total_Audited: String? = null
-    internal var No_Of_Errors: String? = null
-    internal var Error__: String? = null
+class AuditInfo {
+    @SerializedName("ProocessId") internal var proocessId: String? = null
+    @SerializedName("Process") internal var process: String? = null
+    @SerializedName("Total_Audited") internal var total_Audited: String? = null
+    @SerializedName("No_Of_Errors") internal var no_Of_Errors: String? = null
+    @SerializedName("Error__") internal var error__: String? = null
 
 }

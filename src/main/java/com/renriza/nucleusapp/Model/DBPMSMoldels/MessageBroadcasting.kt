@@ -1,5 +1,7 @@
 package com.renriza.nucleusapp.Model.DBPMSMoldels
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,19 +9,19 @@ import java.io.Serializable
  */
 class MessageBroadcasting : Serializable {
 
-    internal var DisplayAlways: String? = null
+    @SerializedName("DisplayAlways") internal var displayAlways: String? = null
 
-    internal var ExpiryDate: String? = null
+    @SerializedName("ExpiryDate") internal var expiryDate: String? = null
 
-    internal var IsAcknowledge: String? = null
+    @SerializedName("IsAcknowledge") internal var isAcknowledge: String? = null
 
-    internal var IsEmpUpdate: String? = null
+    @SerializedName("IsEmpUpdate") internal var isEmpUpdate: String? = null
 
-    internal var Message: String? = null
+    @SerializedName("Message") internal var message: String? = null
 
-    internal var MessageID: String? = null
+    @SerializedName("MessageID") internal var messageID: String? = null
 
-    internal var MessageType: String? = null
+    @SerializedName("MessageType") internal var messageType: String? = null
 
     /**
      * This is a nullable Int, so null means never set, which is distinct from 0.

@@ -1,9 +1,11 @@
 package com.renriza.nucleusapp.Model.DBPMSMoldels
 
+import com.google.gson.annotations.SerializedName
+
 class Quality {
     /**
      * The property shares the class name Quality, which Kotlin allows without conflict.
      */
-    internal var AssociateName: String? = null
-    internal var Quality: String? = null
+    @SerializedName("AssociateName") internal var associateName: String? = null
+    @SerializedName("Quality") internal var quality: String? = null
 }

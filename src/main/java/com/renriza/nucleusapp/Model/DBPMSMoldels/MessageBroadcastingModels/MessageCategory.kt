@@ -1,9 +1,11 @@
 package com.renriza.nucleusapp.Model.DBPMSMoldels.MessageBroadcastingModels
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * MessageID is kept as a string, and both fields default to null.
  */
 class MessageCategory {
-    internal var MessageCategoryName : String? = null
-    internal var MessageID : String? = null
+    @SerializedName("MessageCategoryName") internal var messageCategoryName : String? = null
+    @SerializedName("MessageID") internal var messageID : String? = null
 }

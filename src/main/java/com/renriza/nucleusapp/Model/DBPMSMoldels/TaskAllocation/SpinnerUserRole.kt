@@ -1,9 +1,11 @@
 package com.renriza.nucleusapp.Model.DBPMSMoldels.TaskAllocation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * EmpID is held as a string, and both fields default to null.
  */
 class SpinnerUserRole {
-    internal var EmpID: String? = null
-    internal var UserName: String? = null
+    @SerializedName("EmpID") internal var empID: String? = null
+    @SerializedName("UserName") internal var userName: String? = null
 }

@@ -1,0 +1,8 @@
+package com.renriza.nucleusapp.Adapters.DbpmsAdapters.TaskAllocationAdapters
+
+import android.content.Context
+import com.renriza.nucleusapp.Adapters.DbpmsAdapters.DbpmsSpinnerAdapter
+import com.renriza.nucleusapp.Model.DBPMSMoldels.TaskAllocation.SpinnerProcess
+
+/** Spinner rows of SpinnerProcess showing processName. */
+class SpinnerProcessAdapter(context: Context, list: ArrayList<SpinnerProcess>) : DbpmsSpinnerAdapter<SpinnerProcess>(context, list, { it.processName })
