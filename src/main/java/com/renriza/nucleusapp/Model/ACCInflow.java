@@ -44,19 +44,19 @@ public class ACCInflow {
         this.Not_Processed = Not_Processed;
     }
 
-    public String getBOT_Processed() {
+    public String getbOT_Processed() {
         return BOT_Processed;
     }
 
-    public void setBOT_Processed(String BOT_Processed) {
+    public void setbOT_Processed(String BOT_Processed) {
         this.BOT_Processed = BOT_Processed;
     }
 
-    public String getAFTE_Inflow() {
+    public String getaFTE_Inflow() {
         return AFTE_Inflow;
     }
 
-    public void setAFTE_Inflow(String AFTE_Inflow) {
+    public void setaFTE_Inflow(String AFTE_Inflow) {
         this.AFTE_Inflow = AFTE_Inflow;
     }
 }
