@@ -1,6 +1,6 @@
 package com.renriza.nucleusapp.WebUrlHelper;
 
-import com.renriza.nucleusapp.Activities.SplashScreen;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Phone-side settings read outside NetworkHelper.
@@ -11,5 +11,5 @@ public class Config {
      * Address that marks a notification read (Remote Config "updateNotificationStatus"), copied
      * once when Config loads.
      */
-    public static String updateNotificationUrl = SplashScreen.FIREBASE_NOTIFICATIONSTATUS;
+    public static String updateNotificationUrl = FirebaseRemoteConfig.getInstance().getString("updateNotificationStatus");
 }
