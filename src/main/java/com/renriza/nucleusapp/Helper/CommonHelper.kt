@@ -116,7 +116,7 @@ object CommonHelper {
             "0%"
         } else {
             val splitValues = str!!.split(".")
-            if (splitValues.size == 0) {
+            if (splitValues.size == 1) {
                 "$str%"
             } else if (splitValues[1].toInt() > 0) {
                 splitValues[0] + "%"
@@ -1556,16 +1556,9 @@ object CommonHelper {
             val different = expiredDate!!.time - currentDate!!.time
             val secondsInMilli: Long = 1000
             val minutesInMilli = secondsInMilli * 60
-            val hoursInMilli = minutesInMilli * 60
-            val daysInMilli = hoursInMilli * 24
-            // The two remainders keep only the part of the difference below one hour. The result
-            // is therefore the minute component, in the range -59 to 59, not a total. For example,
-            // an expiry 85 minutes after the shifted current time gives 85 % 60 = 25, and 30
-            // minutes gives 30. Kotlin's % keeps the sign of the difference, so an expiry already
-            // passed gives a negative count.
-            val elapsedDays = different % daysInMilli
-            val elapsedHours = elapsedDays % hoursInMilli
-            val minutes = (elapsedHours / minutesInMilli).toInt()
+            // The whole minutes left until the expiry: an expiry 85 minutes after the shifted
+            // current time gives 85, and one already passed gives a negative count.
+            val minutes = (different / minutesInMilli).toInt()
             Log.i("===== Remaining Minutes", " :: $minutes")
             return minutes
         } catch (e: ParseException) {
@@ -2342,10 +2335,10 @@ object CommonHelper {
         val transArray = ArrayList<TransactionByTime>()
         transArray.clear()
 
-        // Produces exactly 11 entries, for 12am through 8pm in two-hour steps, in that order. A
+        // Produces exactly 12 entries, for 12am through 10pm in two-hour steps, in that order. A
         // slot missing from the input gets a new TransactionByTime whose value is "0" and whose
         // other fields keep their defaults. Each found slot is looked up twice.
-        for(position in 0 until 11){
+        for(position in 0 until 12){
             when(position){
                 0 -> if(isAvailableTransTimeValue(mTransactionByTimeArray, "12am").value != null){
                     transArray.add(isAvailableTransTimeValue(mTransactionByTimeArray, "12am"))
