@@ -147,8 +147,11 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
 
 
+    private lateinit var mobileDataSharing: MobileDataSharing
+
     private fun sendMessageToMobile() {
-        MobileDataSharing(this).sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn")
+        mobileDataSharing = MobileDataSharing(this)
+        mobileDataSharing.sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn")
     }
 
 
@@ -640,7 +643,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
     override fun onStop() {
         super.onStop()
-        MobileDataSharing(this).disconect()
+        mobileDataSharing.disconect()
 
     }
 }

@@ -304,7 +304,7 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
         }
 
         // request body
-        var jsonObject: JsonObject? = JsonObject()
+        val jsonObject = JsonObject()
         try {
             // Throws NullPointerException if the stored user data has no Authentication value.
             jsonObject!!.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.Authentication!!)
@@ -368,6 +368,12 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
     }
 
 
+
+    // The refresh stops with the page, so no request is sent for a destroyed view
+    override fun onDestroy() {
+        super.onDestroy()
+        someHandler?.removeCallbacksAndMessages(null)
+    }
 
     companion object {
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
+ * The data set of a bar chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}
