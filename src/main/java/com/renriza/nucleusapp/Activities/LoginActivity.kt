@@ -510,7 +510,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                             userSavedPreferences!!.saveDBPMSAccessToken(accessToken)
                             val headerParams = HashMap<String, String>()
                             headerParams[Constants.OAUTH] =
-                                userSavedPreferences!!.dBPMSAccessToken!!.token_type.toString() + " " + userSavedPreferences!!.dBPMSAccessToken!!.access_token
+                                userSavedPreferences!!.dbpmsAccessToken!!.token_type.toString() + " " + userSavedPreferences!!.dbpmsAccessToken!!.access_token
                             Log.e(
                                 "  Session Token  :",
                                 "Session Token Received"
@@ -575,7 +575,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                                     userSavedPreferences!!.setDBPMSUserId("1")
                                     userSavedPreferences!!.setDBPMSClientId("1")
                                     val userWearModel = UserWearModel()
-                                    userWearModel.authentication = user.authentication
+                                    userWearModel.Authentication = user.authentication
                                     sendUserDataToWear()
                                     Toast.makeText(this,resources.getString(R.string.success_login_message),Toast.LENGTH_SHORT).show()
                                      setPinStatus = json.getJSONObject("data")["PinState"] == "0"
