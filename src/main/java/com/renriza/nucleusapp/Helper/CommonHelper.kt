@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
-import android.os.Handler
 import android.text.Layout
 import android.util.Log
 import android.util.TypedValue
@@ -1434,10 +1433,7 @@ object CommonHelper {
         Base64Image.with(mContext).decode(mEncodedString).into(object : RequestDecode.Decode {
             override fun onSuccess(bitmap: Bitmap) {
                 mImageBitmap[0] = bitmap
-                // Handler() binds to the calling thread's looper and throws if that thread has
-                // none; the image is set on that thread.
-                val handler = Handler()
-                handler.post { iv.setImageBitmap(mImageBitmap[0]) }
+                iv.post { iv.setImageBitmap(bitmap) }
             }
 
             override fun onFailure() {
