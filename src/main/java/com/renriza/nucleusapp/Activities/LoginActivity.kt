@@ -486,8 +486,8 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
             .setHeader(Constants.OAUTH, "Basic Og==")
             .setHeader("Content-Type", "application/x-www-form-urlencoded")
             .setBodyParameter(Constants.GRANTTYPE, "password")
-            .setBodyParameter(Constants.UNAME, "YOUR_DBPMS_USERNAME")
-            .setBodyParameter(Constants.PSWD, "YOUR_DBPMS_PASSWORD")
+            .setBodyParameter(Constants.UNAME, mFirebaseRemoteConfig!!.getString("dbpms_token_user_name"))
+            .setBodyParameter(Constants.PSWD, mFirebaseRemoteConfig!!.getString("dbpms_token_password"))
             .asString()
             .setCallback { e, result ->
                 if (e != null) {
