@@ -27,7 +27,7 @@ public interface NotificationDao {
     NotificationItem getNotification(int nId);
 
     @Insert
-    void insertAll(NotificationItem... items);
+    long[] insertAll(NotificationItem... items);
 
     @Update
     void updateAll(NotificationItem... items);
