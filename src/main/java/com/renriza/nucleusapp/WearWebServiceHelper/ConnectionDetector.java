@@ -1,26 +1,14 @@
 package com.renriza.nucleusapp.WearWebServiceHelper;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
- * Tells whether the watch has a network connection before a request is sent.
+ * The watch screens' name for the app's connection check: tells whether there is a network
+ * connection before a request is sent.
  */
-public class ConnectionDetector {
-
-    private final Context _context;
+public class ConnectionDetector extends com.renriza.nucleusapp.WebUrlHelper.ConnectionDetector {
 
     public ConnectionDetector(Context context) {
-        this._context = context;
-    }
-
-    public boolean isConnectedToInternet() {
-        ConnectivityManager connectivity = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivity == null) {
-            return false;
-        }
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        super(context);
     }
 }
