@@ -112,8 +112,8 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         myTicketPriorityArrayList.add(mTicketPriorityModel)
         // The preference holds the text "null" when no priority list is saved. In that case the
         // spinner offers only the placeholder entry.
-        if (userSavedPreferences.smStatusPriorityList != "null") {
-            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.smStatusPriorityList)
+        if (userSavedPreferences.sMStatusPriorityList != "null") {
+            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.sMStatusPriorityList)
         } else {
             showNoDataFoundMessage()
             mySpinnerTicketPriorityArrayList = ArrayList()
@@ -374,7 +374,7 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                     // entries. The titles are read from CommonHelper after that mapping call has
                     // run on this list.
                     if (CommonHelper.bindEmailAlertHashMapMapping(mEmailAlertArrayList, selectedTicketPriorityID).isNotEmpty()) {
-                        mSetupRecyclerView(CommonHelper.getEmailAlertTitleArray(),
+                        mSetupRecyclerView(CommonHelper.emailAlertTitleArray,
                                 CommonHelper.bindEmailAlertHashMapMapping(mEmailAlertArrayList, selectedTicketPriorityID))
                     }
                     else{

@@ -566,7 +566,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
     private fun bindTicketDetails() {
 
         // Both flags must equal "True" exactly, case included; a null flag fails the check.
-        if (userSavedPreferences!!.getisGiveAccessToDropdown().equals("True") && userSavedPreferences!!.getisGiveAccessToCancelButton().equals("True")) {
+        if (userSavedPreferences!!.isGiveAccessToDropdown.equals("True") && userSavedPreferences!!.isGiveAccessToCancelButton.equals("True")) {
             initSpinnerTicketPriorityFunctionality()
             findViewById<CustomButton>(R.id.mCancelTicketButton).visibility = View.GONE
             findViewById<LinearLayout>(R.id.isVisibleChangeStatusText).visibility = View.VISIBLE
@@ -653,7 +653,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
 
             // Priority id is resolved by exact name match against the saved priority list. If no
             // name matches, selectedTicketPriorityID keeps its earlier value, null on first bind.
-            myTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.smStatusPriorityList)
+            myTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.sMStatusPriorityList)
 
             for (i in 0 until myTicketPriorityArrayList!!.size) {
                 if (mTicketModel!!.priority == myTicketPriorityArrayList!![i].priorityname) {

@@ -203,8 +203,8 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
 
     private fun setCurrentDate() {
         // Both date fields start at the same value, CommonHelper.currentDate.
-        dbpmsSRFromDate.text = CommonHelper.getCurrentDate()
-        dbpmsSRToDate.text = CommonHelper.getCurrentDate()
+        dbpmsSRFromDate.text = CommonHelper.currentDate
+        dbpmsSRToDate.text = CommonHelper.currentDate
     }
 
     private fun openFromDatePicker() {
