@@ -112,8 +112,8 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         myTicketPriorityArrayList.add(mTicketPriorityModel)
         // The preference holds the text "null" when no priority list is saved. In that case the
         // spinner offers only the placeholder entry.
-        if (userSavedPreferences.sMStatusPriorityList != "null") {
-            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.sMStatusPriorityList)
+        if (userSavedPreferences.smStatusPriorityList != "null") {
+            mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.smStatusPriorityList)
         } else {
             showNoDataFoundMessage()
             mySpinnerTicketPriorityArrayList = ArrayList()

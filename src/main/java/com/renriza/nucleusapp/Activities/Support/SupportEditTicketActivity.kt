@@ -653,7 +653,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
 
             // Priority id is resolved by exact name match against the saved priority list. If no
             // name matches, selectedTicketPriorityID keeps its earlier value, null on first bind.
-            myTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.sMStatusPriorityList)
+            myTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.smStatusPriorityList)
 
             for (i in 0 until myTicketPriorityArrayList!!.size) {
                 if (mTicketModel!!.priority == myTicketPriorityArrayList!![i].priorityname) {
