@@ -108,7 +108,7 @@ class ApproveRejectDetailsActivity : AppCompatActivity() {
             .setBodyParameter(Constants.DBPMS_USERID, userSavedPreferences!!.dbpmsUserId)
             .setBodyParameter(Constants.DBPMS_PASSWORD, userSavedPreferences!!.authenticationId)
             .setBodyParameter(Constants.DBPMS_CLIENTID, "1")
-            .setBodyParameter(Constants.DBPMS_AR_DET_DID, "110")
+            .setBodyParameter(Constants.DBPMS_AR_DET_DID, (intent.getSerializableExtra("passApproveDetails") as ApproveReject).dtid)
             .setBodyParameter(Constants.DBPMS_EMPID, "1")
             .setBodyParameter(Constants.DBPMS_AR_DET_REMARKS, dbpms_ApprvRjctDetailsRemarks.text.toString())
             .setBodyParameter(Constants.DBPMS_AR_DET_OPTIONS, selectedOption)

@@ -121,7 +121,7 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
                 mGetInflowOutflowListMonFromServer(CommonHelper.getStartAndEndDate())
             }
         }
-        mGetInflowOutflowListMonFromServer(CommonHelper.getStartAndEndDate())
+        mGetInflowOutflowListDailyFromServer(CommonHelper.getTodayDate())
     }
 
 

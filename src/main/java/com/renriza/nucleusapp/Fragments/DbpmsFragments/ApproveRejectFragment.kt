@@ -369,9 +369,9 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             mRequestJson.addProperty(Constants.DBPMS_USERID, userSavedPreferences!!.dbpmsUserId)
             mRequestJson.addProperty(Constants.DBPMS_PASSWORD, "")
             mRequestJson.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_EMPID_CPE, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_AR_PROCESSID, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_DOWNTIME, userSavedPreferences!!.dbpmsClientId)
+            mRequestJson.addProperty(Constants.DBPMS_EMPID_CPE, selectedAssociateID)
+            mRequestJson.addProperty(Constants.DBPMS_AR_PROCESSID, selectedProcessID)
+            mRequestJson.addProperty(Constants.DBPMS_DOWNTIME, selectedDownTimeTypeID)
             // Dates are sent as the displayed text, in the same form the pickers or CommonHelper
             // wrote.
             mRequestJson.addProperty(Constants.DBPMS_AR_FROMDATE, dbpms_TApprvRjctFromDate.text.toString())

@@ -100,7 +100,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
         // Loading stays visible until a code-0 response for this status replaces it with content
         // or the no-data message.
         requireView().findViewById<StatefulLayout>(R.id.stateful).showLoading()
-        val headers = HashMap<String, String?>()
+        val headers = HashMap<String, String>()
         // The auth header is added only when a token is stored, as "token_type access_token", e.g.
         // "Bearer abc123".
         if (userSavedPreferences!!.getDBPMSAccessToken() != null) {

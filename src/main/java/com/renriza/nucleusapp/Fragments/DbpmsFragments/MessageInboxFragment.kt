@@ -200,7 +200,7 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
                     .toString() == "Update Successfully"
             ) {
                 // Uses the position saved when the update was sent, not one from the reply.
-                myAuditInfoArrayList!![position!!].submit = true
+                myAuditInfoArrayList!![position!!].isSubmit = true
                 adapter!!.notifyDataSetChanged()
                 Toasty.success(
                     requireActivity(),

@@ -477,8 +477,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             // Slashes become dashes in the request, so "3/5/..." is sent as "3-5-...".
             jsonData.addProperty(Constants.DBPMS_SR_STARTDATE, dbpmsSRFromDate.text.toString().replace("/", "-"))
             jsonData.addProperty(Constants.DBPMS_SR_ENDDATE, dbpmsSRToDate.text.toString().replace("/", "-"))
-            jsonData.addProperty(Constants.DBPMS_SR_TEAMID, "1")
-            jsonData.addProperty(Constants.DBPMS_SR_WORKFLOWID, "1")
+            jsonData.addProperty(Constants.DBPMS_SR_TEAMID, selectedProcessID)
+            jsonData.addProperty(Constants.DBPMS_SR_WORKFLOWID, selectedWorkflowID)
             jsonData.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
             jsonData.addProperty(Constants.DBPMS_SR_FTID, "")
         } catch (e: JSONException) {
@@ -529,8 +529,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         var cellList: MutableList<MutableList<RandomDataCell>> =
             mutableListOf()
 
-        // set cell to table view
-        for (i in 0 until jsonObj.length()) {
+        // set cell to table view; row 0 holds the column headers
+        for (i in 1 until jsonObj.length()) {
             var columnArrayList: MutableList<RandomDataCell> = mutableListOf()
             columnArrayList.clear()
             try {

@@ -574,6 +574,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
      * associate. Both allocation paths check for it.
      */
     private fun initSpinnerUserRoleFunctionality() {
+        myUserRoleArrayList.clear()
         val s0 = SpinnerUserRole()
         s0.empID = "00"
         s0.userName = "Select Associate"
@@ -820,7 +821,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
                     // The row is marked allocated and redrawn at once. The claims list is then
                     // fetched again, which replaces the list and the adapter and clears all check
                     // marks, so the counter and allocate button are reset to match.
-                    myClaimsArrayList[position!!].isAllocated = true
+                    myClaimsArrayList[position!!].allocated = true
                     adapter.notifyDataSetChanged()
                     mGetClaimsListFromServer()
                     selectedTaskCount = 0
