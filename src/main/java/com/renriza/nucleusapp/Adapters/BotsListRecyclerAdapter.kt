@@ -51,12 +51,11 @@ class BotsListRecyclerAdapter(
             gs_botListStatusIV = view.findViewById(R.id.gs_botListStatusIV) as ImageView
             mView = view.findViewById(R.id.bgView) as View
 
-            // The position is read at click time and indexes contactListFiltered, not contactList.
-            // RecyclerView gives -1 (NO_POSITION) if the row is being removed. The second argument
-            // is always false here.
+            // The row's position in the filtered list is turned into its index in contactList, the
+            // list the listener indexes. The second argument is always false here.
             view.setOnClickListener {
                 listener.OnClickCompleted(
-                    adapterPosition,
+                    contactList.indexOf(contactListFiltered[adapterPosition]),
                     false
                 )
             }

@@ -97,8 +97,8 @@ class DialogAuthenticatorRecyclerAdapter(
         // bind.
         if (contactListFiltered.isNotEmpty()) {
             val expenseGridSubCategory = contactListFiltered[position]
-            holder.mExpanseView.text = expenseGridSubCategory.applicationName
-            holder.imgApplicationicon.setImageDrawable(expenseGridSubCategory.appIcon)
+            holder.mExpanseView.text = expenseGridSubCategory.ApplicationName
+            holder.imgApplicationicon.setImageDrawable(expenseGridSubCategory.AppIcon)
         }
     }
 

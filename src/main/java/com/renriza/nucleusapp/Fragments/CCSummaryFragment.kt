@@ -53,7 +53,7 @@ override fun onCreateView(
 
         val gson = Gson()
         val scheduleData : CCSummary = gson.fromJson(arguments!!.getString(ARG_SCHEDULE_DATA), CCSummary::class.java)
-        requireView().findViewById<TextView>(R.id.ccMainTitle).setText(scheduleData.titleMain)
+        requireView().findViewById<TextView>(R.id.ccMainTitle).setText(scheduleData.TitleMain)
         requireView().findViewById<TextView>(R.id.ccSubTitle1).setText(scheduleData.subTitle1)
         requireView().findViewById<TextView>(R.id.ccSubTitleValue1).setText(scheduleData.subtitleVal1)
 

@@ -309,7 +309,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                     }
                 }
             }
-            val adapter = CCSummaryPagerAdapter(fragmentManager!!, mySchduleArrayList)
+            val adapter = CCSummaryPagerAdapter(childFragmentManager, mySchduleArrayList)
             // Drops the page views of the previous adapter before the new one is set.
             mySchdulePager!!.removeAllViews()
             mySchdulePager!!.adapter = adapter
@@ -352,7 +352,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     private fun setBarchartViewPagerComponents(jsonDashboard: String) {
         pagerAnalysisIndicator = rootViewDashboard!!.findViewById<View>(R.id.viewPagerCountDots1) as LinearLayout
         myAnalysisViewPager = rootViewDashboard!!.findViewById<View>(R.id.pager_introductionBottom) as ViewPager
-        val myAnalysisPagerAdapter = CCBarChartViewPagerAdapter(activity!!, fragmentManager!!, jsonDashboard)
+        val myAnalysisPagerAdapter = CCBarChartViewPagerAdapter(activity!!, childFragmentManager, jsonDashboard)
         myAnalysisViewPager!!.removeAllViews()
         myAnalysisViewPager!!.adapter = myAnalysisPagerAdapter
         myAnalysisViewPager!!.currentItem = 0
@@ -395,7 +395,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         // The text must be a JSON array. A JSON null would parse to null and fail the cast, which
         // is why the reply handler substitutes a placeholder.
         myCylinderArrayList = gson.fromJson<ArrayList<AfteCylinder>>(botCapacitycylinder, listType) as ArrayList<AfteCylinder>
-        val adapter = CCAFTECylinderPagerAdapter(fragmentManager!!, myCylinderArrayList!!)
+        val adapter = CCAFTECylinderPagerAdapter(childFragmentManager, myCylinderArrayList!!)
         myCylinderViewPager!!.removeAllViews()
         myCylinderViewPager!!.adapter = adapter
         myCylinderViewPager!!.currentItem = 0
@@ -439,7 +439,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     //To get CommandCenter Summary Data
     private fun getGroundStationCommandCenterDetails() {
         val queryMap = HashMap<String, String?>()
-        val headersMap = HashMap<String, String?>()
+        val headersMap = HashMap<String, String>()
         // The header value is the token type, a space, then the access token. It is left out when
         // no token is saved.
         if (userSavedPreferences!!.accessToken != null) {
@@ -542,7 +542,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
 
     //To get CommandCenter CapacityUtilization Data
     private fun getCommandCenterCapacityUtilizationDetails() {
-        val headersMap = HashMap<String, String?>()
+        val headersMap = HashMap<String, String>()
         if (userSavedPreferences!!.accessToken != null) {
             headersMap[Constants.OAUTH] = userSavedPreferences!!.accessToken!!.token_type
                     .toString() + " " + userSavedPreferences!!.accessToken!!.access_token
@@ -708,7 +708,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         // Overwritten by each of the three calls in a row, so afterwards it holds "3". The tag
         // below keeps each request's own type.
         this.categoryWiseSearchType = categoryWiseSearchType
-        val headersMap = HashMap<String, String?>()
+        val headersMap = HashMap<String, String>()
         if (userSavedPreferences!!.accessToken != null) {
             headersMap[Constants.OAUTH] = userSavedPreferences!!.accessToken!!.token_type
                     .toString() + " " + userSavedPreferences!!.accessToken!!.access_token
@@ -750,16 +750,8 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     private fun bindPieChart1Data(mChart: PieChart, isLegendDataEnabled: Boolean, centrTxt: String,
             cCCategoryWiseDataList: ArrayList<CCCategoryWiseData>) {
         if (cCCategoryWiseDataList.size != 0) {
-            // Each pass overwrites the last, so only the final category decides. The chart uses
-            // percent mode when that pending is non-zero and raw values when it is zero.
-            for (i in cCCategoryWiseDataList.indices) {
-                if (cCCategoryWiseDataList[i].pending!!
-                                .toFloat() == 0f) {
-                    mChart.setUsePercentValues(false)
-                } else {
-                    mChart.setUsePercentValues(true)
-                }
-            }
+            // Percent mode when any category has pending work; raw values when all are zero.
+            mChart.setUsePercentValues(cCCategoryWiseDataList.any { it.pending!!.toFloat() != 0f })
         }
         mChart.description.isEnabled = false
         mChart.setExtraOffsets(5f, 10f, 5f, 5f)
@@ -807,10 +799,8 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                     // near-zero slice so that zero values are still drawn
                     entries.add(PieEntry(0.000676f))
                 } else {
-                    // Slice size is pending times range plus a fifth of range. With range 100 a
-                    // pending of 3 gives 320. In percent mode, pendings 1 and 3 give 120 and 320,
-                    // which show as 27% and 73% rather than 25% and 75%.
-                    entries.add(PieEntry(cCCategoryWiseDataList[i].pending!!.toFloat() * range + range / 5))
+                    // Slice size is the pending count, so percent mode shows each category's share.
+                    entries.add(PieEntry(cCCategoryWiseDataList[i].pending!!.toFloat()))
                 }
                 // One colour per entry, in entry order. sliceColor must be a string
                 // Color.parseColor accepts, or this throws.
@@ -873,7 +863,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
 
     //To get CommandCenter Analysis Data
     private fun getCommandCenterAnalysisDetails() {
-        val headersMap = HashMap<String, String?>()
+        val headersMap = HashMap<String, String>()
         if (userSavedPreferences!!.accessToken != null) {
             headersMap[Constants.OAUTH] = userSavedPreferences!!.accessToken!!.token_type
                     .toString() + " " + userSavedPreferences!!.accessToken!!.access_token
@@ -1020,6 +1010,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
             // spinner is not restarted here.
             if (userSavedPreferences!!.currentFragment == "CommandCenter") {
                 if (cd!!.isConnectedToInternet) {
+                    view!!.findViewById<TextView>(R.id.ccSelectedProcessName)!!.text = userSavedPreferences!!.businessMapName
                     getGroundStationCommandCenterDetails()
                     getCommandCenterCapacityUtilizationDetails()
                     getCommandCenterCategoryWiseDetails("1")

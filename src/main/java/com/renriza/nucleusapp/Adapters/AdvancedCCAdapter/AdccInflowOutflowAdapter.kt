@@ -30,9 +30,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		// Both branches set the text, so a recycled row never keeps a value from its previous
 		// item.
-		if(expenseGridList.date!=null && expenseGridList.date.toString()!="")
+		if(expenseGridList.Date!=null && expenseGridList.Date.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowDate.text = expenseGridList.date
+			holder.mAdCCInflowOutFlowDate.text = expenseGridList.Date
 		}
 		else
 		{
@@ -40,9 +40,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		}
 
-		if(expenseGridList.aFTE_Inflow!=null && expenseGridList.aFTE_Inflow.toString()!="")
+		if(expenseGridList.AFTE_Inflow!=null && expenseGridList.AFTE_Inflow.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowAFTEInflow.text = expenseGridList.aFTE_Inflow
+			holder.mAdCCInflowOutFlowAFTEInflow.text = expenseGridList.AFTE_Inflow
 		}
 		else
 		{
@@ -52,9 +52,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		// success, exceptions, not_Processed and bOT_Processed are shown as given, not parsed, so
 		// non-numeric text passes through unchanged.
-		if(expenseGridList.success!=null && expenseGridList.success.toString()!="")
+		if(expenseGridList.Success!=null && expenseGridList.Success.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowSuccess.text = expenseGridList.success
+			holder.mAdCCInflowOutFlowSuccess.text = expenseGridList.Success
 		}
 		else
 		{
@@ -62,9 +62,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		}
 
-		if(expenseGridList.exceptions!=null && expenseGridList.exceptions.toString()!="")
+		if(expenseGridList.Exceptions!=null && expenseGridList.Exceptions.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowExceptions.text = expenseGridList.exceptions
+			holder.mAdCCInflowOutFlowExceptions.text = expenseGridList.Exceptions
 		}
 		else
 		{
@@ -72,9 +72,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		}
 
-		if(expenseGridList.not_Processed!=null && expenseGridList.not_Processed.toString()!="")
+		if(expenseGridList.Not_Processed!=null && expenseGridList.Not_Processed.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowNotProcessed.text = expenseGridList.not_Processed
+			holder.mAdCCInflowOutFlowNotProcessed.text = expenseGridList.Not_Processed
 		}
 		else
 		{
@@ -82,9 +82,9 @@ class AdccInflowOutflowAdapter(private val mContext: Context,
 
 		}
 
-		if(expenseGridList.bOT_Processed!=null && expenseGridList.bOT_Processed.toString()!="")
+		if(expenseGridList.BOT_Processed!=null && expenseGridList.BOT_Processed.toString()!="")
 		{
-			holder.mAdCCInflowOutFlowBOTProcessed.text = expenseGridList.bOT_Processed
+			holder.mAdCCInflowOutFlowBOTProcessed.text = expenseGridList.BOT_Processed
 		}
 		else
 		{

@@ -30,9 +30,9 @@ class AdccInventoryStatusAdapter(private val mContext: Context,
 
 
 		// Both branches set the text, so a recycled row never keeps the previous item's value.
-		if(expenseGridList.transactionId!=null && expenseGridList.transactionId.toString()!="")
+		if(expenseGridList.TransactionId!=null && expenseGridList.TransactionId.toString()!="")
 		{
-			holder.mAdCCInventoryTransID.text = expenseGridList.transactionId
+			holder.mAdCCInventoryTransID.text = expenseGridList.TransactionId
 		}
 		else{
 			holder.mAdCCInventoryTransID.text = "0"
@@ -41,36 +41,36 @@ class AdccInventoryStatusAdapter(private val mContext: Context,
 
 		// Start, end and elapsed times are shown as received; nothing here formats them or
 		// computes elapsed time.
-		if(expenseGridList.automationStartTime!=null && expenseGridList.automationStartTime.toString()!="")
+		if(expenseGridList.AutomationStartTime!=null && expenseGridList.AutomationStartTime.toString()!="")
 		{
-			holder.mAdCCInventoryStartTime.text = expenseGridList.automationStartTime
+			holder.mAdCCInventoryStartTime.text = expenseGridList.AutomationStartTime
 		}
 		else{
 			holder.mAdCCInventoryStartTime.text = "0"
 
 		}
 
-		if(expenseGridList.automationEndTime!=null && expenseGridList.automationEndTime.toString()!="")
+		if(expenseGridList.AutomationEndTime!=null && expenseGridList.AutomationEndTime.toString()!="")
 		{
-			holder.mAdCCInventoryEndTime.text = expenseGridList.automationEndTime
+			holder.mAdCCInventoryEndTime.text = expenseGridList.AutomationEndTime
 		}
 		else{
 			holder.mAdCCInventoryEndTime.text = "0"
 
 		}
 
-		if(expenseGridList.elapsedTime!=null && expenseGridList.elapsedTime.toString()!="")
+		if(expenseGridList.ElapsedTime!=null && expenseGridList.ElapsedTime.toString()!="")
 		{
-			holder.mAdCCInventoryElapsedTime.text = expenseGridList.elapsedTime
+			holder.mAdCCInventoryElapsedTime.text = expenseGridList.ElapsedTime
 		}
 		else{
 			holder.mAdCCInventoryElapsedTime.text = "0"
 
 		}
 
-		if(expenseGridList.automationStatus!=null && expenseGridList.automationStatus.toString()!="")
+		if(expenseGridList.AutomationStatus!=null && expenseGridList.AutomationStatus.toString()!="")
 		{
-			holder.mAdCCInventoryStatus.text = expenseGridList.automationStatus
+			holder.mAdCCInventoryStatus.text = expenseGridList.AutomationStatus
 		}
 		else{
 			holder.mAdCCInventoryStatus.text = "0"

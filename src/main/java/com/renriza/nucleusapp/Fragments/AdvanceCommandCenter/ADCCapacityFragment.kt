@@ -53,12 +53,12 @@ class ADCCapacityFragment : Fragment() {
             gson.fromJson(arguments!!.getString(ARG_CAPACITY_DATA), AfteCylinder::class.java)
         // A zero value is drawn as a minimal fill of 3
         requireView().findViewById<ProgressView>(R.id.mProgressBar).setProgress(
-            if (capacityData!!.getAchieved() != "0"
-                && capacityData!!.getAchieved() != "0.00"
-                && capacityData!!.getAchieved() != "0.0"
+            if (capacityData!!.achieved != "0"
+                && capacityData!!.achieved != "0.00"
+                && capacityData!!.achieved != "0.0"
             ) {
                 // A non-numeric or null achieved value throws here.
-                capacityData!!.getAchieved()!!.toFloat()
+                capacityData!!.achieved!!.toFloat()
             } else {
                 3f
             }
@@ -67,24 +67,24 @@ class ADCCapacityFragment : Fragment() {
         // The label shows the parsed number, so "45" becomes "45.0%", and zero shows as "0.0%"
         // despite the minimal bar.
         requireView().findViewById<TextView>(R.id.idUtilized).text =
-            capacityData!!.getAchieved()!!.toFloat().toString() + ("%")
+            capacityData!!.achieved!!.toFloat().toString() + ("%")
 
         // The same colour is used for both gradient ends and the text, giving a solid bar;
         // parseColor throws on an unrecognised string.
-        if (capacityData!!.getFillColor() != null && capacityData!!.getFillColor()
+        if (capacityData!!.fillColor != null && capacityData!!.fillColor
                 .toString() != ""
         ) {
             requireView().findViewById<ProgressView>(R.id.mProgressBar).highlightView!!
                 .colorGradientEnd =
-                Color.parseColor(capacityData!!.getFillColor())
+                Color.parseColor(capacityData!!.fillColor)
 
             requireView().findViewById<ProgressView>(R.id.mProgressBar).highlightView!!
                 .colorGradientStart =
-                Color.parseColor(capacityData!!.getFillColor())
+                Color.parseColor(capacityData!!.fillColor)
 
             requireView().findViewById<TextView>(R.id.idUtilized).setTextColor(
                 Color.parseColor(
-                    capacityData!!.getFillColor()
+                    capacityData!!.fillColor
                 )
             )
         } else {
@@ -97,7 +97,7 @@ class ADCCapacityFragment : Fragment() {
                 .setTextColor(Color.parseColor("#7AB863"))
         }
 
-        if (capacityData!!.getEmptyColor() != null && capacityData!!.getEmptyColor()
+        if (capacityData!!.emptyColor != null && capacityData!!.emptyColor
                 .toString() != ""
         ) {
             // Inserting 50 after '#' adds an alpha byte: "#1A2B3C" becomes "#501A2B3C", about 31%
@@ -105,7 +105,7 @@ class ADCCapacityFragment : Fragment() {
             requireView().findViewById<ProgressView>(R.id.mProgressBar)
                 .setColorBackground(
                     Color.parseColor(
-                        capacityData!!.getEmptyColor().toString().replace("#", "#50")
+                        capacityData!!.emptyColor.toString().replace("#", "#50")
                     )
                 )
         } else {
@@ -115,25 +115,25 @@ class ADCCapacityFragment : Fragment() {
             )
         }
 
-        if (capacityData!!.getCapacity() != null && capacityData!!.getCapacity().toString() != "") {
+        if (capacityData!!.capacity != null && capacityData!!.capacity.toString() != "") {
             requireView().findViewById<TextView>(R.id.idCapacity).text =
-                capacityData!!.getCapacity()
+                capacityData!!.capacity
         } else {
             // Missing capacity or actual values display as "0".
             requireView().findViewById<TextView>(R.id.idCapacity).text = "0"
         }
 
-        if (capacityData!!.getActual() != null && capacityData!!.getActual().toString() != "") {
-            requireView().findViewById<TextView>(R.id.idActual).text = capacityData!!.getActual()
+        if (capacityData!!.actual != null && capacityData!!.actual.toString() != "") {
+            requireView().findViewById<TextView>(R.id.idActual).text = capacityData!!.actual
         } else {
             requireView().findViewById<TextView>(R.id.idActual).text = "0"
         }
 
-        if (capacityData!!.getAFTEName() != null && capacityData!!.getAFTEName()
+        if (capacityData!!.aFTEName != null && capacityData!!.aFTEName
                 .toString() != ""
         ) {
             requireView().findViewById<TextView>(R.id.idBotName).text =
-                capacityData!!.getAFTEName()
+                capacityData!!.aFTEName
         } else {
             requireView().findViewById<TextView>(R.id.idBotName)
                 .setText("Bot")

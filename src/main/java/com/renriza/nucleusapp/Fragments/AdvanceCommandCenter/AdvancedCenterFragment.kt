@@ -85,13 +85,13 @@ class AdvancedCenterFragment : Fragment() {
     }
 
     /**
-     * Panels go into the activity's supportFragmentManager, not childFragmentManager. replace
-     * drops whatever already sits in the container, so running this again swaps the panel instead
-     * of stacking a second one. commit throws if the activity state is already saved.
+     * Panels go into this fragment's childFragmentManager, so they leave (and stop polling) with
+     * the screen. replace drops whatever already sits in the container, so running this again
+     * swaps the panel instead of stacking a second one.
      */
     private fun mBindRealTimeFragment() {
         val fragment = RealTimeFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_realtime_framelayout,
                 fragment.newInstance(0, ""), "RealTimeFragment"
@@ -100,7 +100,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mAgeingSummaryFragment() {
         val fragment = AgeingSummaryFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_agingsummary_framelayout,
                 fragment.newInstance(0, ""), "AgeingSummaryFragment"
@@ -109,7 +109,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mProductionTrendFragment() {
         val fragment = ProductionTrendFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_productiontrend_framelayout,
                 fragment.newInstance(0, ""), "ProductionTrendFragment"
@@ -118,7 +118,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mProductionStatusFragment() {
         val fragment = ProductionStatusFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_productionstaus_framelayout,
                 fragment.newInstance(0, ""), "ProductionStatusFragment"
@@ -127,7 +127,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mFailureAnalysisFragment() {
         val fragment = FailureAnalysisFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_failureanalysis_framelayout,
                 fragment.newInstance(0, ""), "FailureAnalysisFragment"
@@ -136,7 +136,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mExceptionDetailsFragment() {
         val fragment = ExceptionDetailsFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_exceptiondetails_framelayout,
                 fragment.newInstance(0, ""), "ExceptionDetailsFragment"
@@ -145,7 +145,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mInventoryStatusFragment() {
         val fragment = InventoryStatusFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_inventorystatus_framelayout,
                 fragment.newInstance(0, ""), "InventoryStatusFragment"
@@ -154,7 +154,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mInflowOutflowFragment() {
         val fragment = InflowOutflowFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_inflowoutflow_framelayout,
                 fragment.newInstance(0, ""), "InflowOutflowFragment"
@@ -163,7 +163,7 @@ class AdvancedCenterFragment : Fragment() {
 
     private fun mSnapshotChartFragment() {
         val fragment = SnapshotFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_snapshot_framelayout,
                 fragment.newInstance(0, ""), "SnapshotFragment"
@@ -175,7 +175,7 @@ class AdvancedCenterFragment : Fragment() {
      */
     private fun mTransByTimeChartFragment() {
         val fragment = TransactionByTimeFragment()
-        activity!!.supportFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(
                 R.id.acc_trans_by_time_framelayout,
                 fragment.newInstance(0, ""), "TransactionByTime"

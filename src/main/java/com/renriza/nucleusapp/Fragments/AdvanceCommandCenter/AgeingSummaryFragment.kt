@@ -184,7 +184,7 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
 
     }
 
-    fun newInstance(position: Int, screenLocation: String): AgeingSummaryFragment? {
+    fun newInstance(position: Int, screenLocation: String): AgeingSummaryFragment {
         val fragment = AgeingSummaryFragment()
         val args = Bundle()
         fragment.setArguments(args)

@@ -120,13 +120,13 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
         if (userSavedPreferences!!.getAccessToken() != null) {
             // The header value is the token type and token joined by a space, for example "Bearer
             // abc123". Without a saved token the request goes out with no auth header.
-            headers[Constants.OAUTH] = userSavedPreferences!!.getAccessToken().getToken_type().toString() + " " + userSavedPreferences!!.getAccessToken().getAccess_token()
+            headers[Constants.OAUTH] = userSavedPreferences!!.getAccessToken().token_type.toString() + " " + userSavedPreferences!!.getAccessToken().access_token
         }
         val jsonData = JsonObject()
         try {
             // getAuthentication() must not be null. The !! would throw NullPointerException, which
             // the JSONException catch does not handle.
-            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().getAuthentication()!!)
+            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
             jsonData.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.getBusinessMapId())
             jsonData.addProperty(Constants.USERID, userSavedPreferences!!.getUserId())
             jsonData.addProperty(Constants.PARAM1, Constants.GETMONTH)

@@ -116,7 +116,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
         // expects.
         myCylinderArrayList = Gson().fromJson<Any>(cylinderCapacity, type) as java.util.ArrayList<AfteCylinder>
 
-        val adapter = ACCCylinderPagerAdapter(fragmentManager!!, myCylinderArrayList!!)
+        val adapter = ACCCylinderPagerAdapter(childFragmentManager, myCylinderArrayList!!)
 
         // Pages from the previous adapter are cleared before the new list is attached on each
         // refresh.

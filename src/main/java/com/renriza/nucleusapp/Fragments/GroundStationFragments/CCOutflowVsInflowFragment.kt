@@ -76,7 +76,7 @@ class CCOutflowVsInflowFragment : Fragment() {
             mInflowOutflowArrayList!!.clear()
         }
 
-        mInflowOutflowArrayList = cCAnalysisDetailsDetails!!.getInflowoutflow()
+        mInflowOutflowArrayList = cCAnalysisDetailsDetails!!.inflowoutflow
         // Only a null list shows the empty message; an empty list still draws an empty chart.
         if (mInflowOutflowArrayList != null){
             bindOtuflowVsInflowChart()
@@ -110,14 +110,14 @@ class CCOutflowVsInflowFragment : Fragment() {
             for (i in 0 until mInflowOutflowArrayList!!.size) {
                 inflowData.add(
                     ValueDataEntry(
-                        CommonHelper.getTimeToValue(mInflowOutflowArrayList!![i].getDate()!!),
-                        Integer.parseInt(mInflowOutflowArrayList!![i].getInflow()!!)
+                        CommonHelper.getTimeToValue(mInflowOutflowArrayList!![i].date!!),
+                        Integer.parseInt(mInflowOutflowArrayList!![i].inflow!!)
                     )
                 )
                 outFlowData.add(
                     ValueDataEntry(
-                        CommonHelper.getTimeToValue(mInflowOutflowArrayList!![i].getDate()!!),
-                        Integer.parseInt(mInflowOutflowArrayList!![i].getOutflow()!!)
+                        CommonHelper.getTimeToValue(mInflowOutflowArrayList!![i].date!!),
+                        Integer.parseInt(mInflowOutflowArrayList!![i].outflow!!)
                     )
                 )
             }

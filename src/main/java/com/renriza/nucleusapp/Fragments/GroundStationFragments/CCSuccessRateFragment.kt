@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.anychart.APIlib
 import com.anychart.AnyChart
 import com.anychart.AnyChartView
 import com.anychart.chart.common.dataentry.DataEntry
@@ -81,6 +82,7 @@ class CCSuccessRateFragment : Fragment() {
         (requireView().findViewById(R.id.anyChartSuccessView) as AnyChartView).visibility=View.VISIBLE
         (requireView().findViewById(R.id.showEmptyMessage) as TextView).visibility=View.GONE
         val anyChartView = requireView().findViewById(R.id.anyChartSuccessView) as AnyChartView
+        APIlib.getInstance().setActiveAnyChartView(anyChartView)
         anyChartView.setBackgroundColor("#17559B")
         val cartesian = AnyChart.area()
 

@@ -195,7 +195,7 @@ class GroundStationBotsListFragment : Fragment(),OnClickListener,OnNetworkRespon
         }
         requireView().findViewById<StatefulLayout>(R.id.stateful).showLoading()
         val params = HashMap<String, String?>()
-        val headerParams = HashMap<String, String?>()
+        val headerParams = HashMap<String, String>()
 
         // The header value is the token type and access token joined by a space, e.g. "Bearer
         // abc123".

@@ -331,14 +331,17 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
                     // NumberFormatException. The catch below then zeroes the labels and gauges,
                     // but progress bars already set keep their values.
                     prgCPUPerformance!!.setProgress(Integer.parseInt(groundStationDetails!!.serverStatus!!.CPUPeerc!!))
+                    gsGaugeCPU!!.setValue(Integer.parseInt(groundStationDetails!!.serverStatus!!.CPUPeerc!!))
                 }
 
                 if (groundStationDetails!!.serverStatus!!.RAMLoadPerc != null) {
                     prgRAMPerformance!!.setProgress(Integer.parseInt(groundStationDetails!!.serverStatus!!.RAMLoadPerc!!))
+                    gsGaugeRAM!!.setValue(Integer.parseInt(groundStationDetails!!.serverStatus!!.RAMLoadPerc!!))
                 }
 
                 if (groundStationDetails!!.serverStatus!!.storagePerc != null) {
                     prgStoragePerformance!!.setProgress(Integer.parseInt(groundStationDetails!!.serverStatus!!.storagePerc!!))
+                    gsGaugeStorage!!.setValue(Integer.parseInt(groundStationDetails!!.serverStatus!!.storagePerc!!))
                 }
 
                 if (groundStationDetails!!.serverStatus!!.CPUPeerc != null) {
@@ -577,14 +580,14 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
                     dataSet.fillColor = Color.parseColor("#01cbdf")
                     // 50 on the 0 to 255 alpha scale makes the fill area mostly transparent.
                     dataSet.fillAlpha = 50
-                    dataSet.circleColor = Color.parseColor("#01cbdf")
+                    dataSet.setCircleColor(Color.parseColor("#01cbdf"))
                     dataSets.add(dataSet)
 
                 } else {
 
                     dataSet.color = Color.parseColor("#d963f6")
                     dataSet.fillAlpha = 50
-                    dataSet.circleColor = Color.parseColor("#d963f6")
+                    dataSet.setCircleColor(Color.parseColor("#d963f6"))
                     dataSet.fillColor = Color.parseColor("#d963f6")
                     dataSets.add(dataSet)
 
@@ -667,8 +670,13 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
     private val mRefreshGroundStationData: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
+            // A business map change reloads this page and asks the bot list to reload, which in
+            // turn refreshes the map page.
             if (userSavedPreferences!!.currentFragment == "Dashboard") {
-                if (cd!!.isConnectedToInternet) {
+                if (cd!!.isConnectedToInternet && userSavedPreferences!!.businessMapId != null
+                        && userSavedPreferences!!.businessMapId!!.isNotEmpty()) {
+                    getGroundStationDetails()
+                    requireActivity().sendBroadcast(Intent("refresh_process_list"))
                 }
             }
 

@@ -99,6 +99,8 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
 
         // The broadcast action must be exactly "refresh" to reach this receiver.
         requireActivity().registerReceiver(mRefreshBotLocationListData, IntentFilter("refresh"))
+        // The bot list page sends "refresh_map_fragment" after each reload; the map reloads with it.
+        requireActivity().registerReceiver(mRefreshMapData, IntentFilter("refresh_map_fragment"))
         getUserSavedPreferenceData()
         networkHelper = NetworkHelper(requireActivity() as Context)
         val mapFragment = childFragmentManager
@@ -143,7 +145,7 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
     fun setMapData(myMapBotsLocationList: List<MapMarker>) {
         MarkerOptions()
         // Markers are only drawn once onMapReady has stored the map. A list delivered before then
-        // stays in gsBotLocationArrayList but is not plotted.
+        // stays in gsBotLocationArrayList and onMapReady plots it.
         if (mMap != null) {
             plotMarkers(myMapBotsLocationList)
         }
@@ -155,10 +157,10 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
         mMarkersHashMap = HashMap()
         if (marker.isNotEmpty()) {
             for (marker1 in marker) {
-                if (marker1.lat != null && marker1.lon != null && marker1.lat != ""
-                        && marker1.lon != ""
+                if (marker1.Lat != null && marker1.Lon != null && marker1.Lat != ""
+                        && marker1.Lon != ""
                 ) {
-                    val position = LatLng(marker1.lat!!.toDouble(), marker1.lon!!.toDouble())
+                    val position = LatLng(marker1.Lat!!.toDouble(), marker1.Lon!!.toDouble())
 
                     val options = MarkerOptions().position(position)
 
@@ -241,14 +243,14 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
             val botsLocation = v.findViewById<TextView>(R.id.botsLocation)
             val botPlace = v.findViewById<TextView>(R.id.botPlace)
             val botsAddress = v.findViewById<TextView>(R.id.botsAddress)
-            botsLocation.text = infoWindowData.location
+            botsLocation.text = infoWindowData.Location
             try {
                 // Location is read as comma-separated parts: the second part goes to botPlace and
                 // the third to botsAddress, untrimmed. With fewer than three parts the index
                 // throws, the error is swallowed, and because v is inflated once and reused, those
                 // views keep the text of the last window shown.
-                botPlace.text = infoWindowData.location!!.split(",").toTypedArray()[1]
-                botsAddress.text = infoWindowData.location!!.split(",").toTypedArray()[2]
+                botPlace.text = infoWindowData.Location!!.split(",").toTypedArray()[1]
+                botsAddress.text = infoWindowData.Location!!.split(",").toTypedArray()[2]
             } catch (e: Exception) {
             }
             return v
@@ -351,12 +353,19 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
         }
     }
 
+    private val mRefreshMapData: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            checkInternetConnection()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         try {
             // Pairs with the registration in onActivityCreated. If that never ran, unregistering
             // throws IllegalArgumentException, which is caught here.
             requireActivity().unregisterReceiver(mRefreshBotLocationListData)
+            requireActivity().unregisterReceiver(mRefreshMapData)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -378,25 +387,35 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
         }
     }
 
-    private fun showNoDataFoundMessage() {
+    /**
+     * The map has no message area, so a failed or empty reply only stops the progress bar.
+     */
+    private fun hideProgressBar() {
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = ProgressBar.GONE
+    }
 
+    private fun showNoDataFoundMessage() {
+        hideProgressBar()
     }
 
     private fun showFailedMessage() {
-
+        hideProgressBar()
     }
 
     private fun showNoInternetConnection() {
-
+        hideProgressBar()
     }
 
     private fun showTimeOutException() {
-
+        hideProgressBar()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         // Shows satellite imagery with road and place labels.
         mMap!!.mapType = GoogleMap.MAP_TYPE_HYBRID
+        if (gsBotLocationArrayList != null) {
+            plotMarkers(gsBotLocationArrayList!!)
+        }
     }
 }

@@ -54,10 +54,11 @@ class MainBottomMenuFragment : Fragment() {
 
     /**
      * Order matters: preferences and views must be assigned before the delayed pager setup and the
-     * click listener dereference them with !!. This runs on every start, not only the first.
+     * click listener dereference them with !!. This runs once per view, so the menu items and the
+     * pager are not added again when the screen comes back (e.g. from BotDetailsActivity).
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         getUserSavedPreferenceData()
         initComponents()
         setViewpagerFragments()

@@ -264,7 +264,7 @@ class VirtualResourceFragment : Fragment(),
     private fun getGroundStationVRMDetails() {
       // Starts the spin again on each fetch; the reply handler stops it.
       view!!.findViewById<ImageView>(R.id.refreshDashboard).startAnimation(rotate)
-        val headerParams: MutableMap<String?, String?> = HashMap()
+        val headerParams: MutableMap<String, String> = HashMap()
         // The header is sent only when a token is saved. Its value is the token type, a space and
         // the token, such as "Bearer abc".
         if (userSavedPreferences!!.accessToken != null) {
@@ -360,10 +360,10 @@ class VirtualResourceFragment : Fragment(),
 
 
         if (groundStationVRMDetails!!.rpaData != null && groundStationVRMDetails != null) {
-            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceAA).text = groundStationVRMDetails!!.rpaData!!.getAA()
-            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceUIPath).text = groundStationVRMDetails!!.rpaData!!.getUIpath()
-            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceBluePrism).text = groundStationVRMDetails!!.rpaData!!.getBluePrism()
-            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceAFTE).text = groundStationVRMDetails!!.rpaData!!.getAFTE()
+            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceAA).text = groundStationVRMDetails!!.rpaData!!.AA
+            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceUIPath).text = groundStationVRMDetails!!.rpaData!!.UIpath
+            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceBluePrism).text = groundStationVRMDetails!!.rpaData!!.BluePrism
+            view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceAFTE).text = groundStationVRMDetails!!.rpaData!!.AFTE
         }else{
             view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceAA).text = "0"
             view!!.findViewById<TextView>(R.id.txtGroundStationVRMRoboticWorkforceUIPath).text = "0"

@@ -1,25 +1,35 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is text, and each setter throws NullPointerException on null. So a field reads null
  * only until its first assignment.
  */
 class AfteCylinder {
-    var FillColor: String? = null
+    @SerializedName("FillColor")
+    var fillColor: String? = null
         set(value) { field = value!! }
-    var Utilized: String? = null
+    @SerializedName("Utilized")
+    var utilized: String? = null
         set(value) { field = value!! }
-    var EmptyColor: String? = null
+    @SerializedName("EmptyColor")
+    var emptyColor: String? = null
         set(value) { field = value!! }
-    var Capacity: String? = null
+    @SerializedName("Capacity")
+    var capacity: String? = null
         set(value) { field = value!! }
-    var AFTEName: String? = null
+    @SerializedName("AFTEName")
+    var aFTEName: String? = null
         set(value) { field = value!! }
-    var Actual: String? = null
+    @SerializedName("Actual")
+    var actual: String? = null
         set(value) { field = value!! }
-    var Pending: String? = null
+    @SerializedName("Pending")
+    var pending: String? = null
         set(value) { field = value!! }
-    var Achieved: String? = null
+    @SerializedName("Achieved")
+    var achieved: String? = null
         set(value) { field = value!! }
     var RunTimeID: String? = null
         set(value) { field = value!! }
@@ -30,6 +40,6 @@ class AfteCylinder {
      * Achieved, RunTimeID and IsRunning are left out of this string.
      */
     override fun toString(): String {
-        return "ClassPojo [FillColor = $FillColor, Utilized = $Utilized, EmptyColor = $EmptyColor, Capacity = $Capacity, AFTEName = $AFTEName, Actual = $Actual, Pending = $Pending]"
+        return "ClassPojo [FillColor = $fillColor, Utilized = $utilized, EmptyColor = $emptyColor, Capacity = $capacity, AFTEName = $aFTEName, Actual = $actual, Pending = $pending]"
     }
 }

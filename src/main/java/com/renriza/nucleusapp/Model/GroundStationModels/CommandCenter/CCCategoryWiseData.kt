@@ -1,5 +1,7 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every setter throws NullPointerException when handed null.
  */
@@ -12,14 +14,16 @@ class CCCategoryWiseData {
         set(value) { field = value!! }
     var Slno: String? = null
         set(value) { field = value!! }
-    var Pending: String? = null
+    @SerializedName("Pending")
+    var pending: String? = null
         set(value) { field = value!! }
-    var BotDisplayName: String? = null
+    @SerializedName("BotDisplayName")
+    var botDisplayName: String? = null
         set(value) { field = value!! }
     /**
      * BotDisplayName is not included in this string.
      */
     override fun toString(): String {
-        return "ClassPojo [sliceColor = $sliceColor, Aging = $Aging, Exploded = $Exploded, Slno = $Slno, Pending = $Pending]"
+        return "ClassPojo [sliceColor = $sliceColor, Aging = $Aging, Exploded = $Exploded, Slno = $Slno, Pending = $pending]"
     }
 }

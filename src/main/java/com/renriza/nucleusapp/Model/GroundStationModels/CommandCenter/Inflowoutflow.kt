@@ -1,34 +1,44 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every count and percentage is a string, and each setter throws NullPointerException on null.
  */
 class Inflowoutflow {
-    var Outflow: String? = null
+    @SerializedName("Outflow")
+    var outflow: String? = null
         set(value) { field = value!! }
-    var Inflow: String? = null
+    @SerializedName("Inflow")
+    var inflow: String? = null
         set(value) { field = value!! }
-    var OutOfScope: String? = null
+    @SerializedName("OutOfScope")
+    var outOfScope: String? = null
         set(value) { field = value!! }
-    var Date: String? = null
+    @SerializedName("Date")
+    var date: String? = null
         set(value) { field = value!! }
-    var Failure: String? = null
+    @SerializedName("Failure")
+    var failure: String? = null
         set(value) { field = value!! }
-    var Success50: String? = null
+    @SerializedName("Success50")
+    var success50: String? = null
         set(value) { field = value!! }
     var ManualQueue: String? = null
         set(value) { field = value!! }
     var Description: String? = null
         set(value) { field = value!! }
-    var SuccessPercentage: String? = null
+    @SerializedName("SuccessPercentage")
+    var successPercentage: String? = null
         set(value) { field = value!! }
-    var Success100: String? = null
+    @SerializedName("Success100")
+    var success100: String? = null
         set(value) { field = value!! }
     /**
      * Fields appear here in a different order from their declarations, starting with Description
      * and Date.
      */
     override fun toString(): String {
-        return "ClassPojo [Description = $Description, Date = $Date, Inflow = $Inflow, Outflow = $Outflow, OutOfScope = $OutOfScope, Failure = $Failure, Success50 = $Success50, SuccessPercentage = $SuccessPercentage, ManualQueue = $ManualQueue, Success100 = $Success100]"
+        return "ClassPojo [Description = $Description, Date = $date, Inflow = $inflow, Outflow = $outflow, OutOfScope = $outOfScope, Failure = $failure, Success50 = $success50, SuccessPercentage = $successPercentage, ManualQueue = $ManualQueue, Success100 = $success100]"
     }
 }

@@ -1,21 +1,26 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 class BotList : Serializable {
-     lateinit var InstanceName: String
-     lateinit var BotCommandName: String
+     @SerializedName("InstanceName")
+     lateinit var instanceName: String
+     @SerializedName("BotCommandName")
+     lateinit var botCommandName: String
      /**
       * Null until setRunTimeId runs; the private setter leaves that method as the only writer.
       */
-     var RunTimeId: Long? = null
+     @SerializedName("RunTimeId")
+     var runTimeId: Long? = null
           private set
 
      fun setRunTimeId(RunTimeId: Long) {
-          this.RunTimeId = RunTimeId
+          this.runTimeId = RunTimeId
      }
 
      override fun toString(): String {
-          return "ClassPojo [InstanceName = $InstanceName, BotCommandName = $BotCommandName, RunTimeId = $RunTimeId]"
+          return "ClassPojo [InstanceName = $instanceName, BotCommandName = $botCommandName, RunTimeId = $runTimeId]"
      }
 }

@@ -1,18 +1,27 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 class BotProcessList {
-     lateinit var AA: String
-     lateinit var BluePrism: String
-     lateinit var UIPath: String
-     lateinit var PRA: String
-     lateinit var Process: String
-     lateinit var AFTE: String
-     lateinit var Total: String
+     @SerializedName("AA")
+     lateinit var aA: String
+     @SerializedName("BluePrism")
+     lateinit var bluePrism: String
+     @SerializedName("UIPath")
+     lateinit var uIPath: String
+     @SerializedName("PRA")
+     lateinit var pRA: String
+     @SerializedName("Process")
+     lateinit var process: String
+     @SerializedName("AFTE")
+     lateinit var aFTE: String
+     @SerializedName("Total")
+     lateinit var total: String
 
      /**
       * Reads every lateinit field, so it throws unless all seven were assigned.
       */
      override fun toString(): String {
-          return "ClassPojo [AA = $AA, BluePrism = $BluePrism, UIPath = $UIPath, PRA = $PRA, Process = $Process, AFTE = $AFTE, Total = $Total]"
+          return "ClassPojo [AA = $aA, BluePrism = $bluePrism, UIPath = $uIPath, PRA = $pRA, Process = $process, AFTE = $aFTE, Total = $total]"
      }
 }

@@ -1,24 +1,28 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 class PerformanceTrend {
      /**
       * Each count is null until its setter runs; the setters take non-null Float, so a set count
       * cannot be cleared.
       */
-     var CurYearTransCount: Float? = null
+     @SerializedName("CurYearTransCount")
+     var curYearTransCount: Float? = null
           private set
-     var PrevYearTransCount: Float? = null
+     @SerializedName("PrevYearTransCount")
+     var prevYearTransCount: Float? = null
           private set
 
      fun setCurYearTransCount(CurYearTransCount: Float) {
-          this.CurYearTransCount = CurYearTransCount
+          this.curYearTransCount = CurYearTransCount
      }
 
      fun setPrevYearTransCount(PrevYearTransCount: Float) {
-          this.PrevYearTransCount = PrevYearTransCount
+          this.prevYearTransCount = PrevYearTransCount
      }
 
      override fun toString(): String {
-          return "ClassPojo [CurYearTransCount = $CurYearTransCount, PrevYearTransCount = $PrevYearTransCount]"
+          return "ClassPojo [CurYearTransCount = $curYearTransCount, PrevYearTransCount = $prevYearTransCount]"
      }
 }

@@ -1,7 +1,10 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 class ServerStatus {
-     lateinit var StoragePerc: String
+     @SerializedName("StoragePerc")
+     lateinit var storagePerc: String
      lateinit var CPUPeerc: String
      lateinit var RAMLoadPerc: String
 
@@ -9,6 +12,6 @@ class ServerStatus {
       * Throws if any of the three lateinit fields was never assigned.
       */
      override fun toString(): String {
-          return "ClassPojo [StoragePerc = $StoragePerc, CPUPeerc = $CPUPeerc, RAMLoadPerc = $RAMLoadPerc]"
+          return "ClassPojo [StoragePerc = $storagePerc, CPUPeerc = $CPUPeerc, RAMLoadPerc = $RAMLoadPerc]"
      }
 }

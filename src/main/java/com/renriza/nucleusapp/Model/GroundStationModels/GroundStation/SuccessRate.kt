@@ -1,9 +1,12 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 class SuccessRate {
      lateinit var VerticalName: String
      lateinit var MaxValue: String
-     lateinit var ExeType: String
+     @SerializedName("ExeType")
+     lateinit var exeType: String
      /**
       * Null until setSuccessRate runs.
       */
@@ -24,6 +27,6 @@ class SuccessRate {
       * field is unset.
       */
      override fun toString(): String {
-          return "ClassPojo [VerticalName = $VerticalName, MaxValue = $MaxValue, ExeType = $ExeType, SuccessRate = $SuccessRate, TotalPerc = $TotalPerc, CompletedPerc = $CompletedPerc, VerticalId = $VerticalId]"
+          return "ClassPojo [VerticalName = $VerticalName, MaxValue = $MaxValue, ExeType = $exeType, SuccessRate = $SuccessRate, TotalPerc = $TotalPerc, CompletedPerc = $CompletedPerc, VerticalId = $VerticalId]"
      }
 }

@@ -1,18 +1,25 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.VrmModels
 
+import com.google.gson.annotations.SerializedName
+
 class HumanData {
 
 
-    lateinit var Remote: String
+    @SerializedName("Remote")
 
-    lateinit var OnPremise: String
+
+    lateinit var remote: String
+
+    @SerializedName("OnPremise")
+
+    lateinit var onPremise: String
 
 
     /**
      * Throws if either property is read before it has been assigned.
      */
     override fun toString(): String {
-        return "ClassPojo [Remote = $Remote, OnPremise = $OnPremise]"
+        return "ClassPojo [Remote = $remote, OnPremise = $onPremise]"
     }
 
 }

@@ -1,15 +1,26 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.VrmModels
 
+import com.google.gson.annotations.SerializedName
+
 class Workforce {
 
 
-    lateinit var AvgProductivity: String
-    lateinit var OutFlow: String
-    lateinit var LoggedIn: String
-    lateinit var BotType: String
-    lateinit var BotStatus: String
-    lateinit var InFlow: String
-    lateinit var BotName: String
+    @SerializedName("AvgProductivity")
+
+
+    lateinit var avgProductivity: String
+    @SerializedName("OutFlow")
+    lateinit var outFlow: String
+    @SerializedName("LoggedIn")
+    lateinit var loggedIn: String
+    @SerializedName("BotType")
+    lateinit var botType: String
+    @SerializedName("BotStatus")
+    lateinit var botStatus: String
+    @SerializedName("InFlow")
+    lateinit var inFlow: String
+    @SerializedName("BotName")
+    lateinit var botName: String
     lateinit var RunTimeId: String
 
     /**
@@ -20,7 +31,7 @@ class Workforce {
 
 
     override fun toString(): String {
-        return "ClassPojo [AvgProductivity = $AvgProductivity, OutFlow = $OutFlow, LoggedIn = $LoggedIn, BotType = $BotType, BotStatus = $BotStatus, InFlow = $InFlow, BotName = $BotName, RunTimeId = $RunTimeId]"
+        return "ClassPojo [AvgProductivity = $avgProductivity, OutFlow = $outFlow, LoggedIn = $loggedIn, BotType = $botType, BotStatus = $botStatus, InFlow = $inFlow, BotName = $botName, RunTimeId = $RunTimeId]"
     }
 
 }
