@@ -112,8 +112,6 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
 
         // Setup runs only if the layout contains the chart WebView.
         if (view!!.findViewById<View?>(R.id.webview_ProcessSnapshotChartView) != null) {
-            view!!.findViewById<WebView>(R.id.webview_ProcessSnapshotChartView).settings.isLightTouchEnabled =
-                true
             view!!.findViewById<WebView>(R.id.webview_ProcessSnapshotChartView).settings.javaScriptEnabled =
                 true
             view!!.findViewById<WebView>(R.id.webview_ProcessSnapshotChartView).settings.setGeolocationEnabled(
