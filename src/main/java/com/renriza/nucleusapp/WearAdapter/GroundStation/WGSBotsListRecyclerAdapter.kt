@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renriza.nucleusapp.R
-import com.renriza.nucleusapp.WearInterface.OnClickListener
+import com.renriza.nucleusapp.Interfaces.OnClickListener
 import com.renriza.nucleusapp.WearModel.GroundStation.BotList
 
 /**

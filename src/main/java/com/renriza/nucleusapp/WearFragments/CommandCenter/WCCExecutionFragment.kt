@@ -25,7 +25,7 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.WearAdapter.CommandCenter.WCCExecutionRecyclerAdapter
 import com.renriza.nucleusapp.WearHelper.CommonHelper
-import com.renriza.nucleusapp.WearHelper.RadarMarkerView
+import com.renriza.nucleusapp.Chart.RadarMarkerView
 import com.renriza.nucleusapp.WearModel.CommandCenter.ExecutionTime
 import com.renriza.nucleusapp.WearModel.CommandCenter.UtilizationDetails
 import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences

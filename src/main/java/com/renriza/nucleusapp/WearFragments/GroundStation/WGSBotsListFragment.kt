@@ -25,7 +25,7 @@ import com.renriza.nucleusapp.WearActivities.WBotDetailsActivity
 import com.renriza.nucleusapp.WearAdapter.GroundStation.WGSBotsListRecyclerAdapter
 import com.renriza.nucleusapp.WearHelper.CommonHelper
 import com.renriza.nucleusapp.WearHelper.Constants
-import com.renriza.nucleusapp.WearInterface.OnClickListener
+import com.renriza.nucleusapp.Interfaces.OnClickListener
 import com.renriza.nucleusapp.WearModel.GroundStation.BotList
 import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
 import com.renriza.nucleusapp.WearWebServiceHelper.ConnectionDetector
