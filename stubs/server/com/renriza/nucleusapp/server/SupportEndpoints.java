@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class SupportEndpoints {
+public final class SupportEndpoints {
 
     /** The ticket list filter parses CreatedDate in this form. */
     static final String TICKET_DATE = "MMM dd yyyy h:mma";
@@ -32,14 +32,14 @@ final class SupportEndpoints {
     static final String RANGE_DATE = "M/d/yyyy";
 
     /** What the support area holds; tests read it back with server.area(SupportEndpoints.class). */
-    final JsonObject status;
-    final JsonObject faqs;
-    final JsonArray applications;
-    final List<JsonObject> tickets = new ArrayList<>();
+    public final JsonObject status;
+    public final JsonObject faqs;
+    public final JsonArray applications;
+    public final List<JsonObject> tickets = new ArrayList<>();
     /** Every comment and reply of every ticket, flat, in posting order. */
-    final List<JsonObject> comments = new ArrayList<>();
-    final JsonArray emailAlerts;
-    final List<JsonObject> notifications = new ArrayList<>();
+    public final List<JsonObject> comments = new ArrayList<>();
+    public final JsonArray emailAlerts;
+    public final List<JsonObject> notifications = new ArrayList<>();
     private final StubServer server;
     private int nextTicket;
     private int nextComment;

@@ -255,7 +255,7 @@ class SupportCreateTicketFragment : Fragment(), OnNetworkResponse, OnClickListen
         requireView().createTSpinnerTicketPriority.adapter = adapter
 
         requireView().createTSpinnerTicketPriority.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 // Position 0 yields "00", which sendButtonValidations rejects.
                 selectedTicketPriorityID = myTicketPriorityArrayList[position].priorityId!!
 
