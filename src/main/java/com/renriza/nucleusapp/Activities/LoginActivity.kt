@@ -486,8 +486,8 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
             .setHeader(Constants.OAUTH, "Basic Og==")
             .setHeader("Content-Type", "application/x-www-form-urlencoded")
             .setBodyParameter(Constants.GRANTTYPE, "password")
-            .setBodyParameter(Constants.UNAME, "YOUR_DBPMS_USERNAME")
-            .setBodyParameter(Constants.PSWD, "YOUR_DBPMS_PASSWORD")
+            .setBodyParameter(Constants.UNAME, mFirebaseRemoteConfig!!.getString("dbpms_token_user_name"))
+            .setBodyParameter(Constants.PSWD, mFirebaseRemoteConfig!!.getString("dbpms_token_password"))
             .asString()
             .setCallback { e, result ->
                 if (e != null) {
@@ -510,7 +510,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                             userSavedPreferences!!.saveDBPMSAccessToken(accessToken)
                             val headerParams = HashMap<String, String>()
                             headerParams[Constants.OAUTH] =
-                                userSavedPreferences!!.dBPMSAccessToken!!.token_type.toString() + " " + userSavedPreferences!!.dBPMSAccessToken!!.access_token
+                                userSavedPreferences!!.dbpmsAccessToken!!.token_type.toString() + " " + userSavedPreferences!!.dbpmsAccessToken!!.access_token
                             Log.e(
                                 "  Session Token  :",
                                 "Session Token Received"
@@ -575,7 +575,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                                     userSavedPreferences!!.setDBPMSUserId("1")
                                     userSavedPreferences!!.setDBPMSClientId("1")
                                     val userWearModel = UserWearModel()
-                                    userWearModel.authentication = user.authentication
+                                    userWearModel.Authentication = user.authentication
                                     sendUserDataToWear()
                                     Toast.makeText(this,resources.getString(R.string.success_login_message),Toast.LENGTH_SHORT).show()
                                      setPinStatus = json.getJSONObject("data")["PinState"] == "0"

@@ -48,6 +48,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Argument keys for this fragment's Bundle; file-private, so they never clash with keys elsewhere.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Screen that fills three spinners (process, associate, down-time type) from DBPMS and then loads
  * the approve/reject list for a date range. Every server reply comes back through
  * onNetworkResponse and is routed by its tag string.
@@ -363,9 +369,9 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             mRequestJson.addProperty(Constants.DBPMS_USERID, userSavedPreferences!!.dbpmsUserId)
             mRequestJson.addProperty(Constants.DBPMS_PASSWORD, "")
             mRequestJson.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_EMPID_CPE, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_AR_PROCESSID, userSavedPreferences!!.dbpmsClientId)
-            mRequestJson.addProperty(Constants.DBPMS_DOWNTIME, userSavedPreferences!!.dbpmsClientId)
+            mRequestJson.addProperty(Constants.DBPMS_EMPID_CPE, selectedAssociateID)
+            mRequestJson.addProperty(Constants.DBPMS_AR_PROCESSID, selectedProcessID)
+            mRequestJson.addProperty(Constants.DBPMS_DOWNTIME, selectedDownTimeTypeID)
             // Dates are sent as the displayed text, in the same form the pickers or CommonHelper
             // wrote.
             mRequestJson.addProperty(Constants.DBPMS_AR_FROMDATE, dbpms_TApprvRjctFromDate.text.toString())
