@@ -26,7 +26,7 @@ class DBPMSTaskApproveListAdapter(private val listener: OnClickListenerForApprov
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val mModel = approveList[position]
         holder.associate.text = mModel.associate
-        holder.reason.text = mModel.downtimetype + " : " + mModel.downtimereason
+        holder.reason.text = mModel.downtimereason
         holder.time.text = mModel.starttime + " - " + mModel.endtime
         holder.raised.text = mModel.raisedby + " " + mModel.raisedon + " " + mModel.rejectstatus
     }
