@@ -1,23 +1,27 @@
 package com.renriza.nucleusapp.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 class GSPerformanceTrend {
      /**
       * Null until set; the setters accept only non-null values, so neither returns to null.
       */
-     var TransHours: Float? = null
+     @SerializedName("TransHours")
+     var transHours: Float? = null
           private set
-     var TransCount: Float? = null
+     @SerializedName("TransCount")
+     var transCount: Float? = null
           private set
 
      fun setTransHours(TransHours: Float) {
-          this.TransHours = TransHours
+          this.transHours = TransHours
      }
 
      fun setTransCount(TransCount: Float) {
-          this.TransCount = TransCount
+          this.transCount = TransCount
      }
 
      override fun toString(): String {
-          return "ClassPojo [TransHours = $TransHours, TransCount = $TransCount]"
+          return "ClassPojo [TransHours = $transHours, TransCount = $transCount]"
      }
 }
