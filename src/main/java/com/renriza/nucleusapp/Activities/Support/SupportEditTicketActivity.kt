@@ -566,7 +566,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
     private fun bindTicketDetails() {
 
         // Both flags must equal "True" exactly, case included; a null flag fails the check.
-        if (userSavedPreferences!!.getisGiveAccessToDropdown().equals("True") && userSavedPreferences!!.getisGiveAccessToCancelButton().equals("True")) {
+        if (userSavedPreferences!!.isGiveAccessToDropdown.equals("True") && userSavedPreferences!!.isGiveAccessToCancelButton.equals("True")) {
             initSpinnerTicketPriorityFunctionality()
             findViewById<CustomButton>(R.id.mCancelTicketButton).visibility = View.GONE
             findViewById<LinearLayout>(R.id.isVisibleChangeStatusText).visibility = View.VISIBLE

@@ -3,27 +3,35 @@ package com.renriza.nucleusapp.Model.GroundStationModels.DrawerMenu;
 import java.util.ArrayList;
 
 /**
- * One application of the drawer menu with its KPIs. A Java bean, so Kotlin callers may use both
- * drawer.kpiList and drawer.getApplicationName().
+ * One application of the drawer menu with its KPIs; KpiList is null until set.
  */
 public class Drawer {
-    private String ApplicationName;
-    private String ApplicationId;
-    private ArrayList<KpiList> KpiList;
 
-    public String getApplicationName() { return ApplicationName; }
-    public void setApplicationName(String applicationName) { ApplicationName = applicationName; }
-    public String getApplicationId() { return ApplicationId; }
-    public void setApplicationId(String applicationId) { ApplicationId = applicationId; }
+    public String ApplicationName;
+    public String ApplicationId;
+    public ArrayList<KpiList> KpiList;
 
-    /**
-     * Returns null until setKpiList runs.
-     */
-    public ArrayList<KpiList> getKpiList() { return KpiList; }
-    public void setKpiList(ArrayList<KpiList> kpiList) { KpiList = kpiList; }
+    public String getApplicationName() {
+        return ApplicationName;
+    }
 
-    @Override
-    public String toString() {
-        return "ClassPojo [ApplicationName = " + ApplicationName + ", ApplicationId = " + ApplicationId + ", KpiList = " + KpiList + "]";
+    public void setApplicationName(String ApplicationName) {
+        this.ApplicationName = ApplicationName;
+    }
+
+    public String getApplicationId() {
+        return ApplicationId;
+    }
+
+    public void setApplicationId(String ApplicationId) {
+        this.ApplicationId = ApplicationId;
+    }
+
+    public ArrayList<KpiList> getKpiList() {
+        return KpiList;
+    }
+
+    public void setKpiList(ArrayList<KpiList> KpiList) {
+        this.KpiList = KpiList;
     }
 }
