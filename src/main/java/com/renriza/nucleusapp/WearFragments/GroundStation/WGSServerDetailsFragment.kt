@@ -138,6 +138,8 @@ class WGSServerDetailsFragment : Fragment() {
         // After 333 ms, each arc's progress is set from the details and animated. Arcs are matched
         // by title, so the titles must equal the ones added above.
         requireView().findViewById<ArcProgressStackView>(R.id.mArcProgressStackView).postDelayed({
+            // The page may have been closed in the meantime
+            if (view == null) return@postDelayed
             Random()
 
             for (model in requireView().findViewById<ArcProgressStackView>(R.id.mArcProgressStackView).models) {
