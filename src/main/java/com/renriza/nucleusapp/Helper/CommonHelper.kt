@@ -1,7 +1,6 @@
 package com.renriza.nucleusapp.Helper
 
 import android.content.Context
-import android.os.Handler
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
