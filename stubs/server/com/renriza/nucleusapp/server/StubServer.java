@@ -2,7 +2,7 @@
 // and Gson) that answers the app's REST calls on seed data (stubs/server/seed/<area>.json) and keeps
 // what the app sends in memory. It issues and checks the bearer tokens of /token (guarding /api/*)
 // and of /dbpms/GetNijiSmartToken (guarding /dbpms/*); each area's endpoints are registered by its
-// own class (CoreEndpoints, DashEndpoints, SupportEndpoints, DbpmsEndpoints).
+// own class (CoreEndpoints, DashEndpoints, SupportEndpoints, DbpmsEndpoints, FcmEndpoints).
 package com.renriza.nucleusapp.server;
 
 import com.google.gson.Gson;
