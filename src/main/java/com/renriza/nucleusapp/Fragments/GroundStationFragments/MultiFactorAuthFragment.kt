@@ -59,12 +59,12 @@ import java.io.InputStreamReader
 import org.json.JSONException
 import org.json.JSONObject
 
+
 /**
  * Top-level private constants are visible only inside this file.
  */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
-
 
 class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickListener,
     OnNetworkResponse {
@@ -342,9 +342,9 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
                 val info = PackageInformation()
 
                 // loadLabel falls back to the package name when the app has no label.
-                info.ApplicationName = packageInfo.loadLabel(pm).toString()
-                info.PackageName = packageInfo.packageName
-                info.AppIcon = getAppIconByPackageName(packageInfo.packageName)
+                info.applicationName = packageInfo.loadLabel(pm).toString()
+                info.packageName = packageInfo.packageName
+                info.appIcon = getAppIconByPackageName(packageInfo.packageName)
                 mPackageInfoList!!.add(info)
             }
             // Logged for every installed package, including the ones filtered out above.
@@ -359,7 +359,7 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
         val pm = requireActivity().packageManager
         // The position indexes mPackageInfoList, the same list handed to the dialog adapter, so
         // rows and entries line up.
-        startActivity(pm.getLaunchIntentForPackage("" + mPackageInfoList!![position].PackageName))
+        startActivity(pm.getLaunchIntentForPackage("" + mPackageInfoList!![position].packageName))
         // DialogActivity follows the chosen app after splashTime.
         openDialog()
     }
