@@ -481,6 +481,15 @@ final class DashEndpoints {
             }
             total += fail[d];
         }
+        // the watch asks for a fixed span of 2020-21: failures the seed dates there
+        int from = daysAgo(r.str("Param2")), to = daysAgo(r.str("Param3"));
+        JsonObject dated = map.has("datedFailures") ? map.getAsJsonObject("datedFailures") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : dated.entrySet()) {
+            int d = daysAgo(e.getKey()), n = e.getValue().getAsInt();
+            for (int k = 0; from >= 0 && to >= 0 && d >= Math.min(from, to) && d <= Math.max(from, to) && k < n; k++, total++) {
+                counts[(d + k) % counts.length]++;
+            }
+        }
         JsonArray out = new JsonArray();
         for (int i = 0; i < counts.length; i++) {
             if (counts[i] > 0) {
@@ -614,9 +623,8 @@ final class DashEndpoints {
             name = s == null ? "" : s.getAsJsonObject().get("servername").getAsString();
         }
         JsonElement status = seed.getAsJsonObject("serverStatus").get(name);
-        if (status != null && serverMatches(r)) {
-            data.add("serverStatus", status);
-        }
+        // always there (empty for another server): the watch reads it on every refresh
+        data.add("serverStatus", status != null && serverMatches(r) ? status : new JsonObject());
         int start = 0, stop = 0, idle = 0, manual = 0;
         for (JsonElement e : bots(r)) {
             String state = e.getAsJsonObject().get("BotCommandName").getAsString();
@@ -635,6 +643,10 @@ final class DashEndpoints {
         analysis.addProperty("Stop", String.valueOf(stop));
         analysis.addProperty("Start", String.valueOf(start));
         analysis.addProperty("Idle", String.valueOf(idle));
+        // the watch's names for the same counts
+        analysis.addProperty("Started", String.valueOf(start));
+        analysis.addProperty("Paused", String.valueOf(idle));
+        analysis.addProperty("Stopped", String.valueOf(stop));
         data.add("performanceAnalysis", analysis);
         // one point per month of this year so far, against the same month last year
         JsonArray cur = map.getAsJsonObject("trend").getAsJsonArray("cur"), prev = map.getAsJsonObject("trend").getAsJsonArray("prev");

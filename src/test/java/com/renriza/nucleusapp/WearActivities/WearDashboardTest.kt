@@ -8,7 +8,14 @@ import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.WearModel.GroundStation.User
 import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.charts.BarChart
+import com.renriza.nucleusapp.WearModel.GroundStation.BotList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +49,74 @@ class WearDashboardTest {
         assertTrue(TestApp.idleUntil { list.adapter != null && UserSavedPreferences(dash).serverDetails != null })
         assertEquals(listOf("Nucleus Bot Monitoring", "Ground Station", "Command Center", "Multi Factor Client", "Virtual Resource Management"), rows(list))
         assertEquals("CLM-RPA-01", UserSavedPreferences(dash).serverDetails.servername)
+    }
+
+    @Test
+    fun anUnknownKeyGetsNoServerDetails() {
+        val dash = watchDashboard(key = "not-a-key")
+        val list = dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView)
+        assertTrue(TestApp.idleUntil { list.adapter != null })
+        TestApp.idleUntil(1000) { false }
+        assertNull(UserSavedPreferences(dash).serverDetails)
+    }
+
+    @Test
+    fun withNoUserTheWatchAsksToLogInOnThePhone() {
+        TestApp.launch(WearSplashScreen::class.java).apply {
+            assertEquals(View.VISIBLE, findViewById<View>(R.id.wearSplashMessage).visibility)
+        }
+        assertFalse(TestApp.startPending())
+    }
+
+    @Test
+    fun groundStationShowsServerLoadAndBotCounts() {
+        val dash = watchDashboard()
+        assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null && UserSavedPreferences(dash).serverDetails != null })
+        dash.OnClickCompleted(1, false)
+        val gs = TestApp.follow()!!
+        assertTrue(TestApp.idleUntil { gs.findViewById<TextView>(R.id.wActiveBots)?.text?.isNotEmpty() == true && gs.findViewById<TextView>(R.id.cpu).text.startsWith("CPU") })
+        assertEquals("CPU 48%", gs.findViewById<TextView>(R.id.cpu).text.toString())
+        assertEquals(listOf("1", "1", "0"), listOf(R.id.wActiveBots, R.id.wIdleBots, R.id.wStoppedBots).map { gs.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun vrmShowsTheWorkforce() {
+        watchDashboard()
+        val vrm = TestApp.launch(WGSVirtualResourceActivity::class.java)
+        val total = vrm.findViewById<TextView>(R.id.txtGroundStationVRMTotal)
+        assertTrue(TestApp.idleUntil { total.text.isNotEmpty() })
+        assertEquals(listOf("2", "3", "5", "1"), listOf(R.id.txtGroundStationVRMHuman, R.id.txtGroundStationVRMRPA, total.id, R.id.txtGroundStationVRMUIPath).map { vrm.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun commandCenterShowsTodaysSummaryAndUtilization() {
+        val dash = watchDashboard()
+        assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null })
+        dash.OnClickCompleted(2, false)
+        val cc = TestApp.follow()!!
+        assertTrue(TestApp.idleUntil { cc.findViewById<TextView>(R.id.inflowValue)?.text?.isNotEmpty() == true && cc.findViewById<TextView>(R.id.ccSubTitleTotalValue).text.isNotEmpty() })
+        assertEquals(listOf("46", "903", "812"), listOf(R.id.ccSubTitleTotalValue, R.id.inflowValue, R.id.outflowValue).map { cc.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun advancedCommandCenterShowsTheExceptionShareOfTheWatchsSpan() {
+        watchDashboard()
+        val acc = TestApp.launch(WACommandCenterActivity::class.java)
+        acc.findViewById<ViewPager>(R.id.myViewPager).currentItem = 2
+        assertTrue(TestApp.idleUntil { acc.findViewById<TextView>(R.id.gs_srValue)?.text?.isNotEmpty() == true })
+        assertTrue(acc.findViewById<TextView>(R.id.gs_srValue).text.matches(Regex("[1-9][0-9]*%")))
+    }
+
+    @Test
+    fun botDetailsChartTheErrorsByHour() {
+        watchDashboard()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WBotDetailsActivity::class.java).putExtra("RunTimeId", 5001L)
+            .putExtra("botListData", Gson().fromJson("{\"RunTimeId\":5001,\"InstanceName\":\"CLM-Intake-Bot-01\"}", BotList::class.java))
+        val bot = TestApp.launch(WBotDetailsActivity::class.java, intent)
+        bot.findViewById<ViewPager>(R.id.myViewPager).currentItem = 2
+        assertTrue(TestApp.idleUntil { bot.findViewById<BarChart>(R.id.acErrorTrend)?.data != null })
+        val errors = bot.findViewById<BarChart>(R.id.acErrorTrend).data.getDataSetByIndex(0)
+        assertEquals(listOf(12f, 35f), (0 until errors.entryCount).map { errors.getEntryForIndex(it).y })
+        assertEquals(listOf("9", "10"), rows(bot.supportFragmentManager.fragments.first { it is com.renriza.nucleusapp.WearFragments.GroundStation.WGSBDErrorTrend }.requireView().findViewById(R.id.wTrendRecyclerView), R.id.gs_srname))
     }
 }
