@@ -195,7 +195,8 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
                 .userID!!)
             json.addProperty(
                 Constants.GETSERVERNAME,
-                userSavedPreferences!!.serverDetails.servername!!
+                // An empty name when no server details are saved, as the other bot-list callers send.
+                userSavedPreferences!!.serverDetails?.servername ?: ""
             )
         } catch (e: JSONException) {
             e.printStackTrace()
