@@ -3,11 +3,13 @@ package com.renriza.nucleusapp.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.renriza.nucleusapp.Activities.SplashScreen
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.WearActivities.WearSplashScreen
@@ -31,7 +33,7 @@ import java.io.FileOutputStream
 class AppStart {
 
     @Test
-    fun phone() = start("phone", Class.forName("com.renriza.nucleusapp.Activities.SplashScreen").asSubclass(Activity::class.java))
+    fun phone() = start("phone", SplashScreen::class.java)
 
     @Test
     @Config(qualifiers = "w227dp-h227dp-round-watch")
@@ -62,7 +64,7 @@ class AppStart {
         val texts = mutableListOf<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString().trim()
+            if (v is TextView && v.text.isNotBlank() && v.getGlobalVisibleRect(Rect())) texts += v.text.toString().trim()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
