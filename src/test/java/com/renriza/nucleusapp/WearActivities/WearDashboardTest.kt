@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** Starts the watch as user 101 (asha.rao) from its splash screen, with business map [map] chosen, and returns its dashboard. */
 fun watchDashboard(map: String? = "11", key: String = "c2b1f0d4e8a74b19"): WearDashboardActivity {
@@ -49,6 +50,21 @@ class WearDashboardTest {
         assertTrue(TestApp.idleUntil { list.adapter != null && UserSavedPreferences(dash).serverDetails != null })
         assertEquals(listOf("Nucleus Bot Monitoring", "Ground Station", "Command Center", "Multi Factor Client", "Virtual Resource Management"), rows(list))
         assertEquals("CLM-RPA-01", UserSavedPreferences(dash).serverDetails.servername)
+    }
+
+    @Test
+    fun pickingAMapInTheBusinessProcessTreeLoadsItsServer() {
+        val dash = watchDashboard(map = null)
+        assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null })
+        dash.findViewById<View>(R.id.wearIconFilter).performClick()
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        for (name in listOf("Claims Processing", "Claims Adjudication")) {
+            val found = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, name, View.FIND_VIEWS_WITH_TEXT) }
+            generateSequence(found.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        assertTrue(TestApp.idleUntil { UserSavedPreferences(dash).serverDetails != null })
+        assertEquals(listOf("12", "Claims Adjudication", "CLM-RPA-02"), UserSavedPreferences(dash).run { listOf(businessMapId, businessMapName, serverDetails.servername) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
