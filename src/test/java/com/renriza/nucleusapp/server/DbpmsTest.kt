@@ -1,0 +1,186 @@
+package com.renriza.nucleusapp.server
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.*
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.renriza.nucleusapp.Activities.SplashScreen
+import com.renriza.nucleusapp.Fragments.DbpmsFragments.*
+import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
+import com.renriza.nucleusapp.TableView.RandomDataCell
+import com.renriza.nucleusapp.TestApp
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** The DBPMS jobs against the replacement server (issue 11); in this package to read what it stored. */
+@RunWith(RobolectricTestRunner::class)
+class DbpmsTest {
+    lateinit var host: AppCompatActivity
+    private lateinit var dbpms: DbpmsEndpoints
+    val prefs get() = UserSavedPreferences(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun start() {
+        dbpms = TestApp.server().area(DbpmsEndpoints::class.java)
+        TestApp.launch(SplashScreen::class.java) // its settings load gives the DBPMS addresses
+        assertTrue(TestApp.idleUntil { SplashScreen.DBPMS_APIPATH == "dbpms/" })
+        prefs.setDBPMSUserId("1"); prefs.setDBPMSClientId("1") // as a successful login does
+        val c = Robolectric.buildActivity(AppCompatActivity::class.java)
+        c.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        host = c.setup().get()
+    }
+
+    fun show(f: Fragment): View {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        return f.requireView()
+    }
+    fun until(what: String, done: () -> Boolean) = assertTrue(what, TestApp.idleUntil(8000) { runCatching(done).getOrDefault(false) })
+    fun count(v: View, id: Int) = v.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+    fun spinner(v: View, id: Int) = v.findViewById<Spinner>(id)
+    fun pick(v: View, id: Int, pos: Int) {
+        lay(v)
+        val s = spinner(v, id); val l = s.onItemSelectedListener
+        s.onItemSelectedListener = null; s.setSelection(pos); s.onItemSelectedListener = l
+        l!!.onItemSelected(s, View(host), pos, pos.toLong())
+    }
+    fun lay(v: View) { v.rootView.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); v.rootView.layout(0, 0, 1080, 1920) }
+    fun text(s: Spinner, pos: Int) = (s.adapter.getView(pos, null, s) as TextView).text.toString()
+    fun pick(v: View, id: Int, text: String) = pick(v, id, spinner(v, id).let { s -> (0 until s.adapter.count).first { text(s, it) == text } })
+    fun lists(v: View): List<RecyclerView> =
+        if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
+    fun rowView(v: View, id: Int, pos: Int): View {
+        val rv = v.findViewById<RecyclerView>(id); rv.measure(0, 0); rv.layout(0, 0, 1000, 3000)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+    fun opened(): Activity = TestApp.follow()!!
+    fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+    fun table(v: View) = v.findViewById<ph.ingenuity.tableview.TableView>(R.id.random_data_tableview)
+
+    @Test
+    fun tokenIsFetchedAndInboxMessageAcknowledged() {
+        assertNull(prefs.dbpmsAccessToken)
+        val v = show(MessageInboxFragment.newInstance("", ""))
+        until("inbox rows") { count(v, R.id.dbpmsMessageInboxRecyclerView) > 0 }
+        assertFalse(prefs.dbpmsAccessToken.access_token.isNullOrEmpty()) // kept and sent on every DBPMS call
+        val row = rowView(v, R.id.dbpmsMessageInboxRecyclerView, 0)
+        val text = row.findViewById<TextView>(R.id.contentMessage).text.toString()
+        row.findViewById<View>(R.id.adapterSubmitButton).performClick()
+        until("acknowledged") { toast() != null }
+        val m = dbpms.messages.first { it["Message"].asString == text }
+        assertTrue(dbpms.acknowledged.contains(m["MessageID"].asString))
+    }
+
+    @Test
+    fun managerDashboardOpensItsFiveScreens() {
+        val v = show(DBPMSDashboardFragment().newInstance("", "")!!)
+        until("users and pending") { v.findViewById<TextView>(R.id.mTotalUsers).text.toString() != "0" && v.findViewById<TextView>(R.id.ccSubTitleValue).text.toString() != "0" }
+        for (id in listOf(R.id.btnInflowOutflowStatus, R.id.btnWorkTypeProductivity, R.id.btnAssociate, R.id.btnAssociateQuality, R.id.dbpms_ManagerActiveUsers)) {
+            v.findViewById<View>(id).performClick()
+            val a = opened()
+            until(a.javaClass.simpleName) { lists(a.window.decorView).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        }
+    }
+
+    @Test
+    fun inventorySubmitAndItsGrids() {
+        val v = show(InventoryFragment())
+        until("queues") { spinner(v, R.id.dbpmsInventorySpinnerQueueType).adapter.count > 1 }
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<View>(R.id.submitButton).performClick()
+        until("counts") { v.findViewById<TextView>(R.id.dbpmsIFInflowValue).text.toString() != "0" }
+        for (id in listOf(R.id.dbpmsIFAgeingGrid, R.id.dbpmsIFInflowGrid)) {
+            until("grid data") { v.findViewById<View>(id).performClick(); TestApp.startPending() }
+            val a = opened()
+            until(a.javaClass.simpleName) { count(a.window.decorView, R.id.dbpmsAssociateQualityRecyclerView) > 0 }
+        }
+    }
+
+    @Test
+    fun qualitySubmitShowsTheAuditList() {
+        val v = show(QualityFragment())
+        until("queues") { spinner(v, R.id.dbpmsQFSpinnerQueueType).adapter.count > 1 }
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<View>(R.id.submitButton).performClick()
+        until("imported and audited") { v.findViewById<TextView>(R.id.dbpmsImportedTask2).text.contains("2026") && count(v, R.id.dbpmsAuditInfoRecyclerView) > 0 &&
+            v.findViewById<TextView>(R.id.dbpmsTotalAuditedValue).text.toString() != "0" }
+    }
+
+    @Test
+    fun claimsAllocatedToAnAssociate() {
+        val v = show(TaskAllocationFragment.newInstance("", ""))
+        until("work types") { spinner(v, R.id.dbpmsTaskAllocationSpinnerWorkType).adapter.count > 1 }
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<View>(R.id.submitButton).performClick()
+        until("claims") { count(v, R.id.dbpmsTaskAllocationRecyclerView) > 0 && spinner(v, R.id.dbpmsTASpinnerUserRole).adapter.count > 1 }
+        pick(v, R.id.dbpmsTASpinnerUserRole, 2)
+        val name = text(spinner(v, R.id.dbpmsTASpinnerUserRole), 2)
+        val emp = dbpms.users.first { it.asJsonObject["UserName"].asString == name }.asJsonObject["EmpID"].asString
+        v.findViewById<EditText>(R.id.dbpmsTANoOfTask).setText("1")
+        v.findViewById<View>(R.id.dbpms_btn_Allocate).performClick()
+        until("allocated") { toast()?.contains("Allocated") == true }
+        assertTrue(dbpms.claims.any { it["EmpID"]?.asString == emp })
+    }
+
+    @Test
+    fun downTimeApprovedAndRejected() {
+        val v = show(ApproveRejectFragment.newInstance("", ""))
+        until("types") { spinner(v, R.id.dbpmsApprvRjctSpinnerType).adapter.count > 1 }
+        // the first associate (Asha Rao) and type (Power outage) come selected: her down time 114
+        for ((radio, status) in listOf(R.id.dbpmsApproveRadio to "Approved", R.id.dbpmsRejectRadio to "Rejected")) {
+            v.findViewById<View>(R.id.submitButtonApprvRjct).performClick()
+            until("down time") { rowView(v, R.id.dbpmsApproveRejectRecyclerView, 0).findViewById<TextView>(R.id.dbpmsARReason).text == "Power outage" }
+            rowView(v, R.id.dbpmsApproveRejectRecyclerView, 0).performClick()
+            val d = opened()
+            d.findViewById<RadioButton>(radio).isChecked = true
+            d.findViewById<EditText>(R.id.dbpms_ApprvRjctDetailsRemarks).setText("checked")
+            d.findViewById<View>(R.id.dbpmsAppReDetailsApproveButton).performClick()
+            until("updated") { d.isFinishing }
+            assertEquals(status, dbpms.downTimes.first { it["dtid"].asString == "114" }["rejectstatus"].asString)
+        }
+    }
+
+    @Test
+    fun messageBroadcastListsAndCreatesAMessage() {
+        val v = show(MessageBroadcastingFragment.newInstance("", ""))
+        until("broadcast lists") { lists(v).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        v.findViewById<View>(R.id.dbpmsMessageBroadCastingFAB).performClick()
+        val a = opened(); val f = a.findViewById<View>(android.R.id.content)
+        until("lists") { spinner(f, R.id.dbpmsMBUserRoleSpinner).adapter.count > 1 && spinner(f, R.id.dbpmsMBSpinnerCategory).adapter.count > 1 }
+        pick(f, R.id.dbpmsMBSpinnerProcess, 1)
+        pick(f, R.id.dbpmsMBSpinnerCategory, 1)
+        a.findViewById<RadioButton>(R.id.dbpmsAssociateSpecificRadio).isChecked = true
+        pick(f, R.id.dbpmsMBUserRoleSpinner, "Jane Doe")
+        a.findViewById<RadioButton>(R.id.rbAcknowledgement).isChecked = true
+        val before = dbpms.messages.size
+        a.findViewById<View>(R.id.dbpmsMBSubmitButton).performClick()
+        assertEquals("Please enter your message", toast())
+        a.findViewById<EditText>(R.id.dbpms_MbDetailsMessage).setText("Finish the rework queue")
+        a.findViewById<View>(R.id.dbpmsMBSubmitButton).performClick()
+        until("created") { a.isFinishing }
+        assertEquals(before + 1, dbpms.messages.size)
+        assertEquals(listOf("Finish the rework queue", "7"), listOf("Message", "EmpID").map { dbpms.messages.last()[it].asString })
+    }
+
+    @Test
+    fun standardReportsShowTheirTables() {
+        for (f in listOf(StatusFragment(), ProcessFragment(), ProductionFragment())) {
+            val v = show(f)
+            until("lists") { spinner(v, R.id.dbpmsSRSpinnerUserRole).adapter.count > 1 && spinner(v, R.id.dbpmsSRQueueType)?.adapter?.count != 1 }
+            if (f is ProcessFragment) pick(v, R.id.dbpmsSRSpinnerUserRole, 2)
+            v.findViewById<TextView>(R.id.dbpmsSRFromDate).text = "11/1/2026"
+            v.findViewById<View>(R.id.submitStandardReport).performClick()
+            until(f.javaClass.simpleName) { table(v).adapter.cellItems.isNotEmpty() }
+            assertTrue(table(v).adapter.columnHeaderItems.all { (it as RandomDataCell).data.toString().isNotEmpty() })
+        }
+    }
+}
