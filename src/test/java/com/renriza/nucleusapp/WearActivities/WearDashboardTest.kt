@@ -90,7 +90,7 @@ class WearDashboardTest {
         assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null && UserSavedPreferences(dash).serverDetails != null })
         dash.OnClickCompleted(1, false)
         val gs = TestApp.follow()!!
-        assertTrue(TestApp.idleUntil { gs.findViewById<TextView>(R.id.wActiveBots)?.text?.isNotEmpty() == true && gs.findViewById<TextView>(R.id.cpu).text.startsWith("CPU") })
+        assertTrue(TestApp.idleUntil { gs.findViewById<TextView>(R.id.wActiveBots)?.text?.isNotEmpty() == true && gs.findViewById<TextView>(R.id.cpu).text.toString() == "CPU 48%" })
         assertEquals("CPU 48%", gs.findViewById<TextView>(R.id.cpu).text.toString())
         assertEquals(listOf("1", "1", "0"), listOf(R.id.wActiveBots, R.id.wIdleBots, R.id.wStoppedBots).map { gs.findViewById<TextView>(it).text.toString() })
     }
