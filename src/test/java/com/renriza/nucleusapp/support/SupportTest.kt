@@ -1,0 +1,87 @@
+package com.renriza.nucleusapp.support
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
+import com.renriza.nucleusapp.Activities.LoginActivity
+import com.renriza.nucleusapp.Activities.SplashScreen
+import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
+import com.renriza.nucleusapp.TestApp
+import com.renriza.nucleusapp.server.SupportEndpoints
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The support jobs, as asha.rao reaches them: logged in by the login screen, then the drawer's "Support". */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = TestApp.server()
+    private val store = server.area(SupportEndpoints::class.java)
+    private val prefs get() = UserSavedPreferences(app)
+
+    /** Logs in on the login screen, opens the home screen it asks for, and taps the drawer's "Support". */
+    private fun support(): HomeDrawerActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        prefs.setOnboardingStatus("True") // as the onboarding's skip leaves it
+        var login: Activity = TestApp.launch(SplashScreen::class.java)
+        while (login !is LoginActivity) login = TestApp.idleUntil { TestApp.startPending() }.let { TestApp.follow()!! }
+        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("asha.rao")
+        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2024")
+        login.findViewById<View>(R.id.l_btn_submit).performClick()
+        assertTrue(TestApp.idleUntil { TestApp.startPending() })
+        shadowOf(app).clearNextStartedActivities()
+        val home = TestApp.launch(HomeDrawerActivity::class.java)
+        val drawer = home.findViewById<ExpandableListView>(R.id.navList)
+        val group = { (0 until (drawer.expandableListAdapter?.groupCount ?: 0)).firstOrNull { drawer.expandableListAdapter.getGroup(it) == "Support" } }
+        assertTrue(TestApp.idleUntil { group() != null })
+        val pos = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group()!!))
+        shadowOf(drawer).populateItems()
+        drawer.performItemClick(drawer.getChildAt(pos - drawer.firstVisiblePosition), pos, 0)
+        TestApp.idleUntil(1000) { false }
+        return home
+    }
+
+    private fun rows(a: HomeDrawerActivity) = a.findViewById<RecyclerView>(R.id.mSupportRecyclerView)
+
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun tap(list: RecyclerView, text: String) {
+        val i = texts(list, R.id.mSupportName).indexOf(text)
+        assertTrue("$text in ${texts(list, R.id.mSupportName)}", i >= 0)
+        list.getChildAt(i).findViewById<View>(R.id.bgView).performClick()
+    }
+
+    @Test
+    fun browseTreeFaqAnswerAndMasterData() {
+        val home = support()
+        val list = rows(home)
+        // master data: GetSMStatus's lists are saved for the ticket screens
+        assertTrue(TestApp.idleUntil { prefs.statusArrayList?.contains("Cancelled") == true })
+        assertTrue(prefs.getSMStatusPriorityList()!!.contains("Critical") && prefs.typeList!!.contains("Others"))
+        tap(list, "Nucleus Bot Monitoring")
+        tap(list, "Ground Station")
+        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName) == listOf("Bots", "Reports") })
+        tap(list, "Bots")
+        tap(list, "A bot stays idle")
+        val answer = texts(list, R.id.mSupportFaqDescriptions)
+        assertTrue(answer[0].startsWith("Check the bot's schedule"))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fabCreateTicket).visibility)
+    }
+}
