@@ -84,4 +84,20 @@ class SupportTest {
         assertTrue(answer[0].startsWith("Check the bot's schedule"))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fabCreateTicket).visibility)
     }
+
+    @Test
+    fun createTicketWithoutDescriptionIsRefused() {
+        val home = support()
+        val list = rows(home)
+        tap(list, "Nucleus Bot Monitoring"); tap(list, "Ground Station")
+        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName).contains("Reports") })
+        tap(list, "Reports")
+        home.findViewById<View>(R.id.fabCreateTicket).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = store.tickets.size
+        home.findViewById<View>(R.id.mSubmitTicketButton).performClick()
+        TestApp.idleUntil(1000) { false }
+        assertEquals(before, store.tickets.size)
+        assertEquals(home.getString(R.string.error_support_empty_message_box), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
