@@ -3,6 +3,14 @@ package com.renriza.nucleusapp
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
+import com.renriza.nucleusapp.Activities.LoginActivity
+import com.renriza.nucleusapp.Activities.SplashScreen
+import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.server.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,4 +48,43 @@ object TestApp {
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
+
+    /**
+     * From SplashScreen, logs [user] in on the login screen (onboarding already seen), drops the
+     * PIN request that follows and opens the home screen, as the PIN screen would.
+     */
+    fun home(user: String = "asha.rao", password: String = "Asha@2024"): HomeDrawerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        UserSavedPreferences(app).setOnboardingStatus("True") // as the onboarding's skip leaves it
+        var login: Activity = launch(SplashScreen::class.java)
+        while (login !is LoginActivity) login = idleUntil { startPending() }.let { follow()!! }
+        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText(user)
+        login.findViewById<EditText>(R.id.l_Ed_Password).setText(password)
+        login.findViewById<View>(R.id.l_btn_submit).performClick()
+        check(idleUntil { startPending() })
+        shadowOf(app).clearNextStartedActivities()
+        return launch(HomeDrawerActivity::class.java)
+    }
+
+    /** Taps the drawer's group [group] (waiting for the server's menu), then its entry [child] if given. */
+    fun drawer(home: HomeDrawerActivity, group: String, child: String? = null) {
+        val menu = home.findViewById<ExpandableListView>(R.id.navList)
+        val groups = { menu.expandableListAdapter?.let { a -> (0 until a.groupCount).map { a.getGroup(it).toString() } } ?: emptyList() }
+        check(idleUntil { group in groups() }) { "$group not in ${groups()}" }
+        val g = groups().indexOf(group)
+        tap(menu, ExpandableListView.getPackedPositionForGroup(g))
+        if (child != null) {
+            val a = menu.expandableListAdapter
+            val c = (0 until a.getChildrenCount(g)).first { a.getChild(g, it).toString() == child }
+            tap(menu, ExpandableListView.getPackedPositionForChild(g, c))
+        }
+        idleUntil(1000) { false }
+    }
+
+    private fun tap(menu: ExpandableListView, packed: Long) {
+        shadowOf(menu).populateItems()
+        val pos = menu.getFlatListPosition(packed)
+        menu.performItemClick(menu.getChildAt(pos - menu.firstVisiblePosition), pos, 0)
+    }
 }

@@ -1,16 +1,10 @@
 package com.renriza.nucleusapp.support
 
-import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
-import com.renriza.nucleusapp.Activities.LoginActivity
-import com.renriza.nucleusapp.Activities.SplashScreen
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
@@ -31,27 +25,7 @@ class SupportTest {
     private val store = server.area(SupportEndpoints::class.java)
     private val prefs get() = UserSavedPreferences(app)
 
-    /** Logs in on the login screen, opens the home screen it asks for, and taps the drawer's "Support". */
-    private fun support(): HomeDrawerActivity {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        prefs.setOnboardingStatus("True") // as the onboarding's skip leaves it
-        var login: Activity = TestApp.launch(SplashScreen::class.java)
-        while (login !is LoginActivity) login = TestApp.idleUntil { TestApp.startPending() }.let { TestApp.follow()!! }
-        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("asha.rao")
-        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2024")
-        login.findViewById<View>(R.id.l_btn_submit).performClick()
-        assertTrue(TestApp.idleUntil { TestApp.startPending() })
-        shadowOf(app).clearNextStartedActivities()
-        val home = TestApp.launch(HomeDrawerActivity::class.java)
-        val drawer = home.findViewById<ExpandableListView>(R.id.navList)
-        val group = { (0 until (drawer.expandableListAdapter?.groupCount ?: 0)).firstOrNull { drawer.expandableListAdapter.getGroup(it) == "Support" } }
-        assertTrue(TestApp.idleUntil { group() != null })
-        val pos = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group()!!))
-        shadowOf(drawer).populateItems()
-        drawer.performItemClick(drawer.getChildAt(pos - drawer.firstVisiblePosition), pos, 0)
-        TestApp.idleUntil(1000) { false }
-        return home
-    }
+    private fun support() = TestApp.home().also { TestApp.drawer(it, "Support") }
 
     private fun rows(a: HomeDrawerActivity) = a.findViewById<RecyclerView>(R.id.mSupportRecyclerView)
 
