@@ -1,0 +1,161 @@
+package com.renriza.nucleusapp.Fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AAChartView
+import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AASeriesElement
+import com.renriza.nucleusapp.Fragments.AdvanceCommandCenter.AdvancedCenterFragment
+import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
+import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Command Center and the Advanced Command Center, as asha.rao reaches them: the drawer's
+ * "Command Center", the business mapping picked in the filter dialog, the toolbar icon.
+ * Figures are the server's for the seed (stubs/server/seed/dash.json, days[0] is today).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommandCenterTest {
+    private val server = TestApp.server()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The views under [root] and itself. */
+    private fun all(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    /** Taps the filter icon (unless the dialog is open already) and the tree's leaf [name]. */
+    private fun pickMap(home: HomeDrawerActivity, name: String) {
+        val rows = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> all(d.window!!.decorView).filter { it is TextView && it.text.toString() == name } } ?: emptyList() }
+        if (rows().isEmpty()) home.findViewById<View>(R.id.iconFilterImag).performClick()
+        assertTrue(TestApp.idleUntil { rows().isNotEmpty() })
+        generateSequence(rows()[0]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Logged in, the drawer's Command Center, then the mapping [map] picked. */
+    private fun commandCenter(map: String = "Claims Intake"): HomeDrawerActivity {
+        val home = TestApp.home()
+        TestApp.drawer(home, "Nucleus Bot Monitoring", "Command Center")
+        pickMap(home, map)
+        return home
+    }
+
+    /** Page [i] of the pager [id], as the user sees it after swiping there. */
+    private fun page(home: HomeDrawerActivity, id: Int, i: Int) = page(home, home.findViewById(id), i)
+
+    private fun page(home: HomeDrawerActivity, pager: ViewPager, i: Int): View {
+        pager.currentItem = i
+        layout(home.window.decorView)
+        idle()
+        return ((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, i) as Fragment).requireView()
+    }
+
+    /** The Advanced Command Center's panel [tag], opened by the toolbar icon. */
+    private fun panel(home: HomeDrawerActivity, tag: String): View =
+        home.supportFragmentManager.fragments.filterIsInstance<AdvancedCenterFragment>().single().childFragmentManager.findFragmentByTag(tag)!!.requireView()
+
+    private fun chart(panel: View, id: Int) = panel.findViewById<AAChartView>(id).chartModel
+
+    private fun series(panel: View, id: Int, i: Int = 0) = (chart(panel, id)!!.series[i] as AASeriesElement).data.toList()
+
+    /** The rows of the list [id] in [panel], each as the texts of [cols]. */
+    private fun rows(panel: View, id: Int, vararg cols: Int): List<List<String>> {
+        val list = panel.findViewById<RecyclerView>(id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        return (0 until list.childCount).map { r -> cols.map { text(list.getChildAt(r), it) } }
+    }
+
+    private fun date(daysAgo: Int, pattern: String = "MM/dd/yyyy"): String = SimpleDateFormat(pattern, Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }.time)
+
+    private fun advanced(): HomeDrawerActivity {
+        val home = commandCenter()
+        home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
+        assertTrue(TestApp.idleUntil { runCatching { text(panel(home, "InflowOutflowFragment"), R.id.mSelectedDataText); chart(panel(home, "TransactionByTime"), R.id.mFailureAAChartView) != null }.getOrDefault(false) })
+        return home
+    }
+
+    private fun summary(home: HomeDrawerActivity, i: Int) = page(home, R.id.pager_introduction, i).let { p ->
+        listOf(R.id.ccMainTitle, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.ccSubTitleTotalValue).map { text(p, it) }
+    }
+
+    private fun cylinder(home: HomeDrawerActivity, i: Int) = page(home, R.id.pager_AFTE_cylinders, i).let { p ->
+        listOf(R.id.process, R.id.idCapacity, R.id.idActual, R.id.idUtilized).map { text(p, it) }
+    }
+
+    @Test
+    fun commandCenterShowsTheMappingsFigures() {
+        val home = commandCenter()
+        assertTrue(TestApp.idleUntil { runCatching { summary(home, 0)[1] == "130" }.getOrDefault(false) })
+        assertEquals("Claims Intake", text(home.window.decorView, R.id.ccSelectedProcessName))
+        assertEquals(listOf("Today's Summary", "130", "38", "122", "39", "7", "46"), summary(home, 0))
+        assertEquals(listOf("Aging Summary", "21", "9", "6", "3", "2", "41"), summary(home, 1))
+        assertEquals(listOf("Success Rate", "88", "19", "5", "5", "5", "87.70"), summary(home, 2))
+        assertEquals(listOf("41925", "75", "2"), listOf(R.id.ccYTDCapacityUtilization, R.id.ccPreAFTECapacity, R.id.ccTotalAFTEAllocated).map { text(home.window.decorView, it) })
+        // today's capacity: inflow/outflow, the gauge at outflow over 2 AFTEs x 75, the hourly radar
+        assertEquals(listOf("Today", "130", "122", "81%"), listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(home.window.decorView, it) })
+        assertEquals(listOf("AFTE-Intake-01", "75", "67", "89.33%"), cylinder(home, 0))
+        assertEquals(listOf("AFTE-Intake-02", "75", "55", "73.33%"), cylinder(home, 1))
+    }
+
+    @Test
+    fun advancedCommandCenterShowsEachPanel() {
+        val home = advanced()
+        assertEquals("AdvancedCommandCenter", UserSavedPreferences(home).currentFragment)
+        val realTime = panel(home, "RealTimeFragment")
+        assertEquals(listOf("130", "75 / Day", "46", "38", "168", "117", "5", "122", "Estimated Time Completion : " + date(-1)),
+            listOf(R.id.acc_realtimeTodayDeployed, R.id.acc_realtimeCapacityPerDay, R.id.acc_realtimePendingQueue, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2,
+                R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.acc_realtimeEstimatedTime).map { text(realTime, it) })
+        assertEquals(listOf("AFTE-Intake-01", "89.33%"), page(home, realTime.findViewById(R.id.myCylinderViewPager), 0).let { listOf(text(it, R.id.idBotName), text(it, R.id.idUtilized)) })
+        // ageing: items older than the 4-day SLA breach it
+        val ageing = panel(home, "AgeingSummaryFragment")
+        assertEquals(listOf("41", "11 / Day", "21", "9", "6", "3", "2"), listOf(R.id.acc_ageingTotalPending, R.id.acc_ageingSLABreach, R.id.ccSubTitleValue1,
+            R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5).map { text(ageing, it) })
+        val trend = panel(home, "ProductionTrendFragment")
+        assertEquals(date(29), chart(trend, R.id.mProTrendBarAAChartView)!!.categories.first())
+        assertEquals(listOf(107.0, 5.0), listOf(series(trend, R.id.mProTrendBarAAChartView, 0).last(), series(trend, R.id.mProTrendBarAAChartView, 1).last()))
+        val status = panel(home, "ProductionStatusFragment")
+        assertEquals(listOf("122", "41925", "81%"), listOf(R.id.acc_ProductionStatusTodayValue, R.id.acc_ProductionStatusYtdValue, R.id.productionCounts).map { text(status, it) })
+        assertEquals(30, series(panel(home, "FailureAnalysisFragment"), R.id.mFailureAAChartView).size)
+        val exceptions = chart(panel(home, "ExceptionDetailsFragment"), R.id.mFailureAAChartView)!!
+        assertEquals(listOf("Business Exception", "System Exception", "Portal Timeout", "Data Validation"), exceptions.categories.toList())
+        assertEquals(listOf(26, 26, 23, 25), (exceptions.series[0] as AASeriesElement).data.toList())
+        assertEquals(listOf("TXN-" + date(0, "yyyyMMdd") + "-0001", "Failed"),
+            rows(panel(home, "InventoryStatusFragment"), R.id.adccInventoryStatusRecyclerView, R.id.mAdCCInventoryTransID, R.id.mAdCCInventoryStatus)[0])
+        val inOut = rows(panel(home, "InflowOutflowFragment"), R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate, R.id.mAdCCInflowOutFlowAFTEInflow,
+            R.id.mAdCCInflowOutFlowSuccess, R.id.mAdCCInflowOutFlowExceptions, R.id.mAdCCInflowOutFlowNotProcessed, R.id.mAdCCInflowOutFlowBOTProcessed)
+        assertEquals(listOf(30, listOf(date(0), "130", "107", "10", "8", "117")), listOf(inOut.size, inOut.last()))
+        val snapshot = shadowOf(panel(home, "SnapshotFragment").findViewById<WebView>(R.id.webview_ProcessSnapshotChartView)).lastLoadData.data
+        assertTrue(snapshot, snapshot.contains("['Inflow','Bot Processed',3542]"))
+        assertEquals(listOf(2.0, 2.0, 2.0, 3.0, 15.0, 23.0, 24.0, 21.0, 20.0, 13.0, 5.0, 2.0), series(panel(home, "TransactionByTime"), R.id.mFailureAAChartView).take(12))
+        // the icon leads back to the Command Center
+        home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
+        idle()
+        assertEquals(1, home.supportFragmentManager.fragments.filterIsInstance<CommandCenterFragment>().size)
+    }
+}
