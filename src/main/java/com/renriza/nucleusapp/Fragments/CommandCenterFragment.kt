@@ -946,7 +946,6 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                         }
                     } else {
                         val gson = Gson()
-                        cCCategoryWiseDataList?.clear()
                         // No data becomes one grey entry with zero pending, which setData draws as
                         // the near-zero slice.
                         cCCategoryWiseDataList = gson.fromJson<ArrayList<CCCategoryWiseData>>("[{\n\t\"Slno\": \"0\",\n\t\"Pending\": \"0\",\n\t\"Aging\": \"0\",\n\t\"Exploded\": \"false\",\n\t\"sliceColor\": \"#D2D2D2\"\n}]", object : TypeToken<ArrayList<CCCategoryWiseData>>() {}.type) as ArrayList<CCCategoryWiseData>

@@ -1,5 +1,8 @@
 package com.renriza.nucleusapp.Fragments
 
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.charts.RadarChart
+import com.github.mikephil.charting.data.PieDataSet
 
 /**
  * The Command Center and the Advanced Command Center, as asha.rao reaches them: the drawer's
@@ -35,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CommandCenterTest {
     private val server = TestApp.server()
+
+    /** Waits for the server's answers (the machine is shared, so allow for slow ones). */
+    private fun waitFor(done: () -> Boolean) = TestApp.idleUntil(20000, done)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -53,7 +64,7 @@ class CommandCenterTest {
     private fun pickMap(home: HomeDrawerActivity, name: String) {
         val rows = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> all(d.window!!.decorView).filter { it is TextView && it.text.toString() == name } } ?: emptyList() }
         if (rows().isEmpty()) home.findViewById<View>(R.id.iconFilterImag).performClick()
-        assertTrue(TestApp.idleUntil { rows().isNotEmpty() })
+        assertTrue(waitFor { rows().isNotEmpty() })
         generateSequence(rows()[0]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
@@ -96,9 +107,36 @@ class CommandCenterTest {
     private fun advanced(): HomeDrawerActivity {
         val home = commandCenter()
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
-        assertTrue(TestApp.idleUntil { runCatching { text(panel(home, "InflowOutflowFragment"), R.id.mSelectedDataText); chart(panel(home, "TransactionByTime"), R.id.mFailureAAChartView) != null }.getOrDefault(false) })
+        assertTrue(waitFor { runCatching { text(panel(home, "InflowOutflowFragment"), R.id.mSelectedDataText); chart(panel(home, "TransactionByTime"), R.id.mFailureAAChartView) != null }.getOrDefault(false) })
         return home
     }
+
+    /** Opens [panel]'s date filter and returns the dialog. */
+    private fun filter(panel: View): Dialog {
+        panel.findViewById<View>(R.id.acc_open_date_filter_dialog).performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Picks the date [daysAgo] in the picker that [field] opens. */
+    private fun pickDate(field: View, daysAgo: Int) {
+        field.performClick()
+        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+    }
+
+    /** Submits a custom From/To range in [panel]'s filter; returns the filter dialog. */
+    private fun customRange(panel: View, fromDaysAgo: Int, toDaysAgo: Int) = filter(panel).apply {
+        pickDate(findViewById(R.id.dbpmsSRFromDate), fromDaysAgo)
+        pickDate(findViewById(R.id.dbpmsSRToDate), toDaysAgo)
+        findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+    }
+
+    /** The texts the user can see under [root]. */
+    private fun shown(root: View) = all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     private fun summary(home: HomeDrawerActivity, i: Int) = page(home, R.id.pager_introduction, i).let { p ->
         listOf(R.id.ccMainTitle, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.ccSubTitleTotalValue).map { text(p, it) }
@@ -111,7 +149,7 @@ class CommandCenterTest {
     @Test
     fun commandCenterShowsTheMappingsFigures() {
         val home = commandCenter()
-        assertTrue(TestApp.idleUntil { runCatching { summary(home, 0)[1] == "130" }.getOrDefault(false) })
+        assertTrue(waitFor { runCatching { summary(home, 0)[1] == "130" }.getOrDefault(false) })
         assertEquals("Claims Intake", text(home.window.decorView, R.id.ccSelectedProcessName))
         assertEquals(listOf("Today's Summary", "130", "38", "122", "39", "7", "46"), summary(home, 0))
         assertEquals(listOf("Aging Summary", "21", "9", "6", "3", "2", "41"), summary(home, 1))
@@ -157,5 +195,113 @@ class CommandCenterTest {
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
         idle()
         assertEquals(1, home.supportFragmentManager.fragments.filterIsInstance<CommandCenterFragment>().size)
+    }
+
+    @Test
+    fun dateFilterSendsTheChosenRange() {
+        val home = advanced()
+        val trend = panel(home, "ProductionTrendFragment")
+        customRange(trend, 6, 2)
+        val dates = (6 downTo 2).map { date(it) }
+        assertTrue(waitFor { chart(trend, R.id.mProTrendBarAAChartView)!!.categories.toList() == dates })
+        assertEquals("Custom Date", text(trend, R.id.mSelectedDataText))
+        assertEquals(listOf(98.0, 106.0, 111.0, 86.0, 121.0), series(trend, R.id.mProTrendBarAAChartView))
+        val inOut = panel(home, "InflowOutflowFragment")
+        filter(inOut).findViewById<View>(R.id.acc_date_filter_7days).performClick()
+        assertTrue(waitFor { rows(inOut, R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate).size == 7 })
+        assertEquals(listOf("7 Days", date(6)), listOf(text(inOut, R.id.mSelectedDataText), rows(inOut, R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate)[0][0]))
+    }
+
+    @Test
+    fun dateFilterRefusesAnInvertedRangeAndShowsNoDataBeforeTheRecords() {
+        val home = advanced()
+        val trend = panel(home, "ProductionTrendFragment")
+        val label = text(trend, R.id.mSelectedDataText)
+        val dialog = customRange(trend, 2, 6)
+        assertEquals("Please choose valid date", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals(label, text(trend, R.id.mSelectedDataText))
+        // the records go back 30 days: an older range has no rows
+        for (tag in listOf("InflowOutflowFragment", "InventoryStatusFragment")) {
+            val p = panel(home, tag)
+            customRange(p, 60, 45)
+            assertTrue(tag, waitFor { "No data available." in shown(p) })
+        }
+    }
+
+    @Test
+    fun chosenFilterAndWeekdaySurviveTheRefresh() {
+        val home = advanced()
+        val failures = panel(home, "FailureAnalysisFragment")
+        filter(failures).findViewById<View>(R.id.acc_date_filter_7days).performClick()
+        assertTrue(waitFor { series(failures, R.id.mFailureAAChartView).size == 7 })
+        val byTime = panel(home, "TransactionByTime")
+        filter(byTime).findViewById<View>(R.id.acc_date_filter_7days).performClick()
+        val yesterday = all(byTime).first { it is TextView && it.text.toString() == date(1, "EEE") }
+        val slots = listOf(2.0, 2.0, 2.0, 3.0, 14.0, 21.0, 23.0, 20.0, 18.0, 12.0, 5.0, 2.0) // yesterday's inflow of 120 by two hours
+        assertTrue(waitFor { yesterday.performClick(); series(byTime, R.id.mFailureAAChartView).take(12) == slots })
+        val before = listOf(failures, byTime).map { chart(it, R.id.mFailureAAChartView)!!.series }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertTrue(waitFor { listOf(failures, byTime).map { chart(it, R.id.mFailureAAChartView)!!.series }.zip(before).none { it.first === it.second } })
+        assertEquals(7, series(failures, R.id.mFailureAAChartView).size)
+        assertEquals(slots, series(byTime, R.id.mFailureAAChartView).take(12))
+    }
+
+    @Test
+    fun capacityArrowsCycleThePeriodAndCategoryPiesSplitThePending() {
+        val home = commandCenter()
+        val root = home.window.decorView
+        assertTrue(waitFor { text(root, R.id.cc_TxtCapacityInflow) == "130" })
+        val capacity = { listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(root, it) } }
+        home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
+        assertTrue(waitFor { capacity() == listOf("Week ", "903", "812", "77%") })
+        home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
+        assertTrue(waitFor { capacity() == listOf("Month", "4008", "3685", "81%") })
+        home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
+        assertTrue(waitFor { capacity() == listOf("Today", "130", "122", "81%") })
+        home.findViewById<View>(R.id.cc_ImgCapacityArrowBack).performClick()
+        assertTrue(waitFor { capacity()[1] == "4008" })
+        assertEquals("Month", capacity()[0])
+        // the hourly radar spreads the month's inflow over the two-hour slots
+        assertEquals(50f, home.findViewById<RadarChart>(R.id.chart1).data.getDataSetByIndex(0).getEntryForIndex(0).y)
+        // pending work (carried forward + inflow - outflow) by category, per period, in percent
+        val pies = listOf(R.id.chart2, R.id.chart3, R.id.chart4).map { home.findViewById<PieChart>(it) }
+        assertEquals(listOf(listOf(23f, 14f, 9f), listOf(65f, 39f, 26f), listOf(181f, 108f, 72f)),
+            pies.map { p -> (p.data.getDataSetByIndex(0) as PieDataSet).values.map { it.y } })
+        assertTrue(pies.all { it.isUsePercentValuesEnabled })
+        assertEquals(listOf("Claims Intake", "Document Indexing", "Member Lookup"), rows(root, R.id.botVerticalNameRecyclerView, R.id.mVerticalName).map { it[0] })
+    }
+
+    @Test
+    fun mappingWithoutDataShowsNoDataOnBothCenters() {
+        val home = TestApp.home()
+        UserSavedPreferences(home).run { businessMapId = "99"; businessMapName = "Retired Mapping" }
+        TestApp.drawer(home, "Nucleus Bot Monitoring", "Command Center")
+        val root = home.window.decorView
+        assertTrue(waitFor { rows(root, R.id.botVerticalNameRecyclerView, R.id.mVerticalName) == listOf(listOf("No Data Found!")) })
+        assertEquals(listOf("Retired Mapping", "0", "0"), listOf(R.id.ccSelectedProcessName, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow).map { text(root, it) })
+        assertEquals(listOf("Today's Summary", "0", "0", "0", "0", "0", "0"), summary(home, 0))
+        home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
+        // lists: the no-data state; charts: the spinner gives way to the no-data line
+        val loaded = mapOf("InventoryStatusFragment" to 0, "InflowOutflowFragment" to 0, "ProductionTrendFragment" to R.id.progressProTrendBarAAChartView,
+            "SnapshotFragment" to R.id.progressSnapshotView, "TransactionByTime" to R.id.progressTransactionTime)
+        for ((tag, spinner) in loaded) assertTrue(tag, waitFor {
+            runCatching { panel(home, tag).let { "No data available." in shown(it) && (spinner == 0 || !it.findViewById<View>(spinner).isShown) } }.getOrDefault(false)
+        })
+        assertEquals("No Name", text(page(home, panel(home, "RealTimeFragment").findViewById(R.id.myCylinderViewPager), 0), R.id.idBotName))
+    }
+
+    @Test
+    fun changingTheMappingRefreshesBothCenters() {
+        val home = commandCenter()
+        val root = home.window.decorView
+        assertTrue(waitFor { text(root, R.id.cc_TxtCapacityInflow) == "130" })
+        pickMap(home, "Claims Adjudication")
+        assertTrue(waitFor { runCatching { summary(home, 0)[1] == "99" }.getOrDefault(false) })
+        assertEquals(listOf("Claims Adjudication", "99"), listOf(text(root, R.id.ccSelectedProcessName), text(root, R.id.cc_TxtCapacityInflow)))
+        home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
+        pickMap(home, "Enrollment")
+        assertTrue(waitFor { runCatching { text(panel(home, "RealTimeFragment"), R.id.acc_realtimeInflow) == "54" }.getOrDefault(false) })
+        assertEquals("Enrollment", text(root, R.id.ccSelectedProcessName))
     }
 }
