@@ -6,22 +6,26 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.viewpager.widget.ViewPager
-import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AAChartView
 import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AASeriesElement
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.charts.RadarChart
+import com.github.mikephil.charting.data.PieDataSet
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Fragments.AdvanceCommandCenter.AdvancedCenterFragment
+import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
+import com.renriza.nucleusapp.TestApp
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
-import com.renriza.nucleusapp.Activities.HomeDrawerActivity
-import com.renriza.nucleusapp.R
-import com.renriza.nucleusapp.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
-import com.github.mikephil.charting.charts.PieChart
-import com.github.mikephil.charting.charts.RadarChart
-import com.github.mikephil.charting.data.PieDataSet
 
 /**
  * The Command Center and the Advanced Command Center, as asha.rao reaches them: the drawer's
@@ -46,6 +46,12 @@ class CommandCenterTest {
 
     /** Waits for the server's answers (the machine is shared, so allow for slow ones). */
     private fun waitFor(done: () -> Boolean) = TestApp.idleUntil(20000, done)
+
+    /** Runs [check] until it passes (the server's answers arriving meanwhile), then once more for its message. */
+    private fun eventually(check: () -> Unit) {
+        waitFor { runCatching(check).isSuccess }
+        check()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -107,7 +113,12 @@ class CommandCenterTest {
     private fun advanced(): HomeDrawerActivity {
         val home = commandCenter()
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
-        assertTrue(waitFor { runCatching { text(panel(home, "InflowOutflowFragment"), R.id.mSelectedDataText); chart(panel(home, "TransactionByTime"), R.id.mFailureAAChartView) != null }.getOrDefault(false) })
+        eventually { // the first answers of the panels with a date filter are in
+            for ((tag, id) in listOf("ProductionTrendFragment" to R.id.mProTrendBarAAChartView, "FailureAnalysisFragment" to R.id.mFailureAAChartView,
+                    "ExceptionDetailsFragment" to R.id.mFailureAAChartView, "TransactionByTime" to R.id.mFailureAAChartView)) assertTrue(tag, chart(panel(home, tag), id) != null)
+            assertTrue(rows(panel(home, "InventoryStatusFragment"), R.id.adccInventoryStatusRecyclerView).isNotEmpty())
+            assertTrue(rows(panel(home, "InflowOutflowFragment"), R.id.adccInflowOutFlowRecyclerView).isNotEmpty())
+        }
         return home
     }
 
@@ -149,48 +160,51 @@ class CommandCenterTest {
     @Test
     fun commandCenterShowsTheMappingsFigures() {
         val home = commandCenter()
-        assertTrue(waitFor { runCatching { summary(home, 0)[1] == "130" }.getOrDefault(false) })
+        eventually { assertEquals(listOf("Today's Summary", "130", "38", "122", "39", "7", "46"), summary(home, 0)) }
         assertEquals("Claims Intake", text(home.window.decorView, R.id.ccSelectedProcessName))
-        assertEquals(listOf("Today's Summary", "130", "38", "122", "39", "7", "46"), summary(home, 0))
         assertEquals(listOf("Aging Summary", "21", "9", "6", "3", "2", "41"), summary(home, 1))
         assertEquals(listOf("Success Rate", "88", "19", "5", "5", "5", "87.70"), summary(home, 2))
         assertEquals(listOf("41925", "75", "2"), listOf(R.id.ccYTDCapacityUtilization, R.id.ccPreAFTECapacity, R.id.ccTotalAFTEAllocated).map { text(home.window.decorView, it) })
-        // today's capacity: inflow/outflow, the gauge at outflow over 2 AFTEs x 75, the hourly radar
-        assertEquals(listOf("Today", "130", "122", "81%"), listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(home.window.decorView, it) })
-        assertEquals(listOf("AFTE-Intake-01", "75", "67", "89.33%"), cylinder(home, 0))
-        assertEquals(listOf("AFTE-Intake-02", "75", "55", "73.33%"), cylinder(home, 1))
+        // today's capacity: inflow/outflow, the gauge at outflow over 2 AFTEs x 75, each AFTE's cylinder
+        eventually {
+            assertEquals(listOf("Today", "130", "122", "81%"), listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(home.window.decorView, it) })
+            assertEquals(listOf("AFTE-Intake-01", "75", "67", "89.33%"), cylinder(home, 0))
+            assertEquals(listOf("AFTE-Intake-02", "75", "55", "73.33%"), cylinder(home, 1))
+        }
     }
 
     @Test
     fun advancedCommandCenterShowsEachPanel() {
         val home = advanced()
         assertEquals("AdvancedCommandCenter", UserSavedPreferences(home).currentFragment)
-        val realTime = panel(home, "RealTimeFragment")
-        assertEquals(listOf("130", "75 / Day", "46", "38", "168", "117", "5", "122", "Estimated Time Completion : " + date(-1)),
-            listOf(R.id.acc_realtimeTodayDeployed, R.id.acc_realtimeCapacityPerDay, R.id.acc_realtimePendingQueue, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2,
-                R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.acc_realtimeEstimatedTime).map { text(realTime, it) })
-        assertEquals(listOf("AFTE-Intake-01", "89.33%"), page(home, realTime.findViewById(R.id.myCylinderViewPager), 0).let { listOf(text(it, R.id.idBotName), text(it, R.id.idUtilized)) })
-        // ageing: items older than the 4-day SLA breach it
-        val ageing = panel(home, "AgeingSummaryFragment")
-        assertEquals(listOf("41", "11 / Day", "21", "9", "6", "3", "2"), listOf(R.id.acc_ageingTotalPending, R.id.acc_ageingSLABreach, R.id.ccSubTitleValue1,
-            R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5).map { text(ageing, it) })
-        val trend = panel(home, "ProductionTrendFragment")
-        assertEquals(date(29), chart(trend, R.id.mProTrendBarAAChartView)!!.categories.first())
-        assertEquals(listOf(107.0, 5.0), listOf(series(trend, R.id.mProTrendBarAAChartView, 0).last(), series(trend, R.id.mProTrendBarAAChartView, 1).last()))
-        val status = panel(home, "ProductionStatusFragment")
-        assertEquals(listOf("122", "41925", "81%"), listOf(R.id.acc_ProductionStatusTodayValue, R.id.acc_ProductionStatusYtdValue, R.id.productionCounts).map { text(status, it) })
-        assertEquals(30, series(panel(home, "FailureAnalysisFragment"), R.id.mFailureAAChartView).size)
-        val exceptions = chart(panel(home, "ExceptionDetailsFragment"), R.id.mFailureAAChartView)!!
-        assertEquals(listOf("Business Exception", "System Exception", "Portal Timeout", "Data Validation"), exceptions.categories.toList())
-        assertEquals(listOf(26, 26, 23, 25), (exceptions.series[0] as AASeriesElement).data.toList())
-        assertEquals(listOf("TXN-" + date(0, "yyyyMMdd") + "-0001", "Failed"),
-            rows(panel(home, "InventoryStatusFragment"), R.id.adccInventoryStatusRecyclerView, R.id.mAdCCInventoryTransID, R.id.mAdCCInventoryStatus)[0])
-        val inOut = rows(panel(home, "InflowOutflowFragment"), R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate, R.id.mAdCCInflowOutFlowAFTEInflow,
-            R.id.mAdCCInflowOutFlowSuccess, R.id.mAdCCInflowOutFlowExceptions, R.id.mAdCCInflowOutFlowNotProcessed, R.id.mAdCCInflowOutFlowBOTProcessed)
-        assertEquals(listOf(30, listOf(date(0), "130", "107", "10", "8", "117")), listOf(inOut.size, inOut.last()))
-        val snapshot = shadowOf(panel(home, "SnapshotFragment").findViewById<WebView>(R.id.webview_ProcessSnapshotChartView)).lastLoadData.data
-        assertTrue(snapshot, snapshot.contains("['Inflow','Bot Processed',3542]"))
-        assertEquals(listOf(2.0, 2.0, 2.0, 3.0, 15.0, 23.0, 24.0, 21.0, 20.0, 13.0, 5.0, 2.0), series(panel(home, "TransactionByTime"), R.id.mFailureAAChartView).take(12))
+        eventually {
+            val realTime = panel(home, "RealTimeFragment")
+            assertEquals(listOf("130", "75 / Day", "46", "38", "168", "117", "5", "122", "Estimated Time Completion : " + date(-1)),
+                listOf(R.id.acc_realtimeTodayDeployed, R.id.acc_realtimeCapacityPerDay, R.id.acc_realtimePendingQueue, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2,
+                    R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.acc_realtimeEstimatedTime).map { text(realTime, it) })
+            assertEquals(listOf("AFTE-Intake-01", "89.33%"), page(home, realTime.findViewById(R.id.myCylinderViewPager), 0).let { listOf(text(it, R.id.idBotName), text(it, R.id.idUtilized)) })
+            // ageing: items older than the 4-day SLA breach it
+            val ageing = panel(home, "AgeingSummaryFragment")
+            assertEquals(listOf("41", "11 / Day", "21", "9", "6", "3", "2"), listOf(R.id.acc_ageingTotalPending, R.id.acc_ageingSLABreach, R.id.ccSubTitleValue1,
+                R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5).map { text(ageing, it) })
+            val trend = panel(home, "ProductionTrendFragment")
+            assertEquals(date(29), chart(trend, R.id.mProTrendBarAAChartView)!!.categories.first())
+            assertEquals(listOf(107.0, 5.0), listOf(series(trend, R.id.mProTrendBarAAChartView, 0).last(), series(trend, R.id.mProTrendBarAAChartView, 1).last()))
+            val status = panel(home, "ProductionStatusFragment")
+            assertEquals(listOf("122", "41925", "81%"), listOf(R.id.acc_ProductionStatusTodayValue, R.id.acc_ProductionStatusYtdValue, R.id.productionCounts).map { text(status, it) })
+            assertEquals(30, series(panel(home, "FailureAnalysisFragment"), R.id.mFailureAAChartView).size)
+            val exceptions = chart(panel(home, "ExceptionDetailsFragment"), R.id.mFailureAAChartView)!!
+            assertEquals(listOf("Business Exception", "System Exception", "Portal Timeout", "Data Validation"), exceptions.categories.toList())
+            assertEquals(listOf(26, 26, 23, 25), (exceptions.series[0] as AASeriesElement).data.toList())
+            assertEquals(listOf("TXN-" + date(0, "yyyyMMdd") + "-0001", "Failed"),
+                rows(panel(home, "InventoryStatusFragment"), R.id.adccInventoryStatusRecyclerView, R.id.mAdCCInventoryTransID, R.id.mAdCCInventoryStatus)[0])
+            val inOut = rows(panel(home, "InflowOutflowFragment"), R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate, R.id.mAdCCInflowOutFlowAFTEInflow,
+                R.id.mAdCCInflowOutFlowSuccess, R.id.mAdCCInflowOutFlowExceptions, R.id.mAdCCInflowOutFlowNotProcessed, R.id.mAdCCInflowOutFlowBOTProcessed)
+            assertEquals(listOf(30, listOf(date(0), "130", "107", "10", "8", "117")), listOf(inOut.size, inOut.last()))
+            val snapshot = shadowOf(panel(home, "SnapshotFragment").findViewById<WebView>(R.id.webview_ProcessSnapshotChartView)).lastLoadData.data
+            assertTrue(snapshot, snapshot.contains("['Inflow','Bot Processed',3542]"))
+            assertEquals(listOf(2.0, 2.0, 2.0, 3.0, 15.0, 23.0, 24.0, 21.0, 20.0, 13.0, 5.0, 2.0), series(panel(home, "TransactionByTime"), R.id.mFailureAAChartView).take(12))
+        }
         // the icon leads back to the Command Center
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
         idle()
@@ -251,7 +265,7 @@ class CommandCenterTest {
     fun capacityArrowsCycleThePeriodAndCategoryPiesSplitThePending() {
         val home = commandCenter()
         val root = home.window.decorView
-        assertTrue(waitFor { text(root, R.id.cc_TxtCapacityInflow) == "130" })
+        eventually { assertEquals("130", text(root, R.id.cc_TxtCapacityInflow)) }
         val capacity = { listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(root, it) } }
         home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
         assertTrue(waitFor { capacity() == listOf("Week ", "903", "812", "77%") })
@@ -266,8 +280,10 @@ class CommandCenterTest {
         assertEquals(50f, home.findViewById<RadarChart>(R.id.chart1).data.getDataSetByIndex(0).getEntryForIndex(0).y)
         // pending work (carried forward + inflow - outflow) by category, per period, in percent
         val pies = listOf(R.id.chart2, R.id.chart3, R.id.chart4).map { home.findViewById<PieChart>(it) }
-        assertEquals(listOf(listOf(23f, 14f, 9f), listOf(65f, 39f, 26f), listOf(181f, 108f, 72f)),
-            pies.map { p -> (p.data.getDataSetByIndex(0) as PieDataSet).values.map { it.y } })
+        eventually {
+            assertEquals(listOf(listOf(23f, 14f, 9f), listOf(65f, 39f, 26f), listOf(181f, 108f, 72f)),
+                pies.map { p -> (p.data.getDataSetByIndex(0) as PieDataSet).values.map { it.y } })
+        }
         assertTrue(pies.all { it.isUsePercentValuesEnabled })
         assertEquals(listOf("Claims Intake", "Document Indexing", "Member Lookup"), rows(root, R.id.botVerticalNameRecyclerView, R.id.mVerticalName).map { it[0] })
     }
@@ -297,11 +313,13 @@ class CommandCenterTest {
         val root = home.window.decorView
         assertTrue(waitFor { text(root, R.id.cc_TxtCapacityInflow) == "130" })
         pickMap(home, "Claims Adjudication")
-        assertTrue(waitFor { runCatching { summary(home, 0)[1] == "99" }.getOrDefault(false) })
-        assertEquals(listOf("Claims Adjudication", "99"), listOf(text(root, R.id.ccSelectedProcessName), text(root, R.id.cc_TxtCapacityInflow)))
+        eventually {
+            assertEquals("99", summary(home, 0)[1])
+            assertEquals(listOf("Claims Adjudication", "99"), listOf(text(root, R.id.ccSelectedProcessName), text(root, R.id.cc_TxtCapacityInflow)))
+        }
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
         pickMap(home, "Enrollment")
-        assertTrue(waitFor { runCatching { text(panel(home, "RealTimeFragment"), R.id.acc_realtimeInflow) == "54" }.getOrDefault(false) })
+        eventually { assertEquals("54", text(panel(home, "RealTimeFragment"), R.id.acc_realtimeInflow)) }
         assertEquals("Enrollment", text(root, R.id.ccSelectedProcessName))
     }
 }
