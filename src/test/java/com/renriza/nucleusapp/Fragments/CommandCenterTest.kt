@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AAChartView
 import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartCreator.AASeriesElement
+import com.anychart.AnyChartView
+import com.anychart.charts.Cartesian
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.data.PieDataSet
@@ -269,6 +271,11 @@ class CommandCenterTest {
         val capacity = { listOf(R.id.cc_TxtCapacitySearchType, R.id.cc_TxtCapacityInflow, R.id.cc_TxtCapacityOutflow, R.id.productionCounts).map { text(root, it) } }
         home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
         assertTrue(waitFor { capacity() == listOf("Week ", "903", "812", "77%") })
+        // the analysis pages follow the period: the week's inflow and outflow by day, oldest first
+        eventually {
+            val columns = (page(home, R.id.pager_introductionBottom, 0).findViewById<AnyChartView>(R.id.anyChartOutflowVsInflowView).chart as Cartesian).series
+            assertEquals(listOf(listOf(115, 132, 142, 116, 148, 120, 130), listOf(109, 116, 121, 99, 137, 108, 122)), columns.map { c -> c.points.map { it["value"] } })
+        }
         home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
         assertTrue(waitFor { capacity() == listOf("Month", "4008", "3685", "81%") })
         home.findViewById<View>(R.id.cc_ImgCapacityArrowFront).performClick()
