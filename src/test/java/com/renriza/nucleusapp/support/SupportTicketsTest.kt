@@ -12,8 +12,10 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -83,19 +85,20 @@ class SupportTicketsTest {
         list.getChildAt(i).findViewById<View>(R.id.bgView).performClick()
     }
 
-    /** Home -> drawer "Support" -> Nucleus Bot Monitoring -> Ground Station -> Bots -> "A bot stays idle" (FAQ 12). */
-    private fun faq(): HomeDrawerActivity {
-        val home = TestApp.home().also { TestApp.drawer(it, "Support") }
+    /** Home -> drawer "Support" -> [path] (default: Nucleus Bot Monitoring, Ground Station, Bots, "A bot stays idle" = FAQ 12). */
+    private fun faq(user: String = "asha.rao", password: String = "Asha@2024",
+                    path: List<String> = listOf("Nucleus Bot Monitoring", "Ground Station", "Bots", "A bot stays idle")): HomeDrawerActivity {
+        val home = TestApp.home(user, password).also { TestApp.drawer(it, "Support") }
         val list = home.findViewById<RecyclerView>(R.id.mSupportRecyclerView)
-        tap(list, "Nucleus Bot Monitoring"); tap(list, "Ground Station")
-        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName).contains("Bots") })
-        tap(list, "Bots"); tap(list, "A bot stays idle")
+        tap(list, path[0]); tap(list, path[1])
+        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName).contains(path[2]) })
+        path.drop(2).forEach { tap(list, it) }
         return home
     }
 
     /** The toolbar's ticket-list icon (shown inside the FAQ tree) -> SupportTicketListActivity, once its rows show. */
-    private fun ticketList(): Activity {
-        faq().findViewById<View>(R.id.iconSupportList).performClick()
+    private fun ticketList(home: HomeDrawerActivity = faq()): Activity {
+        home.findViewById<View>(R.id.iconSupportList).performClick()
         val list = TestApp.follow()!!
         assertTrue(TestApp.idleUntil { rows(list).isNotEmpty() })
         return list
@@ -104,12 +107,12 @@ class SupportTicketsTest {
     private fun rows(a: Activity) = texts(a.findViewById(R.id.mSupportTicketRecyclerView), R.id.mTicketId)
 
     /** Taps the row of ticket [number] in the ticket list -> SupportEditTicketActivity, once its comments show. */
-    private fun ticket(number: String): Activity {
-        val list = ticketList()
+    private fun ticket(number: String, home: HomeDrawerActivity = faq()): Activity {
+        val list = ticketList(home)
         val i = rows(list).indexOf("TICKET NO: $number")
         list.findViewById<RecyclerView>(R.id.mSupportTicketRecyclerView).getChildAt(i).findViewById<View>(R.id.mConvertView).performClick()
         val t = TestApp.follow()!!
-        assertTrue(TestApp.idleUntil { comments(t).isNotEmpty() })
+        assertTrue(TestApp.idleUntil { comments(t).isNotEmpty() || !t.findViewById<View>(R.id.stateful).isShown })
         return t
     }
 
@@ -130,6 +133,10 @@ class SupportTicketsTest {
         t.findViewById<View>(R.id.mSubmitTicketButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cl_btn_okay).performClick()
     }
+
+    /** The texts shown under [v] (e.g. a StatefulLayout's message). */
+    private fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList()
 
     private fun ticket1() = store.tickets.first { it["TicketDetailId"].asString == "1" }
 
@@ -270,23 +277,127 @@ class SupportTicketsTest {
         assertEquals("0/1", home.findViewById<TextView>(R.id.mSupportDashboardHighCounts).text.toString())
     }
 
-    @Test
-    fun emailAlertsSelectAndUpdate() {
-        val home = TestApp.home().also { TestApp.drawer(it, "Support") } // loads the priorities
+    /** Support (loads the priorities), then Settings -> "Manage Email Alerts": its list once Critical's alerts show. */
+    private fun alerts(): ExpandableListView {
+        val home = TestApp.home().also { TestApp.drawer(it, "Support") }
         assertTrue(TestApp.idleUntil { UserSavedPreferences(app).smStatusPriorityList != null })
         UserSavedPreferences(app).businessMapId = "11" // Claims Intake, as chosen in the home screen's process filter
         TestApp.drawer(home, "Settings")
         home.findViewById<View>(R.id.linearLayoutManageEmailAlert).performClick()
-        val alerts = TestApp.follow()!!
-        val list = alerts.findViewById<ExpandableListView>(R.id.mExpandableListView)
+        val list = TestApp.follow()!!.findViewById<ExpandableListView>(R.id.mExpandableListView)
         assertTrue(TestApp.idleUntil { list.expandableListAdapter?.groupCount == 3 })
-        assertEquals("asha.rao@nucleus.test", list.expandableListAdapter.getChild(0, 0))
-        list.expandGroup(0)
+        return list
+    }
+
+    /** Types [email] in the add row that ends group [g] and taps its add button. */
+    private fun add(list: ExpandableListView, g: Int, email: String) {
+        list.expandGroup(g)
         shadowOf(list).populateItems()
-        val add = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, list.expandableListAdapter.getChildrenCount(0) - 1)))
-        add.findViewById<EditText>(R.id.mAddEmailEditText).setText("ops@nucleus.test")
-        add.findViewById<View>(R.id.addEmailButton).performClick()
+        val last = ExpandableListView.getPackedPositionForChild(g, list.expandableListAdapter.getChildrenCount(g) - 1)
+        val row = list.getChildAt(list.getFlatListPosition(last) - list.firstVisiblePosition)
+        row.findViewById<EditText>(R.id.mAddEmailEditText).setText(email)
+        row.findViewById<View>(R.id.addEmailButton).performClick()
+    }
+
+    @Test
+    fun emailAlertsSelectAndUpdate() {
+        val list = alerts()
+        assertEquals(listOf("To", "CC", "BCC"), (0..2).map { list.expandableListAdapter.getGroup(it) })
+        assertEquals("asha.rao@nucleus.test", list.expandableListAdapter.getChild(0, 0))
+        add(list, 0, "ops@nucleus.test")
         val critical = store.emailAlerts[0].asJsonObject
         assertTrue(TestApp.idleUntil { critical["ToEmailId"].asString == "asha.rao@nucleus.test,ops@nucleus.test" })
+    }
+
+    @Test
+    fun emailAlertsRefuseInvalidAndRepeatedAddresses() {
+        val list = alerts()
+        add(list, 1, "not-an-address")
+        assertEquals("Invalid Email Address", toast())
+        add(list, 1, "asha.rao@nucleus.test")
+        assertEquals("Uhh! Already added in To  Email Address", toast())
+        TestApp.idleUntil(1000) { false }
+        assertEquals("vikram.s@nucleus.test", store.emailAlerts[0].asJsonObject["CCEmailId"].asString)
+    }
+
+    @Test
+    fun createFormRefusesMissingPriorityHighForcesMailClearResets() {
+        val home = faq()
+        home.findViewById<View>(R.id.fabCreateTicket).performClick()
+        idle()
+        home.findViewById<EditText>(R.id.dbpms_MbDetailsMessage).setText("No priority chosen")
+        home.findViewById<View>(R.id.mSubmitTicketButton).performClick()
+        TestApp.idleUntil(1000) { false }
+        assertEquals(3, store.tickets.size)
+        assertEquals(home.getString(R.string.error_support_empty_priority_box), toast())
+        val priority = home.findViewById<Spinner>(R.id.createTSpinnerTicketPriority)
+        priority.setSelection(2) // High
+        idle()
+        assertTrue(home.findViewById<RadioButton>(R.id.approve).isChecked && !home.findViewById<View>(R.id.reject).isEnabled)
+        home.findViewById<View>(R.id.dbpmsMBclearButton).performClick()
+        idle()
+        assertEquals("" to 0, home.findViewById<EditText>(R.id.dbpms_MbDetailsMessage).text.toString() to priority.selectedItemPosition)
+    }
+
+    @Test
+    fun ticketScreenRefusesEmptyCommentsAndUnchosenStatus() {
+        val t = ticket("TKT00001")
+        t.findViewById<View>(R.id.mSendCommentToServer).performClick()
+        assertEquals("Please type a comment", toast())
+        val first = row(t.findViewById(R.id.mTicketCommentRecyclerView), 0)
+        first.findViewById<View>(R.id.mAdapterCommentReplyIcon).performClick()
+        ShadowToast.reset()
+        first.findViewById<View>(R.id.mAdapterSendCommentToServer).performClick()
+        assertEquals("Please type a comment", toast())
+        t.findViewById<View>(R.id.mSubmitTicketButton).performClick() // status still "Select Status"
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cl_btn_okay).performClick()
+        TestApp.idleUntil(1000) { false }
+        assertEquals(t.getString(R.string.error_support_empty_priority_box), toast())
+        assertEquals(3 to "Open", store.comments.size to ticket1()["StatusName"].asString)
+    }
+
+    @Test
+    fun cancelButtonForUserWithoutStatusRights() {
+        val t = ticket("TKT00003", faq("vikram.s", "Vikram@2024", listOf("DBPMS Work Management", "Task Allocation", "Work queues", "Items stay pending")))
+        assertEquals(View.GONE, t.findViewById<View>(R.id.isVisibleChangeStatusText).visibility)
+        t.findViewById<View>(R.id.mCancelTicketButton).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("Cancel ticket", confirm.findViewById<TextView>(R.id.mMaintitle).text.toString())
+        confirm.findViewById<View>(R.id.dialog_cl_btn_okay).performClick()
+        assertTrue(TestApp.idleUntil { store.notifications.isNotEmpty() })
+        assertEquals("Cancelled", store.tickets.last()["StatusName"].asString)
+        assertEquals("Cancelled", store.notifications.last()["Action"].asString)
+    }
+
+    @Test
+    fun ticketListFilterRulesAndNoMatch() {
+        val list = ticketList()
+        list.findViewById<View>(R.id.supportFilterIcon).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        idle()
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick() // no application chosen
+        assertEquals("Please select any one application.", toast())
+        date(filter.findViewById(R.id.dbpmsSRFromDate), 2020, 0, 1)
+        filter.findViewById<Spinner>(R.id.sdApplicationSpinner).setSelection(1)
+        filter.findViewById<Spinner>(R.id.sdTicketStatusSpinner).setSelection(3) // Cancelled: none
+        idle()
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+        assertEquals(listOf("There are no ticket list here"), shown(list.findViewById(R.id.stateful)))
+    }
+
+    @Test
+    fun dashboardFilterRefusesReversedDatesAndNoApplication() {
+        val home = faq()
+        home.findViewById<View>(R.id.iconSupport).performClick()
+        assertTrue(TestApp.idleUntil { !home.findViewById<TextView>(R.id.mSDTotalTicketCount)?.text.isNullOrEmpty() })
+        home.findViewById<View>(R.id.mFilterDashboardIcon).performClick()
+        val filter = ShadowDialog.getLatestDialog()
+        date(filter.findViewById(R.id.dbpmsSRToDate), 2020, 0, 1)
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+        assertEquals("Please choose valid date", toast())
+        filter.findViewById<Spinner>(R.id.sdApplicationSpinner).setSelection(0)
+        idle()
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+        assertEquals(home.getString(R.string.error_select_app), toast())
     }
 }
