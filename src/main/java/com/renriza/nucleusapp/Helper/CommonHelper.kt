@@ -844,8 +844,8 @@ object CommonHelper {
     fun mAddEmailAlertList(mEmailAlertArrayList: ArrayList<EmailAlert>, mAddedEmailEditTextValue: String, mComingFromGroupTitle: String, selectedPriorityID: String?): Map<String, List<String>> {
         // Rebuilds the groups for the selected priority and appends mAddedEmailEditTextValue to
         // the one group whose title equals mComingFromGroupTitle. The title must be "To", "CC" or
-        // "BCC", matched case-sensitively; any other title adds nothing. Split pieces are copied
-        // as they are, empty ones included. No duplicate check is made here;
+        // "BCC", matched case-sensitively; any other title adds nothing. Empty split pieces are
+        // skipped, as in bindEmailAlertHashMapMapping. No duplicate check is made here;
         // mCheckAlreadyMailAvailableOrNot does that lookup.
         val updatedEmailList: MutableMap<String, List<String>> = LinkedHashMap()
         val expandableListTitle = ArrayList<String>()
@@ -868,7 +868,9 @@ object CommonHelper {
                     if (mEmailAlertArrayList[Position].toEmailId != null) {
                         val mTicketEmailArrayString = mEmailAlertArrayList[Position].toEmailId!!.split(",")
                         for (strTicket in mTicketEmailArrayString) {
-                            mTicketEmailArray.add(strTicket)
+                            if (strTicket != "") {
+                                mTicketEmailArray.add(strTicket)
+                            }
                         }
                         if (expandableListTitle[0] == mComingFromGroupTitle) {
                             mTicketEmailArray.add(mAddedEmailEditTextValue)
@@ -885,7 +887,9 @@ object CommonHelper {
                     if (mEmailAlertArrayList[Position].CCEmailId != null) {
                         val mCCEmailArrayString = mEmailAlertArrayList[Position].CCEmailId!!.split(",")
                         for (strCC in mCCEmailArrayString) {
-                            mCCEmailArray.add(strCC)
+                            if (strCC != "") {
+                                mCCEmailArray.add(strCC)
+                            }
                         }
                         if (expandableListTitle[1] == mComingFromGroupTitle) {
                             mCCEmailArray.add(mAddedEmailEditTextValue)
@@ -903,7 +907,9 @@ object CommonHelper {
                     if (mEmailAlertArrayList[Position].BCCEmailId != null) {
                         val mBCCEmailArrayString = mEmailAlertArrayList[Position].BCCEmailId!!.split(",")
                         for (strBCC in mBCCEmailArrayString) {
-                            mBCCEmailArray.add(strBCC)
+                            if (strBCC != "") {
+                                mBCCEmailArray.add(strBCC)
+                            }
                         }
                         if (expandableListTitle[2] == mComingFromGroupTitle) {
                             mBCCEmailArray.add(mAddedEmailEditTextValue)

@@ -310,7 +310,7 @@ class SupportTicketsTest {
     }
 
     @Test
-    fun emailAlertsRefuseInvalidAndRepeatedAddresses() {
+    fun emailAlertsRefuseInvalidAndRepeatedAddressesAndAddToAnEmptyGroup() {
         val list = alerts()
         add(list, 1, "not-an-address")
         assertEquals("Invalid Email Address", toast())
@@ -318,6 +318,8 @@ class SupportTicketsTest {
         assertEquals("Uhh! Already added in To  Email Address", toast())
         TestApp.idleUntil(1000) { false }
         assertEquals("vikram.s@nucleus.test", store.emailAlerts[0].asJsonObject["CCEmailId"].asString)
+        add(list, 2, "audit@nucleus.test") // BCC holds no address yet
+        assertTrue(TestApp.idleUntil { store.emailAlerts[0].asJsonObject["BCCEmailId"].asString == "audit@nucleus.test" })
     }
 
     @Test
