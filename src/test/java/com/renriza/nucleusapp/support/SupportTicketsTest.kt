@@ -9,12 +9,14 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -146,6 +148,7 @@ class SupportTicketsTest {
         Robolectric.buildContentProvider(Media::class.java).create("media")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         icon.performClick()
+        idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         val picker = generateSequence { shadowOf(a).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_CHOOSER }
@@ -230,6 +233,19 @@ class SupportTicketsTest {
     }
 
     @Test
+    fun commentWithPicture() {
+        val t = ticket("TKT00001")
+        attach(t, (t.findViewById<View>(R.id.mEditTicketCommentEditText).parent as View).findViewById(R.id.imgCamActionAttach)) // the comment box's, not a row's
+        assertEquals("1", t.findViewById<TextView>(R.id.mTicketAttachedCounts).text.toString())
+        t.findViewById<EditText>(R.id.mEditTicketCommentEditText).setText("Screenshot of the idle bot")
+        t.findViewById<View>(R.id.mSendCommentToServer).performClick()
+        assertTrue(TestApp.idleUntil { comments(t).contains("Screenshot of the idle bot") })
+        val c = store.comments.last()
+        assertEquals("1" to Base64.getEncoder().encodeToString(png), c["NoOfFiles"].asString to c.getAsJsonArray("Imagedata")[0].asJsonObject["Value"].asString)
+        assertEquals(View.GONE, t.findViewById<View>(R.id.mAttachmentLayoutCount).visibility)
+    }
+
+    @Test
     fun commentHistoryAndReplyThere() {
         val t = ticket("TKT00001")
         val first = row(t.findViewById(R.id.mTicketCommentRecyclerView), 0)
@@ -256,9 +272,11 @@ class SupportTicketsTest {
         assertTrue(TestApp.idleUntil { thumbs.adapter?.itemCount == 1 })
         row(thumbs, 0).findViewById<View>(R.id.mAdapterCommentAttachmentImage).performClick()
         val shown = TestApp.follow()!!
-        idle()
+        assertTrue(TestApp.idleUntil { shown.findViewById<ImageView>(R.id.gsRecentScreenImage)?.drawable != null })
         shown.findViewById<View>(R.id.supportDownloadIcon).performClick()
         assertTrue(TestApp.idleUntil { toast() == "Attachment downloaded." })
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!.single()
+        assertTrue(saved.name.startsWith(app.getString(R.string.app_name_nucleus_support)) && saved.length() > 0)
     }
 
     @Test
