@@ -57,6 +57,11 @@ public class GoogleMap {
         return mapType;
     }
 
+    /** Removes every marker from the map. */
+    public void clear() {
+        markers.clear();
+    }
+
     public void setMapType(int type) {
         mapType = type;
     }

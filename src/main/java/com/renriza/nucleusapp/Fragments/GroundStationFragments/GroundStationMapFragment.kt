@@ -152,8 +152,9 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
     }
 
     private fun plotMarkers(marker: List<MapMarker>) {
-        // A fresh lookup is built on every plot. The info window adapter resolves its data only
-        // through this map, so only markers added by the latest plot can open a window.
+        // A fresh lookup is built on every plot, and the markers of the last plot go with it (the
+        // bot list's reload replots), since the info window adapter resolves its data only here.
+        mMap!!.clear()
         mMarkersHashMap = HashMap()
         if (marker.isNotEmpty()) {
             for (marker1 in marker) {

@@ -79,6 +79,9 @@ class MainBottomMenuFragment : Fragment() {
                 layoutProgress!!.visibility = View.VISIBLE
                 // Show the progress layout briefly before attaching the pager adapter
                 Handler().postDelayed({
+                    // The screen may have been replaced meanwhile (HomeDrawerActivity's start
+                    // redirects twice), leaving no activity to build the pager for.
+                    if (activity == null) return@postDelayed
                     layoutProgress!!.visibility = View.GONE
                     homeScreenAdapter = HomeScreenAdapter(requireActivity(), "0")
                     view!!.findViewById<ViewPager2>(R.id.pager).adapter = homeScreenAdapter
