@@ -4,85 +4,86 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.*
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.renriza.nucleusapp.Activities.SplashScreen
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renriza.nucleusapp.Fragments.DbpmsFragments.*
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TableView.RandomDataCell
 import com.renriza.nucleusapp.TestApp
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** The DBPMS jobs against the replacement server (issue 11); in this package to read what it stored. */
+/**
+ * The DBPMS jobs (issue 11) as vikram.s reaches them: logged in from SplashScreen, then the drawer's
+ * "DBPMS Work Management" entries. In this package to read what the replacement server stored.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DbpmsTest {
-    lateinit var host: AppCompatActivity
-    private lateinit var dbpms: DbpmsEndpoints
-    val prefs get() = UserSavedPreferences(RuntimeEnvironment.getApplication())
+    private val dbpms = TestApp.server().area(DbpmsEndpoints::class.java)
+    private val prefs get() = UserSavedPreferences(RuntimeEnvironment.getApplication())
+    /** A from-date a month back, as the date pickers write it: the seed's work lies within it. */
+    private val monthAgo = LocalDate.now().minusDays(30).format(DateTimeFormatter.ofPattern("M/d/yyyy"))
 
-    @Before
-    fun start() {
-        dbpms = TestApp.server().area(DbpmsEndpoints::class.java)
-        TestApp.launch(SplashScreen::class.java) // its settings load gives the DBPMS addresses
-        assertTrue(TestApp.idleUntil { SplashScreen.DBPMS_APIPATH == "dbpms/" })
-        prefs.setDBPMSUserId("1"); prefs.setDBPMSClientId("1") // as a successful login does
-        val c = Robolectric.buildActivity(AppCompatActivity::class.java)
-        c.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        host = c.setup().get()
+    /** Logs vikram.s in and opens the drawer's DBPMS entry [child]; the screen it shows. */
+    private fun open(child: String): Fragment {
+        val home = TestApp.home("vikram.s", "Vikram@2024")
+        TestApp.drawer(home, "DBPMS Work Management", child)
+        shadowOf(home.application).clearNextStartedActivities() // the home screen's permission request
+        return home.supportFragmentManager.findFragmentById(R.id.drawerFrameLayout)!!
     }
-
-    fun show(f: Fragment): View {
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        return f.requireView()
+    /** The page of [screen]'s pager that its bottom navigation [item] shows. */
+    private fun page(screen: Fragment, item: Int, type: Class<out Fragment>): View {
+        screen.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
+        TestApp.idleUntil { true }
+        return screen.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
     }
-    fun until(what: String, done: () -> Boolean) = assertTrue(what, TestApp.idleUntil(8000) { runCatching(done).getOrDefault(false) })
-    fun count(v: View, id: Int) = v.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
-    fun spinner(v: View, id: Int) = v.findViewById<Spinner>(id)
-    fun pick(v: View, id: Int, pos: Int) {
+    private fun until(what: String, done: () -> Boolean) = assertTrue(what, TestApp.idleUntil(8000) { runCatching(done).getOrDefault(false) })
+    private fun count(v: View, id: Int) = v.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+    private fun spinner(v: View, id: Int) = v.findViewById<Spinner>(id)
+    private fun pick(v: View, id: Int, pos: Int) {
         lay(v)
         val s = spinner(v, id); val l = s.onItemSelectedListener
         s.onItemSelectedListener = null; s.setSelection(pos); s.onItemSelectedListener = l
-        l!!.onItemSelected(s, View(host), pos, pos.toLong())
+        l!!.onItemSelected(s, View(v.context), pos, pos.toLong()) // Robolectric may hand the listener a null view
     }
-    fun lay(v: View) { v.rootView.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); v.rootView.layout(0, 0, 1080, 1920) }
-    fun text(s: Spinner, pos: Int) = (s.adapter.getView(pos, null, s) as TextView).text.toString()
-    fun pick(v: View, id: Int, text: String) = pick(v, id, spinner(v, id).let { s -> (0 until s.adapter.count).first { text(s, it) == text } })
-    fun lists(v: View): List<RecyclerView> =
+    private fun lay(v: View) { v.rootView.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); v.rootView.layout(0, 0, 1080, 1920) }
+    private fun text(s: Spinner, pos: Int) = (s.adapter.getView(pos, null, s) as TextView).text.toString()
+    private fun pick(v: View, id: Int, text: String) = pick(v, id, spinner(v, id).let { s -> (0 until s.adapter.count).first { text(s, it) == text } })
+    private fun lists(v: View): List<RecyclerView> =
         if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
-    fun rowView(v: View, id: Int, pos: Int): View {
+    private fun rowView(v: View, id: Int, pos: Int): View {
         val rv = v.findViewById<RecyclerView>(id); rv.measure(0, 0); rv.layout(0, 0, 1000, 3000)
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
-    fun opened(): Activity = TestApp.follow()!!
-    fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
-    fun table(v: View) = v.findViewById<ph.ingenuity.tableview.TableView>(R.id.random_data_tableview)
+    private fun opened(): Activity = TestApp.follow()!!
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+    private fun table(v: View) = v.findViewById<ph.ingenuity.tableview.TableView>(R.id.random_data_tableview)
 
     @Test
     fun tokenIsFetchedAndInboxMessageAcknowledged() {
-        assertNull(prefs.dbpmsAccessToken)
-        val v = show(MessageInboxFragment.newInstance("", ""))
+        val v = open("Message Inbox").requireView()
         until("inbox rows") { count(v, R.id.dbpmsMessageInboxRecyclerView) > 0 }
         assertFalse(prefs.dbpmsAccessToken.access_token.isNullOrEmpty()) // kept and sent on every DBPMS call
         val row = rowView(v, R.id.dbpmsMessageInboxRecyclerView, 0)
         val text = row.findViewById<TextView>(R.id.contentMessage).text.toString()
         row.findViewById<View>(R.id.adapterSubmitButton).performClick()
-        until("acknowledged") { toast() != null }
+        until("acknowledged") { toast() == "Update Successfully" }
         val m = dbpms.messages.first { it["Message"].asString == text }
         assertTrue(dbpms.acknowledged.contains(m["MessageID"].asString))
     }
 
     @Test
     fun managerDashboardOpensItsFiveScreens() {
-        val v = show(DBPMSDashboardFragment().newInstance("", "")!!)
+        val v = page(open("DBPMS Dashboard"), R.id.action_call, ManagerFragment::class.java)
         until("users and pending") { v.findViewById<TextView>(R.id.mTotalUsers).text.toString() != "0" && v.findViewById<TextView>(R.id.ccSubTitleValue).text.toString() != "0" }
         for (id in listOf(R.id.btnInflowOutflowStatus, R.id.btnWorkTypeProductivity, R.id.btnAssociate, R.id.btnAssociateQuality, R.id.dbpms_ManagerActiveUsers)) {
             v.findViewById<View>(id).performClick()
@@ -93,9 +94,9 @@ class DbpmsTest {
 
     @Test
     fun inventorySubmitAndItsGrids() {
-        val v = show(InventoryFragment())
+        val v = page(open("DBPMS Dashboard"), R.id.action_chat, InventoryFragment::class.java)
         until("queues") { spinner(v, R.id.dbpmsInventorySpinnerQueueType).adapter.count > 1 }
-        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = monthAgo
         v.findViewById<View>(R.id.submitButton).performClick()
         until("counts") { v.findViewById<TextView>(R.id.dbpmsIFInflowValue).text.toString() != "0" }
         for (id in listOf(R.id.dbpmsIFAgeingGrid, R.id.dbpmsIFInflowGrid)) {
@@ -107,19 +108,20 @@ class DbpmsTest {
 
     @Test
     fun qualitySubmitShowsTheAuditList() {
-        val v = show(QualityFragment())
+        val v = page(open("DBPMS Dashboard"), R.id.action_contact, QualityFragment::class.java)
         until("queues") { spinner(v, R.id.dbpmsQFSpinnerQueueType).adapter.count > 1 }
-        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = monthAgo
         v.findViewById<View>(R.id.submitButton).performClick()
-        until("imported and audited") { v.findViewById<TextView>(R.id.dbpmsImportedTask2).text.contains("2026") && count(v, R.id.dbpmsAuditInfoRecyclerView) > 0 &&
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        until("imported and audited") { v.findViewById<TextView>(R.id.dbpmsImportedTask2).text.toString() == today && count(v, R.id.dbpmsAuditInfoRecyclerView) > 0 &&
             v.findViewById<TextView>(R.id.dbpmsTotalAuditedValue).text.toString() != "0" }
     }
 
     @Test
     fun claimsAllocatedToAnAssociate() {
-        val v = show(TaskAllocationFragment.newInstance("", ""))
+        val v = open("Task Allocation").requireView()
         until("work types") { spinner(v, R.id.dbpmsTaskAllocationSpinnerWorkType).adapter.count > 1 }
-        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = "11/1/2026"
+        v.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text = monthAgo
         v.findViewById<View>(R.id.submitButton).performClick()
         until("claims") { count(v, R.id.dbpmsTaskAllocationRecyclerView) > 0 && spinner(v, R.id.dbpmsTASpinnerUserRole).adapter.count > 1 }
         pick(v, R.id.dbpmsTASpinnerUserRole, 2)
@@ -133,7 +135,7 @@ class DbpmsTest {
 
     @Test
     fun downTimeApprovedAndRejected() {
-        val v = show(ApproveRejectFragment.newInstance("", ""))
+        val v = open("Approve/Reject").requireView()
         until("types") { spinner(v, R.id.dbpmsApprvRjctSpinnerType).adapter.count > 1 }
         // the first associate (Asha Rao) and type (Power outage) come selected: her down time 114
         for ((radio, status) in listOf(R.id.dbpmsApproveRadio to "Approved", R.id.dbpmsRejectRadio to "Rejected")) {
@@ -151,7 +153,7 @@ class DbpmsTest {
 
     @Test
     fun messageBroadcastListsAndCreatesAMessage() {
-        val v = show(MessageBroadcastingFragment.newInstance("", ""))
+        val v = open("Message Broadcasting").requireView()
         until("broadcast lists") { lists(v).any { (it.adapter?.itemCount ?: 0) > 0 } }
         v.findViewById<View>(R.id.dbpmsMessageBroadCastingFAB).performClick()
         val a = opened(); val f = a.findViewById<View>(android.R.id.content)
@@ -173,13 +175,14 @@ class DbpmsTest {
 
     @Test
     fun standardReportsShowTheirTables() {
-        for (f in listOf(StatusFragment(), ProcessFragment(), ProductionFragment())) {
-            val v = show(f)
+        val screen = open("Standard Report")
+        for ((item, type) in listOf(R.id.action_chat to StatusFragment::class.java, R.id.action_contact to ProcessFragment::class.java, R.id.action_call to ProductionFragment::class.java)) {
+            val v = page(screen, item, type)
             until("lists") { spinner(v, R.id.dbpmsSRSpinnerUserRole).adapter.count > 1 && spinner(v, R.id.dbpmsSRQueueType)?.adapter?.count != 1 }
-            if (f is ProcessFragment) pick(v, R.id.dbpmsSRSpinnerUserRole, 2)
-            v.findViewById<TextView>(R.id.dbpmsSRFromDate).text = "11/1/2026"
+            if (type == ProcessFragment::class.java) pick(v, R.id.dbpmsSRSpinnerUserRole, 2)
+            v.findViewById<TextView>(R.id.dbpmsSRFromDate).text = monthAgo
             v.findViewById<View>(R.id.submitStandardReport).performClick()
-            until(f.javaClass.simpleName) { table(v).adapter.cellItems.isNotEmpty() }
+            until(type.simpleName) { table(v).adapter.cellItems.isNotEmpty() }
             assertTrue(table(v).adapter.columnHeaderItems.all { (it as RandomDataCell).data.toString().isNotEmpty() })
         }
     }
