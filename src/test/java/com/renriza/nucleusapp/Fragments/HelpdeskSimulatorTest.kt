@@ -1,36 +1,52 @@
 package com.renriza.nucleusapp.Fragments
 
-import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.renriza.nucleusapp.Activities.HelpDiskActivity
-import com.renriza.nucleusapp.Activities.SplashScreen
-import com.renriza.nucleusapp.Fragments.GenerateNotification.SimulatorFragment
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.server.FcmEndpoints
+import com.renriza.nucleusapp.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** The helpdesk chat and the notification simulator, as asha.rao reaches them: logged in, then their drawer groups. */
 @RunWith(RobolectricTestRunner::class)
 class HelpdeskSimulatorTest {
+    private val server = TestApp.server()
 
-    private fun texts(list: RecyclerView): List<String> {
+    /** Home after a tap on the drawer group [app]: the server's menu offers that application (the seed offers her Nucleus Bot Monitoring only). */
+    private fun open(app: String): HomeDrawerActivity {
+        server.post("/api/getapplicationmenus") { StubServer.ok(Gson().fromJson(
+            """[{"ApplicationName":"$app","ApplicationId":"9","KpiList":[{"KPIName":"$app","ApplicationId":"9","KPIId":"91","Status":"True"}]}]""", JsonArray::class.java)) }
+        val home = TestApp.home()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the home screen's permission request
+        return home.also { TestApp.drawer(it, app) }
+    }
+
+    private fun texts(list: RecyclerView, id: Int = R.id.txtMessage): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtMessage).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     @Test
     fun helpdeskChatAnswersTypedMessagesAndOptions() {
-        val chat = TestApp.launch(HelpDiskActivity::class.java)
+        open("Helpdesk(VFTE)")
+        val chat = TestApp.follow() as HelpDiskActivity
         TestApp.idleUntil { true }
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Hello! I am the helpdesk assistant.", "What do you need help with?"), texts(list))
@@ -57,24 +73,28 @@ class HelpdeskSimulatorTest {
 
     @Test
     fun simulatorSendsToThePickedUsersAndCountsThem() {
-        val fcm = TestApp.server().area(FcmEndpoints::class.java)
-        // the app's start saves the settings that the simulator's templates come from
-        TestApp.launch(SplashScreen::class.java)
-        TestApp.idleUntil { TestApp.startPending() }
-        val host = TestApp.launch(AppCompatActivity::class.java)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SimulatorFragment.newInstance("", "")).commitNow()
-        TestApp.idleUntil { host.findViewById<EditText>(R.id.mSimulatorSLAMessageEdtTxt).text.isNotEmpty() }
-        val sla = host.findViewById<Button>(R.id.mSimulatorSLAButton)
-
+        val fcm = server.area(FcmEndpoints::class.java)
+        val home = open("Notification Simulator")
+        // the templates come from the settings that the app's start saved
+        assertTrue(TestApp.idleUntil { home.findViewById<EditText>(R.id.mSimulatorSLAMessageEdtTxt).text.isNotEmpty() })
+        val sla = home.findViewById<Button>(R.id.mSimulatorSLAButton)
         sla.performClick()
-        assertEquals(host.getString(R.string.error_select_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(home.getString(R.string.error_select_user), ShadowToast.getTextOfLatestToast())
 
-        host.sendBroadcast(Intent("sm_refresh_added_list").setPackage(host.packageName).putExtra("mGetAddedUsersListData",
-            """[{"UserName":"Vikram","FcmId":"fcm-102-tablet"},{"UserName":"Old phone","FcmId":"fcm-gone"},{"UserName":"No app"}]"""))
-        TestApp.idleUntil { host.findViewById<TextView>(R.id.mSimulatorAddedUserCount).text == "3" }
+        // the users with a device of her client; she picks vikram.s
+        home.findViewById<View>(R.id.mSimulatorAddUserButton).performClick()
+        val users = TestApp.follow()!!
+        val list = users.findViewById<RecyclerView>(R.id.mManageAlertsRecyclerView)
+        assertTrue(TestApp.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        val i = texts(list, R.id.mManageUserEmail).indexOf("vikram.s@nucleus.test")
+        list.getChildAt(i).findViewById<CheckBox>(R.id.mManageUserCheckBox).performClick()
+        users.findViewById<ViewGroup>(R.id.l_btn_submit_in_ripple).getChildAt(0).performClick() // the ripple hands its clicks to its child
+        assertTrue(TestApp.idleUntil { home.findViewById<TextView>(R.id.mSimulatorAddedUserCount).text == "1" })
+
         sla.performClick()
         assertTrue(TestApp.idleUntil(10000) { fcm.messages.size == 1 && ShadowToast.getTextOfLatestToast().startsWith("Message sent") })
-        assertEquals("Message sent successfully to: 2 devices, Success: 1 devices, Failed: 1 devices.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Message sent successfully to: 1 devices, Success: 1 devices, Failed: 0 devices.", ShadowToast.getTextOfLatestToast())
         assertEquals("SLA Missed", fcm.messages[0].getAsJsonObject("notification").get("title").asString)
+        assertEquals("[\"fcm-102-tablet\"]", fcm.messages[0].get("registration_ids").toString())
     }
 }

@@ -1,48 +1,51 @@
 package com.renriza.nucleusapp.Fragments
 
 import android.widget.Spinner
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.renriza.nucleusapp.Activities.SplashScreen
-import com.renriza.nucleusapp.Fragments.ICS.ICSUseCaseFragment
-import com.renriza.nucleusapp.Fragments.Ticket.CreateTicketFragment
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Model.CreateTicket.TicketPriority
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
+import com.renriza.nucleusapp.server.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
+/** The ICS use cases and the create-ticket form, as asha.rao reaches them: logged in, then their drawer groups. */
 @RunWith(RobolectricTestRunner::class)
 class IcsCreateTicketTest {
+    private val server = TestApp.server()
+    private val prefs get() = UserSavedPreferences(RuntimeEnvironment.getApplication())
 
-    /** The app's start saves its settings; then the screen is shown as the drawer shows it. */
-    private fun show(fragment: Fragment, prepare: (UserSavedPreferences) -> Unit): AppCompatActivity {
-        TestApp.server()
-        TestApp.launch(SplashScreen::class.java)
-        TestApp.idleUntil { TestApp.startPending() }
-        val host = TestApp.launch(AppCompatActivity::class.java)
-        prepare(UserSavedPreferences(host))
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host
+    /** Home with a drawer group for [app]: the server's menu offers that application (the seed offers her Nucleus Bot Monitoring only). */
+    private fun home(app: String): HomeDrawerActivity {
+        server.post("/api/getapplicationmenus") { StubServer.ok(Gson().fromJson(
+            """[{"ApplicationName":"$app","ApplicationId":"9","KpiList":[{"KPIName":"$app","ApplicationId":"9","KPIId":"91","Status":"True"}]}]""", JsonArray::class.java)) }
+        return TestApp.home()
     }
 
     @Test
     fun icsUseCasesAreListedForTheChosenMap() {
-        val host = show(ICSUseCaseFragment.newInstance("", "")) { it.businessMapId = "11" }
-        assertEquals(9, host.findViewById<RecyclerView>(R.id.mICSUseCaseRecyclerView).adapter!!.itemCount)
+        val home = home("ICS Use Case")
+        prefs.businessMapId = "11" // as a pick in the business-mapping filter leaves it
+        TestApp.drawer(home, "ICS Use Case")
+        assertEquals(9, home.findViewById<RecyclerView>(R.id.mICSUseCaseRecyclerView).adapter!!.itemCount)
     }
 
     @Test
     fun createTicketSpinnersOfferTheSavedPriorities() {
-        val host = show(CreateTicketFragment.newInstance("", "")) {
-            it.setSMStatusPriorityList("""[{"PriorityId":"1","Priorityname":"Critical"},{"PriorityId":"2","Priorityname":"Low"}]""")
-        }
-        val priority = host.findViewById<Spinner>(R.id.createTSpinnerTicketPriority)
-        assertEquals(listOf("Select Priority", "Critical", "Low"), (0 until priority.adapter.count).map { (priority.adapter.getItem(it) as TicketPriority).priorityname })
-        assertEquals(4, host.findViewById<Spinner>(R.id.createTSpinnerEnvironment).adapter.count)
+        val home = home("Create ticket")
+        TestApp.drawer(home, "Support") // its master data saves the priorities
+        assertTrue(TestApp.idleUntil { prefs.smStatusPriorityList != null })
+        TestApp.drawer(home, "Create ticket")
+        val priority = home.findViewById<Spinner>(R.id.createTSpinnerTicketPriority)
+        assertEquals(listOf("Select Priority", "Critical", "High", "Medium", "Low"), (0 until priority.adapter.count).map { (priority.adapter.getItem(it) as TicketPriority).priorityname })
+        assertEquals(4, home.findViewById<Spinner>(R.id.createTSpinnerEnvironment).adapter.count)
     }
 }
