@@ -48,7 +48,7 @@ class WearDashboardTest {
         val dash = watchDashboard()
         val list = dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView)
         assertTrue(TestApp.idleUntil { list.adapter != null && UserSavedPreferences(dash).serverDetails != null })
-        assertEquals(listOf("Nucleus Bot Monitoring", "Ground Station", "Command Center", "Multi Factor Client", "Virtual Resource Management"), rows(list))
+        assertEquals(listOf("Nucleus Bot Monitoring", "Ground Station", "Command Center", "Multi Factor Client", "VRM"), rows(list))
         assertEquals("CLM-RPA-01", UserSavedPreferences(dash).serverDetails.servername)
     }
 
@@ -97,8 +97,10 @@ class WearDashboardTest {
 
     @Test
     fun vrmShowsTheWorkforce() {
-        watchDashboard()
-        val vrm = TestApp.launch(WGSVirtualResourceActivity::class.java)
+        val dash = watchDashboard()
+        assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null && UserSavedPreferences(dash).serverDetails != null })
+        dash.OnClickCompleted(4, false)
+        val vrm = TestApp.follow() as WGSVirtualResourceActivity
         val total = vrm.findViewById<TextView>(R.id.txtGroundStationVRMTotal)
         assertTrue(TestApp.idleUntil { total.text.isNotEmpty() })
         assertEquals(listOf("2", "3", "5", "1"), listOf(R.id.txtGroundStationVRMHuman, R.id.txtGroundStationVRMRPA, total.id, R.id.txtGroundStationVRMUIPath).map { vrm.findViewById<TextView>(it).text.toString() })
