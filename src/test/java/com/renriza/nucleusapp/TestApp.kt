@@ -42,7 +42,8 @@ object TestApp {
 
     /** Starts, as Android would, the next activity the app asked for; null when it asked for none. */
     fun follow(): Activity? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        // a permission request names no screen: the test grants nothing and goes on to the next
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component != null } ?: return null
         return launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
     }
 
