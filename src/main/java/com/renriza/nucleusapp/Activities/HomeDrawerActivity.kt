@@ -983,7 +983,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                         // just above.
                         if (userSavedPreferences!!.getDrawerMenusFromLocall() != "False") {
 
-                            val dataBeanList = gson.fromJson<ArrayList<Drawer>>(userSavedPreferences!!.getDrawerMenusFromLocall(),
+                            // The cached copy is the whole GetDrawerMenu response; the menu is its "data".
+                            val dataBeanList = gson.fromJson<ArrayList<Drawer>>(JSONObject(userSavedPreferences!!.getDrawerMenusFromLocall()).get("data").toString(),
                                 object : TypeToken<ArrayList<Drawer>>() {
 
                                 }.type)

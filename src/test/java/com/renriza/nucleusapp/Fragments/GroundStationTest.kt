@@ -1,10 +1,12 @@
 package com.renriza.nucleusapp.Fragments
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -49,23 +51,23 @@ class GroundStationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestApp.server()
 
-    /** Logs in, picks the mapping [leaf] of "Claims Processing" and opens [child] of the monitoring group. */
-    private fun open(child: String, leaf: String = "Claims Intake"): HomeDrawerActivity {
+    /** Logs in, picks the mapping "Claims Intake" and opens [child] of the monitoring group. */
+    private fun open(child: String): HomeDrawerActivity {
         val home = TestApp.home()
-        pickMap(home, leaf)
+        pickMap(home, "Claims Intake")
         TestApp.drawer(home, "Nucleus Bot Monitoring", child)
         return home
     }
 
     /** The filter dialog opens by itself while no mapping is saved, else from the filter icon; a leaf of its tree picks one. */
-    private fun pickMap(home: HomeDrawerActivity, leaf: String, server: String = "CLM-RPA-01") {
+    private fun pickMap(home: HomeDrawerActivity, leaf: String, serverName: String = "CLM-RPA-01") {
         val showing = { ShadowDialog.getLatestDialog()?.isShowing == true }
         if (!TestApp.idleUntil(1500, showing)) home.findViewById<View>(R.id.iconFilterImag).performClick()
         check(TestApp.idleUntil(done = showing))
         val tree = ShadowDialog.getLatestDialog().window!!.decorView
         (find(tree, "Claims Processing")!!.parent as View).performClick()
         (find(tree, leaf)!!.parent as View).performClick()
-        check(TestApp.idleUntil { UserSavedPreferences(app).serverDetails?.servername == server })
+        check(TestApp.idleUntil { UserSavedPreferences(app).serverDetails?.servername == serverName })
     }
 
     private fun find(v: View, text: String): View? = when {
@@ -89,6 +91,13 @@ class GroundStationTest {
         TestApp.idleUntil(500) { false }
     }
 
+    /** The activity [cls] the app asked to start, skipping other requests (e.g. for permissions); null if none comes. */
+    private fun started(cls: Class<*>): Intent? {
+        var found: Intent? = null
+        TestApp.idleUntil { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
+        return found
+    }
+
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<TextView>(id).text.toString()
 
     private fun rows(list: RecyclerView, id: Int): List<String> {
@@ -103,6 +112,7 @@ class GroundStationTest {
         val dash = page<GroundStationFragment>(open("Ground Station"))
         assertTrue(TestApp.idleUntil { text(dash, R.id.txtCpu) == "48" })
         assertEquals(listOf("71", "62"), listOf(text(dash, R.id.txtRam), text(dash, R.id.txtStorage)))
+        assertEquals(48, dash.requireView().findViewById<ProgressBar>(R.id.prgCPUPerformance).progress)
         assertEquals(listOf("1", "1", "0"), listOf(R.id.gs_txtActive, R.id.gs_txtIdle, R.id.gs_txtStopped).map { text(dash, it) })
         assertEquals("Claims Intake", text(dash, R.id.textSelectedProcess))
         val rates = dash.requireView().findViewById<RecyclerView>(R.id.gsSuccessRateRecyclerView)
@@ -120,9 +130,9 @@ class GroundStationTest {
         bots.requireView().findViewById<EditText>(R.id.action_searc).setText("bot-02")
         assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-02") })
         list.getChildAt(0).performClick()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(BotDetailsActivity::class.java.name, next.component!!.className)
+        val next = started(BotDetailsActivity::class.java)!!
         assertEquals(5002L, next.getSerializableExtra("RunTimeId"))
+        assertEquals(server.userById("101")["Authentication"].asString, next.getStringExtra("authenticationKey"))
     }
 
     @Test
@@ -132,8 +142,9 @@ class GroundStationTest {
         val mapPage = page<GroundStationMapFragment>(home)
         var ready: GoogleMap? = null
         (mapPage.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { ready = it }
-        val map = ready ?: TestApp.idleUntil { ready != null }.let { ready!! }
-        TestApp.idleUntil { map.markers.size >= 2 }
+        TestApp.idleUntil { (ready?.markers?.size ?: 0) >= 2 }
+        TestApp.idleUntil(1000) { false } // the bot list's reload replots
+        val map = ready!!
         assertEquals(2, map.markers.size)
         assertEquals(listOf(13.0827 to 80.2707, 32.7767 to -96.7970), map.markers.map { it.position.latitude to it.position.longitude })
         assertEquals(32.7767, map.cameraPosition.target.latitude, 1e-9)
@@ -188,7 +199,7 @@ class GroundStationTest {
 
     @Test
     fun vrmCountsTheWorkforceByKind() {
-        val vrm = page<VirtualResourceFragment>(open("Virtual Resource Management"))
+        val vrm = page<VirtualResourceFragment>(open("VRM"))
         assertTrue(TestApp.idleUntil { text(vrm, R.id.txtGroundStationVRMTotal) == "5" })
         assertEquals(listOf("3", "2", "1", "1"), listOf(R.id.txtGroundStationVRMRPA, R.id.txtGroundStationVRMHuman,
             R.id.txtGroundStationVRMOnPremise, R.id.txtGroundStationVRMRemote).map { text(vrm, it) })
@@ -237,12 +248,11 @@ class GroundStationTest {
 
     @Test
     fun aKeyRevokedOnTheServerLogsOutOfVrm() {
-        val vrm = page<VirtualResourceFragment>(open("Virtual Resource Management"))
+        val vrm = page<VirtualResourceFragment>(open("VRM"))
         assertTrue(TestApp.idleUntil { text(vrm, R.id.txtGroundStationVRMTotal) == "5" })
         server.userById("101").addProperty("Authentication", "revoked")
         vrm.requireView().findViewById<View>(R.id.refreshDashboard).performClick()
-        assertTrue(TestApp.idleUntil { TestApp.startPending() })
-        assertEquals(SplashScreen::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(started(SplashScreen::class.java) != null)
         assertEquals("Authentication Failed", ShadowToast.getTextOfLatestToast())
     }
 
@@ -269,6 +279,17 @@ class GroundStationTest {
         assertTrue(TestApp.idleUntil { rows(list, R.id.title).isEmpty() })
         search.setText("")
         assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
+    }
+
+    @Test
+    fun botListDotShowsEachBotsState() {
+        server.area(CoreEndpoints::class.java).botStates["5002"] = "Moved to Manual"
+        val home = open("Ground Station")
+        nav(home, 0)
+        val list = page<GroundStationBotsListFragment>(home).requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
+        assertTrue(TestApp.idleUntil { rows(list, R.id.title).size == 2 })
+        val dots = (0..1).map { shadowOf(list.getChildAt(it).findViewById<View>(R.id.gs_botListStatusIV).background).createdFromResId }
+        assertEquals(listOf(R.drawable.fill_active_circle, R.drawable.bot_circle_red), dots)
     }
 
     @Test
