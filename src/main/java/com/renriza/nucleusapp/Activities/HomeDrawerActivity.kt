@@ -983,10 +983,11 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                         // just above.
                         if (userSavedPreferences!!.getDrawerMenusFromLocall() != "False") {
 
-                            val dataBeanList = gson.fromJson<ArrayList<Drawer>>(userSavedPreferences!!.getDrawerMenusFromLocall(),
+                            // The cache holds the whole menu response; its "data" entries with KPIs are the drawer's.
+                            val dataBeanList = ArrayList(gson.fromJson<ArrayList<Drawer>>(JSONObject(userSavedPreferences!!.getDrawerMenusFromLocall()).get("data").toString(),
                                 object : TypeToken<ArrayList<Drawer>>() {
 
-                                }.type)
+                                }.type).filter { it.getKpiList()!!.size != 0 })
 
                             if (Build.VERSION.SDK_INT >= 21) {
                                 initDrawerItems(dataBeanList)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -49,8 +50,9 @@ class HomeShellTest {
         return shown.javaClass.simpleName + " / " + home.findViewById<TextView>(R.id.customActionBarTitle).text
     }
 
-    /** The server answers the drawer menu with applications of these names (one KPI each). */
-    private fun menu(vararg apps: String) = server.post("/api/getapplicationmenus") {
+    /** The server answers the drawer menu with applications of these names (one KPI each), after [delayMs]. */
+    private fun menu(vararg apps: String, delayMs: Long = 0) = server.post("/api/getapplicationmenus") {
+        Thread.sleep(delayMs)
         StubServer.ok(Gson().fromJson(apps.joinToString(",", "[", "]") {
             """{"ApplicationName":"$it","ApplicationId":"9","KpiList":[{"KPIName":"$it","ApplicationId":"9","KPIId":"91","Status":"True"}]}"""
         }, JsonArray::class.java))
@@ -84,6 +86,18 @@ class HomeShellTest {
         menu("Notification Simulator")
         val again = TestApp.launch(HomeDrawerActivity::class.java)
         assertEquals("SimulatorFragment / Notification Simulator", open(again, "Notification Simulator"))
+    }
+
+    @Test
+    fun revokedCalculatorAccessLeavesTheDrawerAsSoonAsItArrives() {
+        TestApp.drawer(TestApp.home(), "AFTE Calculator")
+        server.post("/api/GetWireFrameAccess") {
+            StubServer.ok(Gson().fromJson("""[{"WFList":[{"WFId":"3","WFName":"WireFrame_AFTECalculator","Status":"False"}]}]""", JsonArray::class.java))
+        }
+        menu("Nucleus Bot Monitoring", delayMs = 3000)
+        // the drawer is rebuilt from the saved menu before the server's menu is in again
+        val groups = TestApp.launch(HomeDrawerActivity::class.java).findViewById<ExpandableListView>(R.id.navList)
+        assertTrue(TestApp.idleUntil(2000) { "AFTE Calculator" !in (0 until groups.expandableListAdapter.groupCount).map { groups.expandableListAdapter.getGroup(it) } })
     }
 
     @Test
@@ -174,6 +188,16 @@ class HomeShellTest {
     private fun stored() = Room.databaseBuilder(app, AppDatabase::class.java, "niji_android").allowMainThreadQueries().build()
         .notificationDao.all.map { it.nId }
 
+    /** Starts the notification screen the app asked for (other starts, such as the permission request, are passed over). */
+    private fun detail(): NotificationDetailedViewActivity {
+        var asked: android.content.Intent? = null
+        assertTrue(TestApp.idleUntil {
+            asked = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == NotificationDetailedViewActivity::class.java.name }
+            asked != null
+        })
+        return TestApp.launch(NotificationDetailedViewActivity::class.java, asked!!)
+    }
+
     @Test
     fun aPushIsOpenedFromTheListAndDeleted() {
         val home = TestApp.home()
@@ -185,8 +209,7 @@ class HomeShellTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.notificationHeader)?.text?.toString() == "Bot stopped" }
         row.findViewById<View>(R.id.convertView).performClick()
-        assertTrue(TestApp.idleUntil { TestApp.startPending() })
-        val detail = TestApp.follow() as NotificationDetailedViewActivity
+        val detail = detail()
         assertEquals("Bot stopped", detail.findViewById<TextView>(R.id.txtTitle).text.toString())
         assertEquals("Claims bot", detail.findViewById<TextView>(R.id.txtDesc).text.toString())
         assertEquals("Bot - B1", detail.findViewById<TextView>(R.id.txtNotifyType).text.toString())
@@ -204,8 +227,7 @@ class HomeShellTest {
         push("44", "Bot failed")
         val sent = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
         val home = TestApp.launch(HomeDrawerActivity::class.java, shadowOf(sent.contentIntent).savedIntent)
-        val asked = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == NotificationDetailedViewActivity::class.java.name }
-        val detail = TestApp.launch(NotificationDetailedViewActivity::class.java, asked)
+        val detail = detail()
         assertEquals("Bot failed", detail.findViewById<TextView>(R.id.txtTitle).text.toString())
         assertTrue(TestApp.idleUntil { home.findViewById<TextView>(R.id.txtUnread).text.toString() == "1" })
     }
