@@ -3,6 +3,7 @@ package com.renriza.nucleusapp.Activities
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -49,6 +50,9 @@ class HomeShellTest {
         val shown = home.supportFragmentManager.findFragmentById(R.id.drawerFrameLayout)!!
         return shown.javaClass.simpleName + " / " + home.findViewById<TextView>(R.id.customActionBarTitle).text
     }
+
+    /** The start of [cls] that the app asked for; other starts, such as the permission request, are passed over. */
+    private fun asked(cls: Class<*>): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     /** The server answers the drawer menu with applications of these names (one KPI each), after [delayMs]. */
     private fun menu(vararg apps: String, delayMs: Long = 0) = server.post("/api/getapplicationmenus") {
@@ -113,7 +117,7 @@ class HomeShellTest {
         menu("Nucleus Bot Monitoring", "Helpdesk(VFTE)")
         val home = TestApp.home()
         TestApp.drawer(home, "Helpdesk(VFTE)")
-        assertEquals(HelpDiskActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(asked(HelpDiskActivity::class.java) != null)
         assertEquals("HelpFragment / Help", open(home, "About"))
         assertEquals(home.getString(R.string.help_text), views(home.findViewById(R.id.drawerFrameLayout)).filterIsInstance<TextView>().last().text.toString())
         assertEquals(View.GONE, home.findViewById<View>(R.id.hideTopActionBarIcons).visibility)
@@ -188,13 +192,10 @@ class HomeShellTest {
     private fun stored() = Room.databaseBuilder(app, AppDatabase::class.java, "niji_android").allowMainThreadQueries().build()
         .notificationDao.all.map { it.nId }
 
-    /** Starts the notification screen the app asked for (other starts, such as the permission request, are passed over). */
+    /** Starts the notification screen the app asks for. */
     private fun detail(): NotificationDetailedViewActivity {
-        var asked: android.content.Intent? = null
-        assertTrue(TestApp.idleUntil {
-            asked = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == NotificationDetailedViewActivity::class.java.name }
-            asked != null
-        })
+        var asked: Intent? = null
+        assertTrue(TestApp.idleUntil { asked = asked(NotificationDetailedViewActivity::class.java); asked != null })
         return TestApp.launch(NotificationDetailedViewActivity::class.java, asked!!)
     }
 
