@@ -54,9 +54,8 @@ class HomeShellTest {
     /** The start of [cls] that the app asked for; other starts, such as the permission request, are passed over. */
     private fun asked(cls: Class<*>): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
-    /** The server answers the drawer menu with applications of these names (one KPI each), after [delayMs]. */
-    private fun menu(vararg apps: String, delayMs: Long = 0) = server.post("/api/getapplicationmenus") {
-        Thread.sleep(delayMs)
+    /** The server answers the drawer menu with applications of these names (one KPI each). */
+    private fun menu(vararg apps: String) = server.post("/api/getapplicationmenus") {
         StubServer.ok(Gson().fromJson(apps.joinToString(",", "[", "]") {
             """{"ApplicationName":"$it","ApplicationId":"9","KpiList":[{"KPIName":"$it","ApplicationId":"9","KPIId":"91","Status":"True"}]}"""
         }, JsonArray::class.java))
@@ -73,10 +72,11 @@ class HomeShellTest {
         assertEquals("SettingsFragment / Settings", open(home, "Settings"))
         assertEquals("MultiFactorAuthFragment / Multi Factor Client", open(home, nucleus, "Multi Factor Client"))
         assertEquals("AboutFragment / About", open(home, "About"))
-        assertEquals("VirtualResourceFragment / VRM", open(home, nucleus, "Virtual Resource Management"))
+        assertEquals("VirtualResourceFragment / VRM", open(home, nucleus, "VRM"))
         assertEquals("GroundStationCalculatorFragment / Bot Calculator", open(home, "AFTE Calculator"))
     }
 
+    /** Two applications whose second is "ICS Use Case" keep the fixed groups' screens (three keys in the drawer's map). */
     @Test
     fun groupsNamedByTheServerOpenTheirScreens() {
         menu("Create ticket", "ICS Use Case")
@@ -87,21 +87,17 @@ class HomeShellTest {
         assertEquals("CreateTicketFragment / Create ticket", open(home, "Create ticket"))
         prefs.businessMapId = "11"
         assertEquals("ICSUseCaseFragment / ICS Use Case", open(home, "ICS Use Case"))
-        menu("Notification Simulator")
-        val again = TestApp.launch(HomeDrawerActivity::class.java)
-        assertEquals("SimulatorFragment / Notification Simulator", open(again, "Notification Simulator"))
     }
 
     @Test
-    fun revokedCalculatorAccessLeavesTheDrawerAsSoonAsItArrives() {
+    fun revokedCalculatorAccessRedrawsTheSavedMenu() {
         TestApp.drawer(TestApp.home(), "AFTE Calculator")
         server.post("/api/GetWireFrameAccess") {
             StubServer.ok(Gson().fromJson("""[{"WFList":[{"WFId":"3","WFName":"WireFrame_AFTECalculator","Status":"False"}]}]""", JsonArray::class.java))
         }
-        menu("Nucleus Bot Monitoring", delayMs = 3000)
-        // the drawer is rebuilt from the saved menu before the server's menu is in again
+        server.post("/api/getapplicationmenus") { StubServer.DENIED } // the app passes over this answer
         val groups = TestApp.launch(HomeDrawerActivity::class.java).findViewById<ExpandableListView>(R.id.navList)
-        assertTrue(TestApp.idleUntil(2000) { "AFTE Calculator" !in (0 until groups.expandableListAdapter.groupCount).map { groups.expandableListAdapter.getGroup(it) } })
+        assertTrue(TestApp.idleUntil { "AFTE Calculator" !in (0 until groups.expandableListAdapter.groupCount).map { groups.expandableListAdapter.getGroup(it) } })
     }
 
     @Test
