@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Base64
 
-/** The support ticket jobs (create, list, details, comments, attachments, dashboard, e-mail alerts), as asha.rao reaches them. */
+/** The support ticket jobs (create, list, details, status, comments, attachments, dashboard, e-mail alerts) and their rules, as the user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTicketsTest {
     private val app = RuntimeEnvironment.getApplication()
