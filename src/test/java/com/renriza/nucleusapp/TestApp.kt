@@ -7,6 +7,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Activities.LoginActivity
 import com.renriza.nucleusapp.Activities.SplashScreen
@@ -15,6 +19,7 @@ import com.renriza.nucleusapp.server.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What the tests share: the replacement server, waiting for its answers, and Android's part in starting activities. */
@@ -87,5 +92,50 @@ object TestApp {
         shadowOf(menu).populateItems()
         val pos = menu.getFlatListPosition(packed)
         menu.performItemClick(menu.getChildAt(pos - menu.firstVisiblePosition), pos, 0)
+    }
+
+    /** The server answers the drawer menu with applications of these names, one KPI each (the seed offers asha.rao Nucleus Bot Monitoring only). */
+    fun menu(vararg apps: String) = StubServer.start().post("/api/getapplicationmenus") {
+        StubServer.ok(Gson().fromJson(apps.joinToString(",", "[", "]") {
+            """{"ApplicationName":"$it","ApplicationId":"9","KpiList":[{"KPIName":"$it","ApplicationId":"9","KPIId":"91","Status":"True"}]}"""
+        }, JsonArray::class.java))
+    }
+
+    /**
+     * Picks the business mapping [leaf] under [group] in the filter tree (the dialog that the home
+     * screen opens while no mapping is saved, else the filter icon's), and waits until the details
+     * of its server [server], if given, are saved.
+     */
+    fun pickMap(home: HomeDrawerActivity, leaf: String, server: String?, group: String = "Claims Processing") {
+        val showing = { ShadowDialog.getLatestDialog()?.isShowing == true }
+        if (!idleUntil(1500, showing)) home.findViewById<View>(R.id.iconFilterImag).performClick()
+        check(idleUntil(done = showing))
+        val tree = ShadowDialog.getLatestDialog().window!!.decorView
+        val row = { text: String -> views(tree).first { it is TextView && it.text.toString() == text }.parent as View }
+        if (!row(leaf).isShown) row(group).performClick()
+        row(leaf).performClick()
+        if (server != null) check(idleUntil(10000) { UserSavedPreferences(home).serverDetails?.servername == server })
+    }
+
+    /** The views under [root], itself first. */
+    fun views(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** [list] measured and laid out, so that its rows exist. */
+    fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 5000)
+    }
+
+    /** The texts of the views [id] in the rows that [list] shows. */
+    fun texts(list: RecyclerView, id: Int): List<String> =
+        laidOut(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(id).text.toString() } }
+
+    /** The start of [cls] that the app asks for, waited for; other starts, such as a permission request, are passed over. */
+    fun started(cls: Class<*>): Intent? {
+        var found: Intent? = null
+        idleUntil { found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
+        return found
     }
 }

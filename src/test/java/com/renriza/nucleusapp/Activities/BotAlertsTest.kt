@@ -2,7 +2,6 @@ package com.renriza.nucleusapp.Activities
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -17,7 +16,6 @@ import com.google.gson.JsonParser
 import com.renriza.nucleusapp.Fragments.GroundStationFragments.GSRecentScreenFragment
 import com.renriza.nucleusapp.Fragments.GroundStationFragments.GroundStationBotsListFragment
 import com.renriza.nucleusapp.R
-import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.server.CoreEndpoints
 import com.renriza.nucleusapp.server.StubServer
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -40,37 +37,8 @@ class BotAlertsTest {
     private val server = TestApp.server()
     private val core = server.area(CoreEndpoints::class.java)
 
-    /** Logged in, with [map] picked in the business mapping tree that the home screen opens. */
-    private fun home(map: String = "Claims Intake"): HomeDrawerActivity {
-        val home = TestApp.home()
-        check(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val tree = ShadowDialog.getLatestDialog().window!!.decorView
-        tap(tree, "Claims Processing")
-        tap(tree, map)
-        check(TestApp.idleUntil { UserSavedPreferences(home).serverDetails != null })
-        return home
-    }
-
-    /** Taps the nearest clickable view around the text [text]. */
-    private fun tap(root: View, text: String) {
-        var v: View? = find(root) { it is TextView && it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        TestApp.idleUntil(300) { false }
-    }
-
-    private fun find(v: View, cond: (View) -> Boolean): View? = when {
-        cond(v) -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), cond) }.firstOrNull()
-        else -> null
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 5000)
-        return list
-    }
+    /** Logged in, with Claims Intake picked in the business mapping tree that the home screen opens. */
+    private fun home() = TestApp.home().also { TestApp.pickMap(it, "Claims Intake", "CLM-RPA-01") }
 
     private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
@@ -86,7 +54,7 @@ class BotAlertsTest {
     private fun alertRows(alerts: ManageAlertsActivity): List<String> {
         val list = alerts.findViewById<RecyclerView>(R.id.mManageAlertsRecyclerView)
         check(TestApp.idleUntil { list.adapter != null })
-        laidOut(list)
+        TestApp.laidOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }.map { r ->
             val box = { id: Int, name: String -> if (r.findViewById<CheckBox>(id).isChecked) " $name" else "" }
             r.findViewById<TextView>(R.id.mExceptionAlertName).text.toString() +
@@ -100,7 +68,7 @@ class BotAlertsTest {
     }
 
     private fun shownMessage(a: android.app.Activity): String? =
-        (find(a.findViewById(R.id.stateful)) { it is TextView && it.isShown && it.text.startsWith("There are no") } as TextView?)?.text?.toString()
+        (TestApp.views(a.findViewById(R.id.stateful)).firstOrNull { it is TextView && it.isShown && it.text.startsWith("There are no") } as TextView?)?.text?.toString()
 
     @Test
     fun manageAlertsListsTheSubscriptionsAndSavesAChange() {
@@ -155,7 +123,7 @@ class BotAlertsTest {
         val fragment = home.supportFragmentManager.fragments.first { it is GroundStationBotsListFragment }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
         check(TestApp.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        laidOut(list)
+        TestApp.laidOut(list)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title).text == name }
         row.performClick()
         val bot = TestApp.follow() as BotDetailsActivity

@@ -3,11 +3,8 @@ package com.renriza.nucleusapp.Activities
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.Switch
 import android.widget.TextView
@@ -51,16 +48,6 @@ class HomeShellTest {
         return shown.javaClass.simpleName + " / " + home.findViewById<TextView>(R.id.customActionBarTitle).text
     }
 
-    /** The start of [cls] that the app asked for; other starts, such as the permission request, are passed over. */
-    private fun asked(cls: Class<*>): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-
-    /** The server answers the drawer menu with applications of these names (one KPI each). */
-    private fun menu(vararg apps: String) = server.post("/api/getapplicationmenus") {
-        StubServer.ok(Gson().fromJson(apps.joinToString(",", "[", "]") {
-            """{"ApplicationName":"$it","ApplicationId":"9","KpiList":[{"KPIName":"$it","ApplicationId":"9","KPIId":"91","Status":"True"}]}"""
-        }, JsonArray::class.java))
-    }
-
     @Test
     fun eachDrawerEntryOpensItsScreen() {
         val home = TestApp.home()
@@ -79,7 +66,7 @@ class HomeShellTest {
     /** Two applications whose second is "ICS Use Case" keep the fixed groups' screens (three keys in the drawer's map). */
     @Test
     fun groupsNamedByTheServerOpenTheirScreens() {
-        menu("Create ticket", "ICS Use Case")
+        TestApp.menu("Create ticket", "ICS Use Case")
         val home = TestApp.home()
         // the ticket form offers the priorities that Support's master data saved
         assertEquals("SupportFragment / Support", open(home, "Support"))
@@ -110,25 +97,22 @@ class HomeShellTest {
 
     @Test
     fun withMoreThanThreeGroupsAboutShowsHelpAndHelpdeskStartsItsScreen() {
-        menu("Nucleus Bot Monitoring", "Helpdesk(VFTE)")
+        TestApp.menu("Nucleus Bot Monitoring", "Helpdesk(VFTE)")
         val home = TestApp.home()
         TestApp.drawer(home, "Helpdesk(VFTE)")
-        assertTrue(asked(HelpDiskActivity::class.java) != null)
+        assertTrue(TestApp.started(HelpDiskActivity::class.java) != null)
         assertEquals("HelpFragment / Help", open(home, "About"))
-        assertEquals(home.getString(R.string.help_text), views(home.findViewById(R.id.drawerFrameLayout)).filterIsInstance<TextView>().last().text.toString())
+        assertEquals(home.getString(R.string.help_text), TestApp.views(home.findViewById(R.id.drawerFrameLayout)).filterIsInstance<TextView>().last().text.toString())
         assertEquals(View.GONE, home.findViewById<View>(R.id.hideTopActionBarIcons).visibility)
     }
 
     // ---- business mapping ----
 
-    private fun views(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-
     private fun filter(): Dialog = ShadowDialog.getLatestDialog()
 
     /** Taps the filter tree's row [text] in the open dialog. */
     private fun pick(text: String) {
-        val label = views(filter().window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        val label = TestApp.views(filter().window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
         (label.parent as View).performClick()
         TestApp.idleUntil(500) { false }
     }
@@ -178,22 +162,14 @@ class HomeShellTest {
             .onMessageReceived(RemoteMessage(Bundle().apply { putString("body", body) }))
     }
 
-    private fun titles(list: RecyclerView): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.notificationHeader)?.text?.toString() }
-    }
+    private fun titles(list: RecyclerView): List<String> =
+        TestApp.laidOut(list).let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.notificationHeader)?.text?.toString() } }
 
     private fun stored() = Room.databaseBuilder(app, AppDatabase::class.java, "niji_android").allowMainThreadQueries().build()
         .notificationDao.all.map { it.nId }
 
     /** Starts the notification screen the app asks for. */
-    private fun detail(): NotificationDetailedViewActivity {
-        var asked: Intent? = null
-        assertTrue(TestApp.idleUntil { asked = asked(NotificationDetailedViewActivity::class.java); asked != null })
-        return TestApp.launch(NotificationDetailedViewActivity::class.java, asked!!)
-    }
+    private fun detail() = TestApp.launch(NotificationDetailedViewActivity::class.java, TestApp.started(NotificationDetailedViewActivity::class.java)!!)
 
     @Test
     fun aPushIsOpenedFromTheListAndDeleted() {

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -57,10 +56,6 @@ class CommandCenterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The views under [root] and itself. */
-    private fun all(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
-
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     private fun layout(v: View) {
@@ -68,19 +63,11 @@ class CommandCenterTest {
         v.layout(0, 0, 1080, 1920)
     }
 
-    /** Taps the filter icon (unless the dialog is open already) and the tree's leaf [name]. */
-    private fun pickMap(home: HomeDrawerActivity, name: String) {
-        val rows = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> all(d.window!!.decorView).filter { it is TextView && it.text.toString() == name } } ?: emptyList() }
-        if (rows().isEmpty()) home.findViewById<View>(R.id.iconFilterImag).performClick()
-        assertTrue(waitFor { rows().isNotEmpty() })
-        generateSequence(rows()[0]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
-    /** Logged in, the drawer's Command Center, then the mapping [map] picked. */
-    private fun commandCenter(map: String = "Claims Intake"): HomeDrawerActivity {
+    /** Logged in, the drawer's Command Center, then the mapping Claims Intake picked. */
+    private fun commandCenter(): HomeDrawerActivity {
         val home = TestApp.home()
         TestApp.drawer(home, "Nucleus Bot Monitoring", "Command Center")
-        pickMap(home, map)
+        TestApp.pickMap(home, "Claims Intake", "CLM-RPA-01")
         return home
     }
 
@@ -149,7 +136,7 @@ class CommandCenterTest {
     }
 
     /** The texts the user can see under [root]. */
-    private fun shown(root: View) = all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun shown(root: View) = TestApp.views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     private fun summary(home: HomeDrawerActivity, i: Int) = page(home, R.id.pager_introduction, i).let { p ->
         listOf(R.id.ccMainTitle, R.id.ccSubTitleValue1, R.id.ccSubTitleValue2, R.id.ccSubTitleValue3, R.id.ccSubTitleValue4, R.id.ccSubTitleValue5, R.id.ccSubTitleTotalValue).map { text(p, it) }
@@ -253,7 +240,7 @@ class CommandCenterTest {
         assertTrue(waitFor { series(failures, R.id.mFailureAAChartView).size == 7 })
         val byTime = panel(home, "TransactionByTime")
         filter(byTime).findViewById<View>(R.id.acc_date_filter_7days).performClick()
-        val yesterday = all(byTime).first { it is TextView && it.text.toString() == date(1, "EEE") }
+        val yesterday = TestApp.views(byTime).first { it is TextView && it.text.toString() == date(1, "EEE") }
         val slots = listOf(2.0, 2.0, 2.0, 3.0, 14.0, 21.0, 23.0, 20.0, 18.0, 12.0, 5.0, 2.0) // yesterday's inflow of 120 by two hours
         assertTrue(waitFor { yesterday.performClick(); series(byTime, R.id.mFailureAAChartView).take(12) == slots })
         val before = listOf(failures, byTime).map { chart(it, R.id.mFailureAAChartView)!!.series }
@@ -319,13 +306,13 @@ class CommandCenterTest {
         val home = commandCenter()
         val root = home.window.decorView
         assertTrue(waitFor { text(root, R.id.cc_TxtCapacityInflow) == "130" })
-        pickMap(home, "Claims Adjudication")
+        TestApp.pickMap(home, "Claims Adjudication", "CLM-RPA-02")
         eventually {
             assertEquals("99", summary(home, 0)[1])
             assertEquals(listOf("Claims Adjudication", "99"), listOf(text(root, R.id.ccSelectedProcessName), text(root, R.id.cc_TxtCapacityInflow)))
         }
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
-        pickMap(home, "Enrollment")
+        TestApp.pickMap(home, "Enrollment", null, "Member Services")
         eventually { assertEquals("54", text(panel(home, "RealTimeFragment"), R.id.acc_realtimeInflow)) }
         assertEquals("Enrollment", text(root, R.id.ccSelectedProcessName))
     }

@@ -1,9 +1,7 @@
 package com.renriza.nucleusapp.Fragments
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -28,7 +26,6 @@ import com.renriza.nucleusapp.Fragments.GroundStationFragments.MainBottomMenuFra
 import com.renriza.nucleusapp.Fragments.GroundStationFragments.MultiFactorAuthFragment
 import com.renriza.nucleusapp.Fragments.GroundStationFragments.VirtualResourceFragment
 import com.renriza.nucleusapp.R
-import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.server.CoreEndpoints
 import org.junit.Assert.assertEquals
@@ -54,26 +51,9 @@ class GroundStationTest {
     /** Logs in, picks the mapping "Claims Intake" and opens [child] of the monitoring group. */
     private fun open(child: String): HomeDrawerActivity {
         val home = TestApp.home()
-        pickMap(home, "Claims Intake")
+        TestApp.pickMap(home, "Claims Intake", "CLM-RPA-01")
         TestApp.drawer(home, "Nucleus Bot Monitoring", child)
         return home
-    }
-
-    /** The filter dialog opens by itself while no mapping is saved, else from the filter icon; a leaf of its tree picks one. */
-    private fun pickMap(home: HomeDrawerActivity, leaf: String, serverName: String = "CLM-RPA-01") {
-        val showing = { ShadowDialog.getLatestDialog()?.isShowing == true }
-        if (!TestApp.idleUntil(1500, showing)) home.findViewById<View>(R.id.iconFilterImag).performClick()
-        check(TestApp.idleUntil(done = showing))
-        val tree = ShadowDialog.getLatestDialog().window!!.decorView
-        (find(tree, "Claims Processing")!!.parent as View).performClick()
-        (find(tree, leaf)!!.parent as View).performClick()
-        check(TestApp.idleUntil { UserSavedPreferences(app).serverDetails?.servername == serverName })
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
     }
 
     /** The fragment of type [T] on screen (a rebuilt Ground Station leaves its old pages behind, detached). */
@@ -91,21 +71,7 @@ class GroundStationTest {
         TestApp.idleUntil(500) { false }
     }
 
-    /** The activity [cls] the app asked to start, skipping other requests (e.g. for permissions); null if none comes. */
-    private fun started(cls: Class<*>): Intent? {
-        var found: Intent? = null
-        TestApp.idleUntil { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
-        return found
-    }
-
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<TextView>(id).text.toString()
-
-    private fun rows(list: RecyclerView, id: Int): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
 
     @Test
     fun dashboardShowsServerLoadBotCountsAndSuccessRates() {
@@ -116,8 +82,8 @@ class GroundStationTest {
         assertEquals(listOf("1", "1", "0"), listOf(R.id.gs_txtActive, R.id.gs_txtIdle, R.id.gs_txtStopped).map { text(dash, it) })
         assertEquals("Claims Intake", text(dash, R.id.textSelectedProcess))
         val rates = dash.requireView().findViewById<RecyclerView>(R.id.gsSuccessRateRecyclerView)
-        assertEquals(listOf("Unattended", "Attended"), rows(rates, R.id.gsSuccessRateName))
-        assertEquals(listOf("76%", "89%"), rows(rates, R.id.gsSuccessRateValue))
+        assertEquals(listOf("Unattended", "Attended"), TestApp.texts(rates, R.id.gsSuccessRateName))
+        assertEquals(listOf("76%", "89%"), TestApp.texts(rates, R.id.gsSuccessRateValue))
     }
 
     @Test
@@ -126,11 +92,11 @@ class GroundStationTest {
         nav(home, 0)
         val bots = page<GroundStationBotsListFragment>(home)
         val list = bots.requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
         bots.requireView().findViewById<EditText>(R.id.action_searc).setText("bot-02")
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-02") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title) == listOf("CLM-Intake-Bot-02") })
         list.getChildAt(0).performClick()
-        val next = started(BotDetailsActivity::class.java)!!
+        val next = TestApp.started(BotDetailsActivity::class.java)!!
         assertEquals(5002L, next.getSerializableExtra("RunTimeId"))
         assertEquals(server.userById("101")["Authentication"].asString, next.getStringExtra("authenticationKey"))
     }
@@ -159,14 +125,14 @@ class GroundStationTest {
         nav(home, 2)
         val tabs = page<BotsListViewPagerFragment>(home)
         val locations = { tabs.childFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.botLocationRecyclerView) } }
-        assertTrue(TestApp.idleUntil { locations()?.let { rows(it, R.id.title) } == listOf("Chennai DC, Chennai, Tamil Nadu", "Dallas Hub, Dallas, Texas") })
-        assertEquals(listOf("1", "1"), rows(locations()!!, R.id.location_Total))
-        assertEquals(listOf("1", "0"), rows(locations()!!, R.id.location_Active))
+        assertTrue(TestApp.idleUntil { locations()?.let { TestApp.texts(it, R.id.title) } == listOf("Chennai DC, Chennai, Tamil Nadu", "Dallas Hub, Dallas, Texas") })
+        assertEquals(listOf("1", "1"), TestApp.texts(locations()!!, R.id.location_Total))
+        assertEquals(listOf("1", "0"), TestApp.texts(locations()!!, R.id.location_Active))
         tabs.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
         val processes = { tabs.childFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.botProcessRecyclerView) } }
-        assertTrue(TestApp.idleUntil { processes()?.let { rows(it, R.id.title) } == listOf("Claims Intake", "Document Indexing") })
-        assertEquals(listOf("4", "2"), rows(processes()!!, R.id.processTotal))
-        assertEquals(listOf("2", "1"), rows(processes()!!, R.id.processAFTE))
+        assertTrue(TestApp.idleUntil { processes()?.let { TestApp.texts(it, R.id.title) } == listOf("Claims Intake", "Document Indexing") })
+        assertEquals(listOf("4", "2"), TestApp.texts(processes()!!, R.id.processTotal))
+        assertEquals(listOf("2", "1"), TestApp.texts(processes()!!, R.id.processAFTE))
     }
 
     /** Taps the info icon [icon], types [value] in the dialog; returns the dialog's Apply button and value box. */
@@ -207,14 +173,14 @@ class GroundStationTest {
             R.id.txtGroundStationVRMRoboticWorkforceBluePrism, R.id.txtGroundStationVRMRoboticWorkforceAFTE).map { text(vrm, it) })
         assertEquals("CLAIMS INTAKE", text(vrm, R.id.vrmSelectedProcessName))
         assertEquals(listOf("Claims intake bot 01", "Claims intake bot 02", "Afte intake 01", "Asha rao", "Ravi kumar"),
-            rows(vrm.requireView().findViewById(R.id.rV_VrmBotsList), R.id.txtVrmListBotName))
+            TestApp.texts(vrm.requireView().findViewById(R.id.rV_VrmBotsList), R.id.txtVrmListBotName))
     }
 
     @Test
     fun multiFactorClientListsTheMappingsBots() {
         val mfa = page<MultiFactorAuthFragment>(open("Multi Factor Client"))
         val list = mfa.requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
     }
 
     // ---- rules and error paths the jobs rest on ----
@@ -234,10 +200,10 @@ class GroundStationTest {
         val home = open("Ground Station")
         nav(home, 0)
         val first = page<MainBottomMenuFragment>(home)
-        pickMap(home, "Claims Adjudication", "CLM-RPA-02")
+        TestApp.pickMap(home, "Claims Adjudication", "CLM-RPA-02")
         assertTrue(TestApp.idleUntil { page<MainBottomMenuFragment>(home) !== first })
         val list = { page<GroundStationBotsListFragment>(home).requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview) }
-        assertTrue(TestApp.idleUntil { rows(list(), R.id.title) == listOf("CLM-Adjudication-Bot-01") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list(), R.id.title) == listOf("CLM-Adjudication-Bot-01") })
         assertEquals(0, page<MainBottomMenuFragment>(home).requireView().findViewById<ViewPager2>(R.id.pager).currentItem)
         nav(home, -1)
         val dash = page<GroundStationFragment>(home)
@@ -252,7 +218,7 @@ class GroundStationTest {
         assertTrue(TestApp.idleUntil { text(vrm, R.id.txtGroundStationVRMTotal) == "5" })
         server.userById("101").addProperty("Authentication", "revoked")
         vrm.requireView().findViewById<View>(R.id.refreshDashboard).performClick()
-        assertTrue(started(SplashScreen::class.java) != null)
+        assertTrue(TestApp.started(SplashScreen::class.java) != null)
         assertEquals("Authentication Failed", ShadowToast.getTextOfLatestToast())
     }
 
@@ -272,13 +238,13 @@ class GroundStationTest {
         val bots = page<GroundStationBotsListFragment>(home)
         val list = bots.requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
         val search = bots.requireView().findViewById<EditText>(R.id.action_searc)
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title).size == 2 })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
         search.setText("clm-INTAKE")
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title).size == 2 })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
         search.setText("adjudication")
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title).isEmpty() })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).isEmpty() })
         search.setText("")
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
     }
 
     @Test
@@ -287,7 +253,7 @@ class GroundStationTest {
         val home = open("Ground Station")
         nav(home, 0)
         val list = page<GroundStationBotsListFragment>(home).requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
-        assertTrue(TestApp.idleUntil { rows(list, R.id.title).size == 2 })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
         val dots = (0..1).map { shadowOf(list.getChildAt(it).findViewById<View>(R.id.gs_botListStatusIV).background).createdFromResId }
         assertEquals(listOf(R.drawable.fill_active_circle, R.drawable.bot_circle_red), dots)
     }

@@ -7,21 +7,16 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.renriza.nucleusapp.Activities.HelpDiskActivity
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.server.FcmEndpoints
-import com.renriza.nucleusapp.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The helpdesk chat and the notification simulator, as asha.rao reaches them: logged in, then their drawer groups. */
@@ -31,17 +26,11 @@ class HelpdeskSimulatorTest {
 
     /** Home after a tap on the drawer group [app]: the server's menu offers that application (the seed offers her Nucleus Bot Monitoring only). */
     private fun open(app: String): HomeDrawerActivity {
-        server.post("/api/getapplicationmenus") { StubServer.ok(Gson().fromJson(
-            """[{"ApplicationName":"$app","ApplicationId":"9","KpiList":[{"KPIName":"$app","ApplicationId":"9","KPIId":"91","Status":"True"}]}]""", JsonArray::class.java)) }
-        val home = TestApp.home()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the home screen's permission request
-        return home.also { TestApp.drawer(it, app) }
+        TestApp.menu(app)
+        return TestApp.home().also { TestApp.drawer(it, app) }
     }
 
-    private fun texts(list: RecyclerView, id: Int = R.id.txtMessage): List<String> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
+    private fun texts(list: RecyclerView, id: Int = R.id.txtMessage) = TestApp.texts(list, id)
 
     @Test
     fun helpdeskChatAnswersTypedMessagesAndOptions() {

@@ -2,14 +2,11 @@ package com.renriza.nucleusapp.Fragments
 
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Model.CreateTicket.TicketPriority
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
-import com.renriza.nucleusapp.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +22,7 @@ class IcsCreateTicketTest {
 
     /** Home with a drawer group for [app]: the server's menu offers that application (the seed offers her Nucleus Bot Monitoring only). */
     private fun home(app: String): HomeDrawerActivity {
-        server.post("/api/getapplicationmenus") { StubServer.ok(Gson().fromJson(
-            """[{"ApplicationName":"$app","ApplicationId":"9","KpiList":[{"KPIName":"$app","ApplicationId":"9","KPIId":"91","Status":"True"}]}]""", JsonArray::class.java)) }
+        TestApp.menu(app)
         return TestApp.home()
     }
 

@@ -29,16 +29,10 @@ class SupportTest {
 
     private fun rows(a: HomeDrawerActivity) = a.findViewById<RecyclerView>(R.id.mSupportRecyclerView)
 
-    private fun texts(list: RecyclerView, id: Int): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
 
     private fun tap(list: RecyclerView, text: String) {
-        val i = texts(list, R.id.mSupportName).indexOf(text)
-        assertTrue("$text in ${texts(list, R.id.mSupportName)}", i >= 0)
+        val i = TestApp.texts(list, R.id.mSupportName).indexOf(text)
+        assertTrue("$text in ${TestApp.texts(list, R.id.mSupportName)}", i >= 0)
         list.getChildAt(i).findViewById<View>(R.id.bgView).performClick()
     }
 
@@ -51,10 +45,10 @@ class SupportTest {
         assertTrue(prefs.getSMStatusPriorityList()!!.contains("Critical") && prefs.typeList!!.contains("Others"))
         tap(list, "Nucleus Bot Monitoring")
         tap(list, "Ground Station")
-        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName) == listOf("Bots", "Reports") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.mSupportName) == listOf("Bots", "Reports") })
         tap(list, "Bots")
         tap(list, "A bot stays idle")
-        val answer = texts(list, R.id.mSupportFaqDescriptions)
+        val answer = TestApp.texts(list, R.id.mSupportFaqDescriptions)
         assertTrue(answer[0].startsWith("Check the bot's schedule"))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fabCreateTicket).visibility)
     }
@@ -64,7 +58,7 @@ class SupportTest {
         val home = support()
         val list = rows(home)
         tap(list, "Nucleus Bot Monitoring"); tap(list, "Ground Station")
-        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName).contains("Reports") })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.mSupportName).contains("Reports") })
         tap(list, "Reports")
         home.findViewById<View>(R.id.fabCreateTicket).performClick()
         shadowOf(Looper.getMainLooper()).idle()

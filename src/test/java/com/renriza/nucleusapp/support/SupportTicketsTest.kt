@@ -71,19 +71,12 @@ class SupportTicketsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun lay(list: RecyclerView) = list.apply {
-        idle()
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 5000)
-    }
 
-    private fun row(list: RecyclerView, i: Int): View = lay(list).getChildAt(i)
-
-    private fun texts(list: RecyclerView, id: Int) = lay(list).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(id).text.toString() } }
+    private fun row(list: RecyclerView, i: Int): View = TestApp.laidOut(list).getChildAt(i)
 
     private fun tap(list: RecyclerView, text: String) {
-        val i = texts(list, R.id.mSupportName).indexOf(text)
-        assertTrue("$text in ${texts(list, R.id.mSupportName)}", i >= 0)
+        val i = TestApp.texts(list, R.id.mSupportName).indexOf(text)
+        assertTrue("$text in ${TestApp.texts(list, R.id.mSupportName)}", i >= 0)
         list.getChildAt(i).findViewById<View>(R.id.bgView).performClick()
     }
 
@@ -93,7 +86,7 @@ class SupportTicketsTest {
         val home = TestApp.home(user, password).also { TestApp.drawer(it, "Support") }
         val list = home.findViewById<RecyclerView>(R.id.mSupportRecyclerView)
         tap(list, path[0]); tap(list, path[1])
-        assertTrue(TestApp.idleUntil { texts(list, R.id.mSupportName).contains(path[2]) })
+        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.mSupportName).contains(path[2]) })
         path.drop(2).forEach { tap(list, it) }
         return home
     }
@@ -106,7 +99,7 @@ class SupportTicketsTest {
         return list
     }
 
-    private fun rows(a: Activity) = texts(a.findViewById(R.id.mSupportTicketRecyclerView), R.id.mTicketId)
+    private fun rows(a: Activity) = TestApp.texts(a.findViewById(R.id.mSupportTicketRecyclerView), R.id.mTicketId)
 
     /** Taps the row of ticket [number] in the ticket list -> SupportEditTicketActivity, once its comments show. */
     private fun ticket(number: String, home: HomeDrawerActivity = faq()): Activity {
@@ -118,7 +111,7 @@ class SupportTicketsTest {
         return t
     }
 
-    private fun comments(t: Activity) = texts(t.findViewById(R.id.mTicketCommentRecyclerView), R.id.mCommentsDescriptions)
+    private fun comments(t: Activity) = TestApp.texts(t.findViewById(R.id.mTicketCommentRecyclerView), R.id.mCommentsDescriptions)
 
     /** Sets a date through the app's date picker opened by tapping [field]. */
     private fun date(field: View, y: Int, m: Int, d: Int) {
