@@ -312,6 +312,7 @@ class CommandCenterTest {
             assertEquals(listOf("Claims Adjudication", "99"), listOf(text(root, R.id.ccSelectedProcessName), text(root, R.id.cc_TxtCapacityInflow)))
         }
         home.findViewById<View>(R.id.iconAdvancedCommandCenter).performClick()
+        // no wait for the server details: the panels rebuilt here cancel all of Ion's requests, that one too
         TestApp.pickMap(home, "Enrollment", null, "Member Services")
         eventually { assertEquals("54", text(panel(home, "RealTimeFragment"), R.id.acc_realtimeInflow)) }
         assertEquals("Enrollment", text(root, R.id.ccSelectedProcessName))
