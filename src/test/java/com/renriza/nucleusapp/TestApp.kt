@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.koushikdutta.ion.Ion
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Activities.LoginActivity
 import com.renriza.nucleusapp.Activities.SplashScreen
@@ -70,7 +71,9 @@ object TestApp {
         login.findViewById<View>(R.id.l_btn_submit).performClick()
         check(idleUntil { startPending() })
         shadowOf(app).clearNextStartedActivities()
-        return launch(HomeDrawerActivity::class.java)
+        // as its user would, waits for the answers to its start requests: leaving the Command Center
+        // that it opens cancels every request still out, the access rights among them
+        return launch(HomeDrawerActivity::class.java).also { h -> idleUntil { Ion.getDefault(h).getPendingRequestCount(h) == 0 } }
     }
 
     /** Taps the drawer's group [group] (waiting for the server's menu), then its entry [child] if given. */
