@@ -73,8 +73,11 @@ object TestApp {
         shadowOf(app).clearNextStartedActivities()
         // as its user would, waits for the answers to its start requests: leaving the Command Center
         // that it opens cancels every request still out, the access rights among them
-        return launch(HomeDrawerActivity::class.java).also { h -> idleUntil { Ion.getDefault(h).getPendingRequestCount(h) == 0 } }
+        return launch(HomeDrawerActivity::class.java).also { h -> idleUntil { answered(h) } }
     }
+
+    /** Whether every request that [a] sent has been answered. */
+    fun answered(a: Activity) = Ion.getDefault(a).getPendingRequestCount(a) == 0
 
     /** Taps the drawer's group [group] (waiting for the server's menu), then its entry [child] if given. */
     fun drawer(home: HomeDrawerActivity, group: String, child: String? = null) {

@@ -7,7 +7,6 @@ import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.koushikdutta.ion.Ion
 import com.renriza.nucleusapp.Fragments.DbpmsFragments.*
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
@@ -44,7 +43,7 @@ class DbpmsTest {
     /** The page of [screen]'s pager that its bottom navigation [item] shows. */
     private fun page(screen: Fragment, item: Int, type: Class<out Fragment>): View {
         // as its user would, lets the page shown take its answers first: one arriving after the pager dropped its page's view crashes it
-        until("answered") { Ion.getDefault(screen.requireContext()).getPendingRequestCount(screen.requireActivity()) == 0 }
+        until("answered") { TestApp.answered(screen.requireActivity()) }
         screen.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
         TestApp.idleUntil { true }
         return screen.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
