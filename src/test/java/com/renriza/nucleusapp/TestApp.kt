@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.koushikdutta.ion.Ion
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Activities.LoginActivity
@@ -98,13 +96,6 @@ object TestApp {
         shadowOf(menu).populateItems()
         val pos = menu.getFlatListPosition(packed)
         menu.performItemClick(menu.getChildAt(pos - menu.firstVisiblePosition), pos, 0)
-    }
-
-    /** The server answers the drawer menu with applications of these names, one KPI each (the seed offers asha.rao Nucleus Bot Monitoring only). */
-    fun menu(vararg apps: String) = StubServer.start().post("/api/getapplicationmenus") {
-        StubServer.ok(Gson().fromJson(apps.joinToString(",", "[", "]") {
-            """{"ApplicationName":"$it","ApplicationId":"9","KpiList":[{"KPIName":"$it","ApplicationId":"9","KPIId":"91","Status":"True"}]}"""
-        }, JsonArray::class.java))
     }
 
     /**

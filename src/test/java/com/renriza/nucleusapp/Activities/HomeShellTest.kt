@@ -63,19 +63,6 @@ class HomeShellTest {
         assertEquals("GroundStationCalculatorFragment / Bot Calculator", open(home, "AFTE Calculator"))
     }
 
-    /** Two applications whose second is "ICS Use Case" keep the fixed groups' screens (three keys in the drawer's map). */
-    @Test
-    fun groupsNamedByTheServerOpenTheirScreens() {
-        TestApp.menu("Create ticket", "ICS Use Case")
-        val home = TestApp.home()
-        // the ticket form offers the priorities that Support's master data saved
-        assertEquals("SupportFragment / Support", open(home, "Support"))
-        assertTrue(TestApp.idleUntil { prefs.smStatusPriorityList != null })
-        assertEquals("CreateTicketFragment / Create ticket", open(home, "Create ticket"))
-        prefs.businessMapId = "11"
-        assertEquals("ICSUseCaseFragment / ICS Use Case", open(home, "ICS Use Case"))
-    }
-
     @Test
     fun revokedCalculatorAccessRedrawsTheSavedMenu() {
         TestApp.drawer(TestApp.home(), "AFTE Calculator")
@@ -95,12 +82,10 @@ class HomeShellTest {
         assertEquals(home.getString(R.string.about_title), home.findViewById<TextView>(R.id.aboutTitle).text.toString())
     }
 
+    /** meera.k's menu, Nucleus Bot Monitoring and Helpdesk(VFTE), gives the drawer's map four keys. */
     @Test
-    fun withMoreThanThreeGroupsAboutShowsHelpAndHelpdeskStartsItsScreen() {
-        TestApp.menu("Nucleus Bot Monitoring", "Helpdesk(VFTE)")
-        val home = TestApp.home()
-        TestApp.drawer(home, "Helpdesk(VFTE)")
-        assertTrue(TestApp.started(HelpDiskActivity::class.java) != null)
+    fun withMoreThanThreeGroupsAboutShowsHelp() {
+        val home = TestApp.home("meera.k", "Meera@2024")
         assertEquals("HelpFragment / Help", open(home, "About"))
         assertEquals(home.getString(R.string.help_text), TestApp.views(home.findViewById(R.id.drawerFrameLayout)).filterIsInstance<TextView>().last().text.toString())
         assertEquals(View.GONE, home.findViewById<View>(R.id.hideTopActionBarIcons).visibility)

@@ -19,22 +19,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The helpdesk chat and the notification simulator, as asha.rao reaches them: logged in, then their drawer groups. */
+/** The helpdesk chat (meera.k) and the notification simulator (ravi.m), as their users reach them: logged in, then their drawer groups. */
 @RunWith(RobolectricTestRunner::class)
 class HelpdeskSimulatorTest {
     private val server = TestApp.server()
 
-    /** Home after a tap on the drawer group [app]: the server's menu offers that application (the seed offers her Nucleus Bot Monitoring only). */
-    private fun open(app: String): HomeDrawerActivity {
-        TestApp.menu(app)
-        return TestApp.home().also { TestApp.drawer(it, app) }
-    }
+    /** Home of [user] after a tap on the drawer group [app], which the seed's menu offers that user. */
+    private fun open(app: String, user: String, password: String): HomeDrawerActivity =
+        TestApp.home(user, password).also { TestApp.drawer(it, app) }
 
     private fun texts(list: RecyclerView, id: Int = R.id.txtMessage) = TestApp.texts(list, id)
 
     @Test
     fun helpdeskChatAnswersTypedMessagesAndOptions() {
-        open("Helpdesk(VFTE)")
+        open("Helpdesk(VFTE)", "meera.k", "Meera@2024")
         val chat = TestApp.follow() as HelpDiskActivity
         TestApp.idleUntil { true }
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
@@ -63,14 +61,14 @@ class HelpdeskSimulatorTest {
     @Test
     fun simulatorSendsToThePickedUsersAndCountsThem() {
         val fcm = server.area(FcmEndpoints::class.java)
-        val home = open("Notification Simulator")
+        val home = open("Notification Simulator", "ravi.m", "Ravi@2024")
         // the templates come from the settings that the app's start saved
         assertTrue(TestApp.idleUntil { home.findViewById<EditText>(R.id.mSimulatorSLAMessageEdtTxt).text.isNotEmpty() })
         val sla = home.findViewById<Button>(R.id.mSimulatorSLAButton)
         sla.performClick()
         assertEquals(home.getString(R.string.error_select_user), ShadowToast.getTextOfLatestToast())
 
-        // the users with a device of her client; she picks vikram.s
+        // the users with a device of his client; he picks vikram.s
         home.findViewById<View>(R.id.mSimulatorAddUserButton).performClick()
         val users = TestApp.follow()!!
         val list = users.findViewById<RecyclerView>(R.id.mManageAlertsRecyclerView)

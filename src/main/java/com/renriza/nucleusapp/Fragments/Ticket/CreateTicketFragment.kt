@@ -245,8 +245,9 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         ticketPriority.priorityname = "Select Priority"
         myTicketPriorityArrayList.add(ticketPriority)
 
-        // The priority list is the one saved from the support master data (GetSMStatus).
-        mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences!!.smStatusPriorityList)!!
+        // The priority list is the one saved from the support master data (GetSMStatus); before
+        // Support has saved it, only the placeholder is offered.
+        mySpinnerTicketPriorityArrayList = if (userSavedPreferences!!.smStatusPriorityList != null) CommonHelper.getpriArray(userSavedPreferences!!.smStatusPriorityList)!! else ArrayList()
         //adding spinner priorities
         for (i in mySpinnerTicketPriorityArrayList.indices){
             myTicketPriorityArrayList.add(mySpinnerTicketPriorityArrayList[i])
