@@ -159,6 +159,8 @@ class SupportTicketsTest {
         home.findViewById<Spinner>(R.id.createTSpinnerTicketPriority).setSelection(3)
         attach(home, home.findViewById(R.id.imgCamActionAttach))
         assertEquals("User attached 1 file.", toast())
+        val thumbnails = home.findViewById<RecyclerView>(R.id.mAttachmentRecyclerView)
+        assertTrue(thumbnails.isShown && thumbnails.adapter!!.itemCount == 1)
         val before = store.tickets.size
         home.findViewById<View>(R.id.mSubmitTicketButton).performClick()
         assertTrue(TestApp.idleUntil { store.notifications.isNotEmpty() })
@@ -288,9 +290,12 @@ class SupportTicketsTest {
         assertEquals("0/1", home.findViewById<TextView>(R.id.mSupportDashboardHighCounts).text.toString())
     }
 
-    /** Support (loads the priorities), then Settings -> "Manage Email Alerts": its list once Critical's alerts show. */
+    /** Settings -> "Manage Email Alerts" before and after Support loads the priorities: its list once Critical's alerts show. */
     private fun alerts(): ExpandableListView {
-        val home = TestApp.home().also { TestApp.drawer(it, "Support") }
+        val home = TestApp.home().also { TestApp.drawer(it, "Settings") }
+        home.findViewById<View>(R.id.linearLayoutManageEmailAlert).performClick()
+        assertEquals(1, TestApp.follow()!!.findViewById<Spinner>(R.id.mSpinnerTicketPriority).adapter.count) // the placeholder alone
+        TestApp.drawer(home, "Support")
         assertTrue(TestApp.idleUntil { UserSavedPreferences(app).smStatusPriorityList != null })
         UserSavedPreferences(app).businessMapId = "11" // Claims Intake, as chosen in the home screen's process filter
         TestApp.drawer(home, "Settings")

@@ -110,9 +110,9 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         mTicketPriorityModel.priorityId = "00"
         mTicketPriorityModel.priorityname = "Select Priority"
         myTicketPriorityArrayList.add(mTicketPriorityModel)
-        // The preference holds the text "null" when no priority list is saved. In that case the
-        // spinner offers only the placeholder entry.
-        if (userSavedPreferences.smStatusPriorityList != "null") {
+        // The preference is unset, or holds the text "null", when no priority list is saved. In
+        // that case the spinner offers only the placeholder entry.
+        if ((userSavedPreferences.smStatusPriorityList ?: "null") != "null") {
             mySpinnerTicketPriorityArrayList = CommonHelper.getpriArray(userSavedPreferences.smStatusPriorityList)
         } else {
             showNoDataFoundMessage()
