@@ -182,6 +182,7 @@ class CommandCenterTest {
             val status = panel(home, "ProductionStatusFragment")
             assertEquals(listOf("122", "41925", "81%"), listOf(R.id.acc_ProductionStatusTodayValue, R.id.acc_ProductionStatusYtdValue, R.id.productionCounts).map { text(status, it) })
             assertEquals(30, series(panel(home, "FailureAnalysisFragment"), R.id.mFailureAAChartView).size)
+            assertEquals(View.GONE, panel(home, "FailureAnalysisFragment").findViewById<View>(R.id.idNoDataAvailable).visibility)
             val exceptions = chart(panel(home, "ExceptionDetailsFragment"), R.id.mFailureAAChartView)!!
             assertEquals(listOf("Business Exception", "System Exception", "Portal Timeout", "Data Validation"), exceptions.categories.toList())
             assertEquals(listOf(26, 26, 23, 25), (exceptions.series[0] as AASeriesElement).data.toList())

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import com.renriza.nucleusapp.TestApp
 import com.renriza.nucleusapp.server.CoreEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -256,6 +258,7 @@ class GroundStationTest {
         assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
         val dots = (0..1).map { shadowOf(list.getChildAt(it).findViewById<View>(R.id.gs_botListStatusIV).background).createdFromResId }
         assertEquals(listOf(R.drawable.fill_active_circle, R.drawable.bot_circle_red), dots)
+        assertNull(list.getChildAt(0).findViewById<ImageView>(R.id.gs_botListStatusIV).drawable) // nothing drawn over the dot
     }
 
     @Test
