@@ -11,20 +11,26 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.androidnetworking.common.Priority
+import com.google.gson.JsonObject
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.renriza.nucleusapp.R
+import com.renriza.nucleusapp.WearHelper.Constants
 import com.renriza.nucleusapp.WearModel.GroundStation.DomainDetails
 import com.renriza.nucleusapp.WearSharedPreferenceHelper.UserSavedPreferences
 import com.renriza.nucleusapp.WearToMobileHelper.MobileDataSharing
+import com.renriza.nucleusapp.WearWebServiceHelper.NetworkHelper
+import com.renriza.nucleusapp.WearWebServiceHelper.OnNetworkResponse
+import com.renriza.nucleusapp.WearWebServiceHelper.WebServicesUrl
 
 /**
  * The watch's launcher. It fills the server settings from Remote Config (the same keys and
  * defaults as the phone's SplashScreen) before WebServicesUrl is first read, asks the phone for
- * its logged-in user and opens the dashboard once a user is stored. Until then it asks the user
- * to log in on the phone.
+ * its logged-in user and opens the dashboard once a user is stored and the watch holds a valid
+ * access token. Until then it asks the user to log in on the phone.
  */
 class WearSplashScreen : Activity() {
 
@@ -98,8 +104,17 @@ class WearSplashScreen : Activity() {
         if (DOMAINNAME == null || userSavedPreferences.userData == null) {
             return false
         }
-        startActivity(Intent(this, WearDashboardActivity::class.java))
-        finish()
+        // The dashboard reads the saved token at once, so the menu request goes first through
+        // NetworkHelper, which fetches and saves a token when none is valid.
+        val token = userSavedPreferences.accessToken
+        val menu = JsonObject().apply { addProperty(Constants.AUTHENTICATION, ""); addProperty(Constants.USERID, userSavedPreferences.userData.userID) }
+        NetworkHelper(this).call(Constants.POST, WebServicesUrl.GET_DRAWER_LIST, hashMapOf(Constants.OAUTH to "${token?.token_type} ${token?.access_token}"),
+            menu, Priority.HIGH, "GetDrawerMenu", object : OnNetworkResponse {
+                override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+                    startActivity(Intent(this@WearSplashScreen, WearDashboardActivity::class.java))
+                    finish()
+                }
+            })
         return true
     }
 

@@ -30,6 +30,7 @@ fun watchDashboard(map: String? = "11", key: String = "c2b1f0d4e8a74b19"): WearD
     prefs.saveUserData(Gson().fromJson("{\"UserID\":\"101\",\"Authentication\":\"$key\"}", User::class.java))
     prefs.businessMapId = map
     TestApp.launch(WearSplashScreen::class.java)
+    check(TestApp.idleUntil { TestApp.startPending() }) // once the watch holds a token
     return TestApp.follow() as WearDashboardActivity
 }
 
@@ -55,8 +56,7 @@ class WearDashboardTest {
     @Test
     fun pickingAMapInTheBusinessProcessTreeLoadsItsServer() {
         val dash = watchDashboard(map = null)
-        assertTrue(TestApp.idleUntil { dash.findViewById<RecyclerView>(R.id.wMenuListRecyclerView).adapter != null })
-        dash.findViewById<View>(R.id.wearIconFilter).performClick()
+        // with no map saved, the tree opens by itself
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         for (name in listOf("Claims Processing", "Claims Adjudication")) {
             val found = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, name, View.FIND_VIEWS_WITH_TEXT) }
