@@ -122,8 +122,6 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     }
 
     private var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
     fun getSomeHandler(): Handler? {
         return someHandler
     }
@@ -145,8 +143,7 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
         // Reloads the 30-day exception data now and then every 59 seconds
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter ?: arrayOf("30", "string2", "string3")
-                getExceptionDetailsData(filter[0], filter[1], filter[2])
+                getExceptionDetailsData("30", "string2", "string3")
                 // The runnable reposts itself, so the reload repeats every 59 seconds until
                 // onDestroy removes it from the handler.
                 someHandler!!.postDelayed(this, 59000)
@@ -357,7 +354,6 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     }
 
     private fun getExceptionDetailsData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, mFromDate, mToDate)
         val params = HashMap<String, String>()
         // The header value is token_type, a space, then access_token. A token type of "Bearer"
         // gives "Bearer <token>".

@@ -58,8 +58,6 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
     var rootViewDashboard: View? = null
 
     var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
 
     var someRunnable: Runnable? = null
 
@@ -139,8 +137,7 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
     private fun bindCurrentTime() {
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter ?: arrayOf("30", "string2", "string3")
-                getAFailureAnalysisData(filter[0], filter[1], filter[2])
+                getAFailureAnalysisData("30", "string2", "string3")
                 // The runnable re-posts itself on the same handler, so polling keeps running until
                 // onDestroy removes it. someHandler is only read when run() executes, which is
                 // after it is assigned below.
@@ -383,7 +380,6 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
     }
 
     private fun getAFailureAnalysisData(mGetNumberOfDays: String , mFromDate : String , mToDate : String) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, mFromDate, mToDate)
 
         val header = HashMap<String, String>()
         if (userSavedPreferences!!.accessToken != null) {

@@ -59,8 +59,6 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     private var adapter: AdccInflowOutflowAdapter? = null
     var someRunnable: Runnable? = null
     var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
     private var containerView: ViewGroup? = null
 
     //Date Picker
@@ -106,8 +104,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
         // Reloads the default 30 day data now and then again every 59 seconds
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter ?: arrayOf("30", "string2", "string3")
-                getInventoryStatusData(filter[0], filter[1], filter[2])
+                getInventoryStatusData("30", "string2", "string3")
                 // Reschedules itself, so the fetch repeats every 59000 ms until onDestroy removes
                 // this callback from the handler.
                 someHandler!!.postDelayed(this, 59000L)
@@ -164,12 +161,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
             dialogFilter!!.dismiss()
         }
         acc_date_filter_30days!!.setOnClickListener {
-            getInventoryStatusData("30", "string2", "string3")
-            requireView().findViewById<TextView>(R.id.mSelectedDataText).text = "30 Days"
-            dialogFilter!!.dismiss()
-        }
-        sdSubmitFilterButton!!.setOnClickListener {
-            // Submit sends "1" with the two chosen dates, and only when
+            // This tile sends "1" with the two chosen dates, and only when
             // CommonHelper.getDateValidation accepts them. Otherwise a toast is shown and the
             // dialog stays open.
             if (CommonHelper.getDateValidation(dbpmsSRFromDate!!.text.toString(), dbpmsSRToDate!!.text.toString())) {
@@ -179,6 +171,13 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
             } else {
                 Toasty.error(activity!!, "Please choose valid date", Toast.LENGTH_LONG).show()
             }
+        }
+        sdSubmitFilterButton!!.setOnClickListener {
+            // Submit sends "30" with whatever dates the fields hold. These are not checked by
+            // CommonHelper.getDateValidation.
+            getInventoryStatusData("30", dbpmsSRFromDate!!.text.toString(), dbpmsSRToDate!!.text.toString())
+            requireView().findViewById<TextView>(R.id.mSelectedDataText).text = "Custom Date"
+            dialogFilter!!.dismiss()
         }
         sdCancelFilterButton!!.setOnClickListener { dialogFilter!!.dismiss() }
     }
@@ -234,7 +233,6 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun getInventoryStatusData(mGetNumberOfDays: String, fromDate: String, toDate: String) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, fromDate, toDate)
         val headersParams: HashMap<String, String> = HashMap<String, String>()
         // The OAuth header is added only when a token is stored. Otherwise the request goes out
         // without it.

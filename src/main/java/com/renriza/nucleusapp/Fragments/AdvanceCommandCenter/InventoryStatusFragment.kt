@@ -70,8 +70,6 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
     private lateinit var sdSubmitFilterButton: Button
     private var layout: View? = null
     var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
     var someRunnable: Runnable? = null
 
 
@@ -111,8 +109,7 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
     private fun bindCurrentTime(){
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter ?: arrayOf("30", "string2", "string3")
-                getInventoryStatusData(filter[0], filter[1], filter[2])
+                getInventoryStatusData("30","string2","string3")
                 // The runnable reposts itself on the main looper, so it keeps firing until
                 // onDestroy removes it.
                 someHandler!!.postDelayed(this,59000) }}
@@ -276,7 +273,6 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
 
 
      private fun getInventoryStatusData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, mFromDate, mToDate)
 
         val stateful = view!!.findViewById<StatefulLayout>(R.id.stateful)
         // Loading is shown before every request, including each periodic reload.

@@ -68,8 +68,6 @@ class ProductionTrendFragment : Fragment(),
     private var sdCancelFilterButton: Button? = null
     var rootViewDashboard: View? = null
     var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
     var someRunnable: Runnable? = null
     lateinit var networkHelper: NetworkHelper
     private lateinit var cd: ConnectionDetector
@@ -117,8 +115,7 @@ class ProductionTrendFragment : Fragment(),
     private fun bindCurrentTime() {
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter ?: arrayOf("30", "string2", "string3")
-                getProductionTrendData(filter[0], filter[1], filter[2])
+                getProductionTrendData("30", "string2", "string3")
                 // The runnable reschedules itself, so it keeps repeating until onDestroy removes
                 // the callback.
                 someHandler!!.postDelayed(this, 59000)
@@ -351,7 +348,6 @@ class ProductionTrendFragment : Fragment(),
     }
 
     private fun getProductionTrendData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, mFromDate, mToDate)
         val param: HashMap<String, String> = hashMapOf()
         // The header is sent only when a token is stored, as "<token_type> <access_token>".
         if (userSavedPreferences.accessToken != null) {

@@ -89,10 +89,6 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
      * Both are created in bindCurrentTime and released together in onDestroy.
      */
     var someHandler: Handler? = null
-    /** The filter of the last request (days, from, to), which the 59 s refresh repeats. */
-    private var mSelectedFilter: Array<String>? = null
-    /** The weekday last drawn, kept across the refresh replies. */
-    private var mSelectedWeekday: String? = null
     var someRunnable: Runnable? = null
 
     var rootViewDashboard: View? = null
@@ -126,15 +122,10 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
     private fun bindCurrentTime() {
         someRunnable = object : Runnable {
             override fun run() {
-                val filter = mSelectedFilter
-                if (filter == null || filter[0] == "1") {
-                    getTransactionByTimeData("1", getCurrentDate(), getCurrentDate())
-                } else {
-                    getTransactionByTimeData(filter[0], filter[1], filter[2])
-                }
+                getTransactionByTimeData("1", getCurrentDate(), getCurrentDate())
                 // Reposting itself every 59000 ms (59 s) keeps the refresh looping until onDestroy
-                // removes this runnable. Until a tile or Submit chooses another filter, each pass
-                // requests a day count of "1" with today's date as both bounds.
+                // removes this runnable. Each pass requests a day count of "1" with today's date
+                // as both bounds.
                 someHandler!!.postDelayed(this, 59000.toLong())
             }
         }
@@ -353,7 +344,6 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
         mTransactionByTimeArray: ArrayList<TransactionByTime>,
         mSelectedDay: String
     ) {
-        mSelectedWeekday = mSelectedDay
         // An empty list leaves whatever chart is already drawn.
         if (mTransactionByTimeArray.size != 0) {
             setUpTransactionByTimeChartView(mTransactionByTimeArray, mSelectedDay)
@@ -446,7 +436,6 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
             mFromDate: String,
             mToDate: String
     ) {
-        mSelectedFilter = arrayOf(mGetNumberOfDays, mFromDate, mToDate)
         //Header
         val header = HashMap<String, String>()
         userSavedPreferences?.let {
@@ -520,7 +509,7 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
                         // Every successful response redraws the chart for today's weekday. That
                         // includes the 59 s refresh and the preset or custom range results, so a
                         // weekday the user picked is replaced by today on the next response.
-                        bindTransactionByTimeChartView(mTransactionArray!!, mSelectedWeekday ?: getTodayDay())
+                        bindTransactionByTimeChartView(mTransactionArray!!, getTodayDay())
                     } else {
                         requireView().findViewById<ProgressBar>(R.id.progressTransactionTime)!!.visibility =
                                 View.GONE
