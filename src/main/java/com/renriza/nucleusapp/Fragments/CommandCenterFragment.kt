@@ -750,8 +750,16 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     private fun bindPieChart1Data(mChart: PieChart, isLegendDataEnabled: Boolean, centrTxt: String,
             cCCategoryWiseDataList: ArrayList<CCCategoryWiseData>) {
         if (cCCategoryWiseDataList.size != 0) {
-            // Percent mode when any category has pending work; raw values when all are zero.
-            mChart.setUsePercentValues(cCCategoryWiseDataList.any { it.pending!!.toFloat() != 0f })
+            // Each pass overwrites the last, so only the final category decides. The chart uses
+            // percent mode when that pending is non-zero and raw values when it is zero.
+            for (i in cCCategoryWiseDataList.indices) {
+                if (cCCategoryWiseDataList[i].pending!!
+                                .toFloat() == 0f) {
+                    mChart.setUsePercentValues(false)
+                } else {
+                    mChart.setUsePercentValues(true)
+                }
+            }
         }
         mChart.description.isEnabled = false
         mChart.setExtraOffsets(5f, 10f, 5f, 5f)
@@ -799,8 +807,10 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                     // near-zero slice so that zero values are still drawn
                     entries.add(PieEntry(0.000676f))
                 } else {
-                    // Slice size is the pending count, so percent mode shows each category's share.
-                    entries.add(PieEntry(cCCategoryWiseDataList[i].pending!!.toFloat()))
+                    // Slice size is pending times range plus a fifth of range. With range 100 a
+                    // pending of 3 gives 320. In percent mode, pendings 1 and 3 give 120 and 320,
+                    // which show as 27% and 73% rather than 25% and 75%.
+                    entries.add(PieEntry(cCCategoryWiseDataList[i].pending!!.toFloat() * range + range / 5))
                 }
                 // One colour per entry, in entry order. sliceColor must be a string
                 // Color.parseColor accepts, or this throws.

@@ -270,10 +270,11 @@ class CommandCenterTest {
         assertEquals("Month", capacity()[0])
         // the hourly radar spreads the month's inflow over the two-hour slots
         assertEquals(50f, home.findViewById<RadarChart>(R.id.chart1).data.getDataSetByIndex(0).getEntryForIndex(0).y)
-        // pending work (carried forward + inflow - outflow) by category, per period, in percent
+        // pending work (carried forward + inflow - outflow) by category, per period, in percent;
+        // each slice is drawn as pending x 100 + 20 (setData's range 100)
         val pies = listOf(R.id.chart2, R.id.chart3, R.id.chart4).map { home.findViewById<PieChart>(it) }
         eventually {
-            assertEquals(listOf(listOf(23f, 14f, 9f), listOf(65f, 39f, 26f), listOf(181f, 108f, 72f)),
+            assertEquals(listOf(listOf(23, 14, 9), listOf(65, 39, 26), listOf(181, 108, 72)).map { p -> p.map { it * 100f + 20f } },
                 pies.map { p -> (p.data.getDataSetByIndex(0) as PieDataSet).values.map { it.y } })
         }
         assertTrue(pies.all { it.isUsePercentValuesEnabled })
