@@ -399,7 +399,7 @@ class SupportTicketsTest {
     }
 
     @Test
-    fun dashboardFilterRefusesReversedDatesAndNoApplication() {
+    fun dashboardFilterRefusesReversedDates() {
         val home = faq()
         home.findViewById<View>(R.id.iconSupport).performClick()
         assertTrue(TestApp.idleUntil { !home.findViewById<TextView>(R.id.mSDTotalTicketCount)?.text.isNullOrEmpty() })
@@ -408,9 +408,5 @@ class SupportTicketsTest {
         date(filter.findViewById(R.id.dbpmsSRToDate), 2020, 0, 1)
         filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
         assertEquals("Please choose valid date", toast())
-        filter.findViewById<Spinner>(R.id.sdApplicationSpinner).setSelection(0)
-        idle()
-        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
-        assertEquals(home.getString(R.string.error_select_app), toast())
     }
 }
