@@ -186,24 +186,24 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     // Ask app for camera permission request
     private val MY_PERMISSIONS_REQUEST_LOCATION = 99
     /**
-     * Returns true only when the camera is already granted. Otherwise it asks for camera and
+     * Returns true only when fine location is already granted. Otherwise it asks for camera and
      * external-storage access under MY_PERMISSIONS_REQUEST_LOCATION, and the answer arrives in
      * onRequestPermissionsResult.
      */
     private fun getAccessForDeviceCamera(): Boolean {
         val permissionCheck = ContextCompat.checkSelfPermission(this@HomeDrawerActivity,
-            Manifest.permission.CAMERA)
+            Manifest.permission.ACCESS_FINE_LOCATION)
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The rationale dialog requests only from its Grant button; dismissing it asks
             // nothing.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this@HomeDrawerActivity,
-                    Manifest.permission.CAMERA)) {
+                    Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Show an explanation to the user *asynchronously* -- don't block
                 // this thread waiting for the user's response! After the user
                 // sees the explanation, try again to request the permission.
                 val alertBuilder = AlertDialog.Builder(this@HomeDrawerActivity).setTitle(
-                    "Please grant the camera permission")
+                    "Please grant the location permission")
                 val alert = alertBuilder.apply {
                     setPositiveButton("Grant") { dialog, which ->
                         ActivityCompat.requestPermissions(this@HomeDrawerActivity,
@@ -2037,8 +2037,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             else -> {
                 if (userSavedPreferences!!.getCurrentFragment()
                     == "Support"
-                    && (userSavedPreferences!!.getComingFromSupportPage() == "SupportPage1"
-                    || userSavedPreferences!!.getComingFromSupportPage() == "SupportPage2")) {
+                    && userSavedPreferences!!.getComingFromSupportPage() == "SupportPage1"
+                    && userSavedPreferences!!.getComingFromSupportPage() == "SupportPage2") {
                     sendBroadCastToSupportFragment()
                 } else if (userSavedPreferences!!.getBackIconSupportPage().equals("mClickedSubMenu")) {
                     // In a support sub-menu, back is handed to the support fragment through
