@@ -390,7 +390,9 @@ final class DbpmsEndpoints {
             return data(new JsonPrimitive("Expiry date is before the start date"));
         }
         String emp = r.str("emp", "");
-        boolean toEmployee = "1".equals(r.str("isEmpUpdate"));
+        // The app sends isEmpUpdate "" for both kinds; a message to an associate names no queue.
+        String queue = r.str("queue", "");
+        boolean toEmployee = queue.isEmpty() || "00".equals(queue);
         JsonObject m = new JsonObject();
         m.addProperty("MessageID", String.valueOf(messages.stream().mapToInt(x -> Integer.parseInt(s(x, "MessageID"))).max().orElse(0) + 1));
         m.addProperty("Message", text);
@@ -400,7 +402,7 @@ final class DbpmsEndpoints {
         m.addProperty("IsEmpUpdate", toEmployee ? "1" : "0");
         m.addProperty("ActDate", act.format(SHOWN));
         m.addProperty("ExpiryDate", expiry.format(SHOWN));
-        m.addProperty("QueueID", toEmployee ? null : r.str("queue"));
+        m.addProperty("QueueID", toEmployee ? null : queue);
         m.addProperty("EmpID", toEmployee ? emp : null);
         m.addProperty("CreatedBy", r.str("Createdby"));
         messages.add(m);

@@ -530,7 +530,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             request.addProperty(Constants.DBPMS_MB_EXPDATE, findViewById<TextView>(R.id.dbpms_MBToDate).text.toString())
             request.addProperty(Constants.DBPMS_MB_EMP, if (selectedOption == "Associate Specific") selectedAssociateID else "1")
             request.addProperty(Constants.DBPMS_MB_ACTDATE, findViewById<TextView>(R.id.dbpms_MBFromDate).text.toString())
-            request.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, if (selectedOption == "Associate Specific") "1" else "")
+            request.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "")
             request.addProperty(Constants.DBPMS_MB_QUEUEID, selectedQueueTypeID)
 
         } catch (e: JSONException) {

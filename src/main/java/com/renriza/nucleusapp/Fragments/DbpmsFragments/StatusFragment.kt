@@ -529,8 +529,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         var cellList: MutableList<MutableList<RandomDataCell>> =
             mutableListOf()
 
-        // set cell to table view; row 0 holds the column headers
-        for (i in 1 until jsonObj.length()) {
+        // set cell to table view
+        for (i in 0 until jsonObj.length()) {
             var columnArrayList: MutableList<RandomDataCell> = mutableListOf()
             columnArrayList.clear()
             try {

@@ -63,9 +63,8 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun initComponents() {
-        // Prepares the helpers and asks for the employee messages; it shows no loading state.
+        // Only prepares the helpers; it does not start the request or show a loading state.
         getUserSavedPreferenceData()
-        mGetTaskAllocationListFromServer()
     }
 
     private fun getUserSavedPreferenceData() {
@@ -107,7 +106,7 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
         try {
             objRequest.addProperty(Constants.DBPMS_PASSWORD, "")
             objRequest.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            objRequest.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "1")
+            objRequest.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "0")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -119,7 +118,7 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Stores the parsed list and binds the RecyclerView; it does not touch the stateful layout.
+     * Only stores the parsed list; it does not touch the stateful layout or bind the RecyclerView.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
@@ -134,7 +133,6 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
                     val listType = object : TypeToken<ArrayList<MessageBroadcasting>>() {
                     }.type
                     myAuditInfoArrayList = Gson().fromJson<Any>(responseObject["data"].toString(), listType) as ArrayList<MessageBroadcasting>
-                    bindAuditInfoRecyclerView()
 
                 }
             }
