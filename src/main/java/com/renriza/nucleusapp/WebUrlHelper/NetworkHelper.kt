@@ -55,7 +55,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getAccessToken()!!.getexpires()!!)!! >= 0){
-                    postCall(url, headerParams, params, priority, tag, onNetworkResponse, "GET")
+
                 }else {
                     findSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
@@ -170,18 +170,14 @@ class NetworkHelper {
             })
     }
 
-    /**
-     * A GET sends the params as query parameters, any other method as a JSON body.
-     */
     fun postCall(url: String, headerParams: Map<String,String>,
                  params: JsonObject, priority: Priority, tag: String,
-                 onNetworkResponse: OnNetworkResponse, method: String = "POST") {
-        val request = Ion.with(context)
-            .load(method, url)
+                 onNetworkResponse: OnNetworkResponse) {
+        Ion.with(context)
+            .load(url)
             .setTimeout(30000)
             .setHeader(Constants.OAUTH, headerParams.get(Constants.OAUTH))
-        if (method == "GET") params.entrySet().forEach { request.addQuery(it.key, it.value.asString) }
-        (if (method == "GET") request else request.setJsonObjectBody(params))
+            .setJsonObjectBody(params)
             .asString()
             .setCallback(FutureCallback<String> { e, result ->
                 if (e != null) {
@@ -255,7 +251,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getDBPMSAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getDBPMSAccessToken()!!.getexpires()!!)!! >= 0){
-                    postCall(url, headerParams, params, priority, tag, onNetworkResponse, "GET")
+
                 }else {
                     findDBPMSSessionExpiredOrNot(
                         callType,
