@@ -104,7 +104,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
         // Both calls are asynchronous. Until values are activated, getString returns the values
         // from the defaults XML.
         mFirebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
-        mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_iot_azure_defaults)
+        mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     private fun fetchDataFromFireBase() {
