@@ -498,10 +498,6 @@ public class UserSavedPreferences {
         return obj;
     }
 
-    public AccessToken getdBPMSAccessToken() {
-        return getDBPMSAccessToken();
-    }
-
     public void saveFireBaseData(DomainDetails domainDetails) {
         Gson gson = new Gson();
         String json = gson.toJson(domainDetails);
@@ -588,10 +584,6 @@ public class UserSavedPreferences {
 
     public String getSMStatusPriorityList() {
         return getSharedPreferences().getString(PreferencesConstant.SUPPPORTSMSTATUSPRIORITY, null);
-    }
-
-    public String getsMStatusPriorityList() {
-        return getSMStatusPriorityList();
     }
 
     public void setStatusArrayList(String mGetSmStatus) {
