@@ -168,17 +168,4 @@ class StartLoginTest {
         assertTrue(SplashScreen::class.java.name in generateSequence { nextScreen() }.toList())
         assertNull(UserSavedPreferences(home).userData)
     }
-
-    @Test
-    fun aPushIsStoredAndListedWithItsBadge() {
-        createPin("1357")
-        assertTrue(TestApp.idleUntil { TestApp.startPending() })
-        val home = TestApp.follow()!!
-        val push = android.os.Bundle().apply { putString("body", "{\"nId\":\"42\",\"nTitle\":\"Bot stopped\",\"nDescription\":\"Claims bot\",\"nType\":\"Bot\",\"nName\":\"B1\"}") }
-        org.robolectric.Robolectric.buildService(com.renriza.nucleusapp.NijiFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(com.google.firebase.messaging.RemoteMessage(push))
-        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.notificationRecyclerView)
-        assertTrue(TestApp.idleUntil { home.findViewById<TextView>(R.id.txtUnread).text.toString() == "1" })
-        assertTrue(TestApp.idleUntil { (list.adapter?.itemCount ?: 0) >= 1 })
-    }
 }

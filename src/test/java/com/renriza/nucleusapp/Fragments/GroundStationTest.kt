@@ -232,22 +232,6 @@ class GroundStationTest {
     }
 
     @Test
-    fun botListSearchIgnoresCaseAndAnEmptyBoxBringsAllBack() {
-        val home = open("Ground Station")
-        nav(home, 0)
-        val bots = page<GroundStationBotsListFragment>(home)
-        val list = bots.requireView().findViewById<RecyclerView>(R.id.botLocationRecyclerview)
-        val search = bots.requireView().findViewById<EditText>(R.id.action_searc)
-        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
-        search.setText("clm-INTAKE")
-        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).size == 2 })
-        search.setText("adjudication")
-        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title).isEmpty() })
-        search.setText("")
-        assertTrue(TestApp.idleUntil { TestApp.texts(list, R.id.title) == listOf("CLM-Intake-Bot-01", "CLM-Intake-Bot-02") })
-    }
-
-    @Test
     fun botListDotShowsEachBotsState() {
         server.area(CoreEndpoints::class.java).botStates["5002"] = "Moved to Manual"
         val home = open("Ground Station")

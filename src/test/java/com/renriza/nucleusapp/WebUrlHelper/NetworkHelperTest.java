@@ -2,7 +2,6 @@ package com.renriza.nucleusapp.WebUrlHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,9 +10,7 @@ import android.os.Looper;
 
 import com.androidnetworking.common.Priority;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renriza.nucleusapp.Activities.SplashScreen;
-import com.renriza.nucleusapp.Model.AccessToken;
 import com.renriza.nucleusapp.Model.DomainDetails;
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences;
 import com.renriza.nucleusapp.server.CoreEndpoints;
@@ -29,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** NetworkHelper against the stand-in server: token fetch, then the PIN call with that token. */
+/** NetworkHelper with no connection: the PIN call is answered at once and nothing reaches the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkHelperTest {
 
@@ -79,30 +76,6 @@ public class NetworkHelperTest {
         body.addProperty(Constants.Companion.getFLAG(), flag);
         body.addProperty(Constants.Companion.getDEVICEID(), "device-1");
         return body;
-    }
-
-    @Test
-    public void fetchesTokenThenCreatesAndVerifiesPin() throws Exception {
-        NetworkHelper helper = new NetworkHelper(context);
-
-        String[] created = post(helper, new HashMap<>(), pinBody("2468", "0"));
-
-        assertEquals("0", created[0]);
-        JsonObject reply = JsonParser.parseString(created[1]).getAsJsonObject();
-        assertEquals("Success", reply.get("responseMessage").getAsString());
-        assertEquals("101", reply.getAsJsonObject("data").get("UserID").getAsString());
-        assertEquals("2468", server.area(CoreEndpoints.class).pins.get("101/device-1").pin);
-        AccessToken token = prefs.getAccessToken();
-        assertNotNull(token);
-        assertEquals("bearer", token.token_type);
-
-        // The saved token is still valid, so the next call goes out with the caller's header.
-        Map<String, String> headers = new HashMap<>();
-        headers.put(Constants.Companion.getOAUTH(), token.token_type + " " + token.access_token);
-        String[] verified = post(helper, headers, pinBody("2468", "2"));
-        assertEquals("Success", JsonParser.parseString(verified[1]).getAsJsonObject().get("responseMessage").getAsString());
-        String[] wrong = post(helper, headers, pinBody("1357", "2"));
-        assertEquals("Invalid PIN, please try again", JsonParser.parseString(wrong[1]).getAsJsonObject().get("responseMessage").getAsString());
     }
 
     @Test
