@@ -33,10 +33,9 @@ final class DashEndpoints {
     }
 
     /**
-     * Called by StubServer at start and on each reset(): register this area's handlers with
-     * server.post("/api/<Name>", handler) (token-guarded; "/dbpms/<Name>" for DBPMS) or
-     * server.open(path, handler), reading server.seed("dash"). Keep stored state in objects made
-     * here (server.attach(state) lets tests read it back), not in statics, so reset() starts afresh.
+     * Registers the dashboard handlers (all token guarded) on a new DashEndpoints made from
+     * server.seed("dash") and attached to the server. StubServer calls it at start and on each
+     * reset(), so each reset starts again from the seed.
      */
     static void register(StubServer server) {
         DashEndpoints d = server.attach(new DashEndpoints(server));

@@ -77,8 +77,9 @@ final class DbpmsEndpoints {
     }
 
     /**
-     * Called by StubServer at start and on each reset(): registers the DBPMS handlers (token
-     * guarded, except the down-time approval, which the app posts as a form with no token).
+     * Registers the DBPMS handlers (token guarded, except the down-time approval, which the app
+     * posts as a form with no token) on a new DbpmsEndpoints made from server.seed("dbpms") and
+     * attached to the server. StubServer calls it at start and on each reset().
      */
     static void register(StubServer server) {
         DbpmsEndpoints d = server.attach(new DbpmsEndpoints(server.seed("dbpms")));

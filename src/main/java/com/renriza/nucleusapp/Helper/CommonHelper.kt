@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
-import android.os.Handler
 import android.text.Layout
 import android.util.Log
 import android.util.TypedValue

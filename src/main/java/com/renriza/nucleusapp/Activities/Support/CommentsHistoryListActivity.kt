@@ -201,7 +201,7 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
                         } else {
                             // Only a non-null result reaches onNetworkResponse, under code 0 and
                             // the tag that method checks. The loading state shown at the start of
-                            // the post is cleared only there.
+                            // the post is cleared there, or above when the post fails.
                             if (result != null) {
                                 onNetworkResponse(0, result, "mPostCommentToServerList")
                             }
