@@ -18,8 +18,4 @@ public class APIlib {
     public void setActiveAnyChartView(AnyChartView view) {
         activeAnyChartView = view;
     }
-
-    public AnyChartView getActiveAnyChartView() {
-        return activeAnyChartView;
-    }
 }

@@ -66,9 +66,9 @@ public class ANRequest {
                 } catch (ANError e) {
                     error = e;
                 } catch (JSONException e) {
-                    error = new ANError("parseError", 0, null, e);
+                    error = new ANError("parseError", e);
                 } catch (IOException e) {
-                    error = new ANError("connectionError", 0, null, e);
+                    error = new ANError("connectionError", e);
                 }
                 final JSONObject answer = response;
                 final ANError failure = error;
@@ -114,7 +114,7 @@ public class ANRequest {
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             String text = read(in);
             if (code < 200 || code >= 300) {
-                throw new ANError("responseFromServerError", code, text, null);
+                throw new ANError("responseFromServerError", null);
             }
             return text;
         } finally {

@@ -19,11 +19,6 @@ public class CircularGauge extends Chart {
         this.data = data;
     }
 
-    /** The value(s) the gauge shows. */
-    public SingleValueDataSet getData() {
-        return data;
-    }
-
     public CircularGauge fill(String value) {
         return set("fill", value);
     }

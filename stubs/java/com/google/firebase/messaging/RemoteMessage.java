@@ -2,8 +2,7 @@
  * Stand-in of Firebase Cloud Messaging's RemoteMessage (com.google.firebase.messaging), which no
  * registry serves: one received message, with its data map and, when it carries one, its
  * notification (title, body). It is made from the message Bundle as FCM delivers it (data keys as
- * extras, notification under "gcm.notification.title"/"gcm.notification.body"), or from a data map
- * with RemoteMessage.Builder.
+ * extras, notification under "gcm.notification.title"/"gcm.notification.body").
  */
 package com.google.firebase.messaging;
 
@@ -65,36 +64,6 @@ public class RemoteMessage {
 
         public String getBody() {
             return body;
-        }
-    }
-
-    /** Builds a data-only message, e.g. to hand to a FirebaseMessagingService in a test. */
-    public static class Builder {
-        private final Bundle bundle = new Bundle();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder setMessageId(String messageId) {
-            bundle.putString("google.message_id", messageId);
-            return this;
-        }
-
-        public Builder addData(String key, String value) {
-            bundle.putString(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            for (Map.Entry<String, String> entry : data.entrySet()) {
-                bundle.putString(entry.getKey(), entry.getValue());
-            }
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(bundle);
         }
     }
 }

@@ -37,10 +37,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         notifyDataSetChanged();
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return drawBarShadow;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
     }

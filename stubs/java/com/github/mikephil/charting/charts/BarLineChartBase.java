@@ -47,24 +47,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
-    }
-
     public void setDrawGridBackground(boolean enabled) {
         drawGridBackground = enabled;
     }
 
-    public int getGridBackgroundColor() {
-        return gridBackgroundColor;
-    }
-
     public void setGridBackgroundColor(int color) {
         gridBackgroundColor = color;
-    }
-
-    public boolean isHighlightPerDragEnabled() {
-        return highlightPerDragEnabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {

@@ -130,10 +130,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return highlighted;
-    }
-
     public void animateY(int durationMillis, Easing.EasingOption easing) {
         animationDurationMillis = durationMillis;
         animationEasing = easing;

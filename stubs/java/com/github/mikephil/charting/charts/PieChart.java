@@ -62,10 +62,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         holeColor = color;
     }
 
-    public int getHoleColor() {
-        return holeColor;
-    }
-
     public float getHoleRadius() {
         return holeRadius;
     }
@@ -87,24 +83,12 @@ public class PieChart extends PieRadarChartBase<PieData> {
         transparentCircleColor = color;
     }
 
-    public int getTransparentCircleColor() {
-        return transparentCircleColor;
-    }
-
     public void setTransparentCircleAlpha(int alpha) {
         transparentCircleAlpha = alpha;
     }
 
-    public int getTransparentCircleAlpha() {
-        return transparentCircleAlpha;
-    }
-
     public void setDrawCenterText(boolean enabled) {
         drawCenterText = enabled;
-    }
-
-    public boolean isDrawCenterTextEnabled() {
-        return drawCenterText;
     }
 
     public CharSequence getCenterText() {
@@ -123,16 +107,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         centerTextOffset = new MPPointF(x, y);
     }
 
-    public MPPointF getCenterTextOffset() {
-        return centerTextOffset;
-    }
-
     public void setDrawEntryLabels(boolean enabled) {
         drawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
     }
 
     public void setEntryLabelColor(int color) {

@@ -47,10 +47,6 @@ public class Legend extends ComponentBase {
         orientation = value;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setDrawInside(boolean value) {
         drawInside = value;
     }

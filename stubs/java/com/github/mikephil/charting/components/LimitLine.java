@@ -46,8 +46,4 @@ public class LimitLine extends ComponentBase {
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dash = new float[]{lineLength, spaceLength, phase};
     }
-
-    public boolean isDashedLineEnabled() {
-        return dash != null;
-    }
 }

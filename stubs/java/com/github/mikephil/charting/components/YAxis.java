@@ -12,10 +12,6 @@ public class YAxis extends AxisBase {
         mYOffset = 0f;
     }
 
-    public boolean isDrawTopYLabelEntryEnabled() {
-        return drawTopYLabelEntry;
-    }
-
     public void setDrawTopYLabelEntry(boolean enabled) {
         drawTopYLabelEntry = enabled;
     }

@@ -8,7 +8,6 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -60,17 +59,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter != null ? valueFormatter : new DefaultValueFormatter(1);
-    }
-
     @Override
     public void setValueFormatter(IValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     @Override
@@ -78,17 +69,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         valueTextColor = color;
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
     @Override
     public void setValueTextSize(float size) {
         valueTextSize = size;
-    }
-
-    public Typeface getValueTypeface() {
-        return valueTypeface;
     }
 
     @Override
@@ -96,17 +79,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         valueTypeface = typeface;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     @Override
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     public void setDrawIcons(boolean enabled) {

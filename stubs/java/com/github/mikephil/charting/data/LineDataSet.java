@@ -1,7 +1,6 @@
 /*
  * Stand-in of MPAndroidChart (com.github.mikephil.charting, v3.0 API), which no registry serves.
- * The data set of a line chart: line mode, circles and dashes. As in the library, the circle
- * colour is set with setCircleColor and read per entry with getCircleColor(index).
+ * The data set of a line chart: line mode, circles and dashes.
  */
 package com.github.mikephil.charting.data;
 
@@ -43,16 +42,8 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         }
     }
 
-    public int getCircleColor(int index) {
-        return mCircleColor;
-    }
-
     public void setCircleColor(int color) {
         mCircleColor = color;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawCircles(boolean enabled) {
@@ -65,9 +56,5 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void disableDashedLine() {
         dash = null;
-    }
-
-    public boolean isDashedLineEnabled() {
-        return dash != null;
     }
 }

@@ -43,10 +43,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
         lineWidth = Math.max(0f, Math.min(10f, width));
     }
 
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
     public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }

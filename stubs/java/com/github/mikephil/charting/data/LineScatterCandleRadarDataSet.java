@@ -16,12 +16,4 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Dat
     public void setDrawHighlightIndicators(boolean enabled) {
         drawHighlightIndicators = enabled;
     }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return drawHighlightIndicators;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return drawHighlightIndicators;
-    }
 }
