@@ -214,6 +214,9 @@ class CommandCenterTest {
         filter(inOut).findViewById<View>(R.id.acc_date_filter_7days).performClick()
         assertTrue(waitFor { rows(inOut, R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate).size == 7 })
         assertEquals(listOf("7 Days", date(6)), listOf(text(inOut, R.id.mSelectedDataText), rows(inOut, R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate)[0][0]))
+        filter(inOut).findViewById<View>(R.id.acc_date_filter_30days).performClick()
+        assertTrue(waitFor { rows(inOut, R.id.adccInflowOutFlowRecyclerView, R.id.mAdCCInflowOutFlowDate).size == 30 })
+        assertEquals("30 Days", text(inOut, R.id.mSelectedDataText))
     }
 
     @Test

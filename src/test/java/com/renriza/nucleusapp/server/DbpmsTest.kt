@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renriza.nucleusapp.Fragments.DbpmsFragments.*
+import com.renriza.nucleusapp.Fragments.DbpmsFragments.MessageBroadcasting.MessageWorkTypeFragment
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TableView.RandomDataCell
@@ -155,8 +156,10 @@ class DbpmsTest {
 
     @Test
     fun messageBroadcastListsAndCreatesAMessage() {
-        val v = open("Message Broadcasting").requireView()
+        val tabs = open("Message Broadcasting"); val v = tabs.requireView()
         until("broadcast lists") { lists(v).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        val employee = tabs.requireActivity().supportFragmentManager.fragments.first { it is MessageWorkTypeFragment }.requireView()
+        until("the associate message") { count(employee, R.id.dbpmsMessageBroadcastingRecyclerView) == 1 }
         v.findViewById<View>(R.id.dbpmsMessageBroadCastingFAB).performClick()
         val a = opened(); val f = a.findViewById<View>(android.R.id.content)
         until("lists") { spinner(f, R.id.dbpmsMBUserRoleSpinner).adapter.count > 1 && spinner(f, R.id.dbpmsMBSpinnerCategory).adapter.count > 1 }
@@ -186,6 +189,10 @@ class DbpmsTest {
             v.findViewById<View>(R.id.submitStandardReport).performClick()
             until(type.simpleName) { table(v).adapter.cellItems.isNotEmpty() }
             assertTrue(table(v).adapter.columnHeaderItems.all { (it as RandomDataCell).data.toString().isNotEmpty() })
+            if (type == StatusFragment::class.java) with(table(v).adapter) { // the answer's row 0 is the header row
+                assertNotEquals(columnHeaderItems.map { (it as RandomDataCell).data }, cellItems[0].map { (it as RandomDataCell).data })
+                assertEquals(rowHeaderItems.size, cellItems.size)
+            }
         }
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renriza.nucleusapp.Activities.HomeDrawerActivity
+import com.renriza.nucleusapp.Adapters.SupportItemsAdapters.SpinnerApplicationAdapter
 import com.renriza.nucleusapp.R
 import com.renriza.nucleusapp.SharedPreference.UserSavedPreferences
 import com.renriza.nucleusapp.TestApp
@@ -404,13 +405,29 @@ class SupportTicketsTest {
     }
 
     @Test
-    fun dashboardFilterRefusesReversedDates() {
-        val home = faq()
+    fun dashboardFilterRefusesBadPicksAndSendsTheChosenApplication() {
+        val home = faq("ravi.m", "Ravi@2024", listOf("Create ticket", "Create ticket", "Ticket forms", "A ticket is not saved"))
+        store.tickets.add(store.tickets[0].deepCopy().apply { addProperty("ApplicationId", "5") }) // an ICS Use Case ticket
         home.findViewById<View>(R.id.iconSupport).performClick()
-        assertTrue(TestApp.idleUntil { !home.findViewById<TextView>(R.id.mSDTotalTicketCount)?.text.isNullOrEmpty() })
+        val total = { home.findViewById<TextView>(R.id.mSDTotalTicketCount)?.text?.toString() }
+        assertTrue(TestApp.idleUntil { total() == "0" }) // the tapped FAQ's application, Create ticket (4)
         home.findViewById<View>(R.id.mFilterDashboardIcon).performClick()
         val filter = ShadowDialog.getLatestDialog()
-        date(filter.findViewById(R.id.dbpmsSRToDate), 2020, 0, 1)
+        val apps = filter.findViewById<Spinner>(R.id.sdApplicationSpinner)
+        assertEquals(listOf("Select Application") + listOf("Notification Simulator", "Create ticket", "ICS Use Case").flatMap { listOf(it, it) },
+            (apps.adapter as SpinnerApplicationAdapter).listItemsTxt.map { it.priorityname })
+        apps.setSelection(0)
+        idle()
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+        assertEquals(home.getString(R.string.error_select_app), toast())
+        apps.setSelection(5)
+        idle()
+        date(filter.findViewById(R.id.dbpmsSRFromDate), 2020, 0, 1)
+        filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
+        assertTrue(TestApp.idleUntil { total() == "1" })
+        assertEquals("ICS Use Case", home.findViewById<TextView>(R.id.mSelectedApplicationName).text.toString())
+        home.findViewById<View>(R.id.mFilterDashboardIcon).performClick()
+        date(filter.findViewById(R.id.dbpmsSRToDate), 2019, 0, 1)
         filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
         assertEquals("Please choose valid date", toast())
     }

@@ -161,7 +161,12 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
             dialogFilter!!.dismiss()
         }
         acc_date_filter_30days!!.setOnClickListener {
-            // This tile sends "1" with the two chosen dates, and only when
+            getInventoryStatusData("30", "string2", "string3")
+            requireView().findViewById<TextView>(R.id.mSelectedDataText).text = "30 Days"
+            dialogFilter!!.dismiss()
+        }
+        sdSubmitFilterButton!!.setOnClickListener {
+            // Submit sends "1" with the two chosen dates, and only when
             // CommonHelper.getDateValidation accepts them. Otherwise a toast is shown and the
             // dialog stays open.
             if (CommonHelper.getDateValidation(dbpmsSRFromDate!!.text.toString(), dbpmsSRToDate!!.text.toString())) {
@@ -171,13 +176,6 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
             } else {
                 Toasty.error(activity!!, "Please choose valid date", Toast.LENGTH_LONG).show()
             }
-        }
-        sdSubmitFilterButton!!.setOnClickListener {
-            // Submit sends "30" with whatever dates the fields hold. These are not checked by
-            // CommonHelper.getDateValidation.
-            getInventoryStatusData("30", dbpmsSRFromDate!!.text.toString(), dbpmsSRToDate!!.text.toString())
-            requireView().findViewById<TextView>(R.id.mSelectedDataText).text = "Custom Date"
-            dialogFilter!!.dismiss()
         }
         sdCancelFilterButton!!.setOnClickListener { dialogFilter!!.dismiss() }
     }

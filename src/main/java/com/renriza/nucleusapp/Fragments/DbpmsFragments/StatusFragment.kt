@@ -529,8 +529,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         var cellList: MutableList<MutableList<RandomDataCell>> =
             mutableListOf()
 
-        // set cell to table view
-        for (i in 0 until jsonObj.length()) {
+        // set cell to table view; row 0 holds the column headers
+        for (i in 1 until jsonObj.length()) {
             var columnArrayList: MutableList<RandomDataCell> = mutableListOf()
             columnArrayList.clear()
             try {
@@ -633,7 +633,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 // earlier error view.
                 stateful.showContent()
                 // The first element of the data array is passed as the column-header row, and the
-                // whole array is passed as the body rows.
+                // whole array is passed on, its rows after the first being the body rows.
                 initializeData(
                     JSONArray(jsonObject.get("data").toString()).get(0).toString(),
                     jsonObject.get("data").toString()

@@ -184,6 +184,7 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
         dialogFilter!!.setCancelable(false)
         datePickerFunctionality()
         mBindFilterButtonFunctionality()
+        mGetSpinnerApplicationList()
     }
 
     private fun mBindmFilterDashboardIconFunctionality() {
@@ -206,7 +207,7 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
         sdSubmitFilterButton!!.setOnClickListener {
             if (selectedApplicationID != "00") {
                 if (CommonHelper.getDateValidation(dbpmsSRFromDate!!.text.toString(), dbpmsSRToDate!!.text.toString())) {
-                    requireView().findViewById<CustomTextViewNormal>(R.id.mSelectedApplicationName).text = userSavedPreferences!!.clickedFaqName
+                    requireView().findViewById<CustomTextViewNormal>(R.id.mSelectedApplicationName).text = selectedApplicationName
                     requireView().findViewById<CustomTextViewNormal>(R.id.mSelectedProcessName).text = userSavedPreferences!!.businessMapName
                     // The spinner restarts before the request and is cleared only in
                     // onNetworkResponse.
@@ -608,8 +609,8 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
             }
             jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.userData!!.getUserID())
             jsonObject.addProperty(Constants.GETBUSINESSMAPID, userSavedPreferences!!.businessMapId)
-            // The application id is read from preferences on every call.
-            jsonObject.addProperty(Constants.SUPPORT_APPLICATIONID, userSavedPreferences!!.clickedFaqApplicationId)
+            // The clicked FAQ's application at first, then the one chosen in the filter.
+            jsonObject.addProperty(Constants.SUPPORT_APPLICATIONID, selectedApplicationID)
             jsonObject.addProperty(Constants.DBPMS_SR_STARTDATE1, dbpmsSRFromDate!!.text.toString())
             jsonObject.addProperty(Constants.DBPMS_SR_ENDDATE1, dbpmsSRToDate!!.text.toString())
         } catch (e: JSONException) {

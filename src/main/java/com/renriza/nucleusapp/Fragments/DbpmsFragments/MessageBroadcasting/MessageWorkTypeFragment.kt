@@ -63,8 +63,9 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun initComponents() {
-        // Only prepares the helpers; it does not start the request or show a loading state.
+        // Prepares the helpers and asks for the employee messages; it shows no loading state.
         getUserSavedPreferenceData()
+        mGetTaskAllocationListFromServer()
     }
 
     private fun getUserSavedPreferenceData() {
@@ -106,7 +107,7 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
         try {
             objRequest.addProperty(Constants.DBPMS_PASSWORD, "")
             objRequest.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            objRequest.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "0")
+            objRequest.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "1")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -118,7 +119,7 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Only stores the parsed list; it does not touch the stateful layout or bind the RecyclerView.
+     * Stores the parsed list and binds the RecyclerView; it does not touch the stateful layout.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
@@ -133,7 +134,7 @@ class MessageWorkTypeFragment : Fragment(), OnNetworkResponse {
                     val listType = object : TypeToken<ArrayList<MessageBroadcasting>>() {
                     }.type
                     myAuditInfoArrayList = Gson().fromJson<Any>(responseObject["data"].toString(), listType) as ArrayList<MessageBroadcasting>
-
+                    bindAuditInfoRecyclerView()
                 }
             }
         }
