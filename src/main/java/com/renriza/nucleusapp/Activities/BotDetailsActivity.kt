@@ -63,10 +63,11 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
     private var gsBotGSRecentScreenList: ArrayList<String>? = null
     private var mBotListData: BotList? = null
     /**
-     * True only while the bot is shown as "Started". A successful GetInstructBot reply flips the
-     * display according to this flag, not according to the reply body.
+     * True only while the bot is shown as "Started". A successful GetInstructBot reply sets the
+     * display from the mode that was last sent, not according to the reply body.
      */
     private var isServerStatus: Boolean = false
+    private var instructModeSent: String? = null
 
     var pagerIndicator: LinearLayout? = null
     var mySchdulePager: ViewPager? = null
@@ -502,6 +503,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
             jsonObject.addProperty(Constants.GETRUNTIMEID, runTimeId.toString())
             // Requires stored user data. Without it this line throws.
             jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.getUserData()!!.getUserID())
+            instructModeSent = mBotListData!!.botCommandName
             jsonObject.addProperty(Constants.MODE, mBotListData!!.botCommandName)
 
         } catch (e: JSONException) {
@@ -683,7 +685,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
             dots.get(i).setImageDrawable(
                 ResourcesCompat.getDrawable(
                     getResources(),
-                    R.drawable.nonselecteditem_dot,
+                    if (i == mySchdulePager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot,
                     null
                 )
             )
@@ -804,9 +806,9 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         }else if (responseCode == 0 && tag == "GetInstructBot") {
             val jsonObject: JSONObject = JSONObject(response)
             if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null") {
-                // Any non-null reply toggles the display: a bot shown as started becomes
-                // "Stopped", and one that is ready or stopped becomes "Started".
-                if (isServerStatus){
+                // Any non-null reply sets the display from the mode sent: a request sent as
+                // started becomes "Stopped", and one sent as ready or stopped becomes "Started".
+                if (instructModeSent == "Started"){
                     var iconStartAndStop: ImageView = findViewById(R.id.iconStartAndStop) as ImageView
                     iconStartAndStop.setImageResource(R.drawable.btn_start)
                     var gsBotDetailsServerStatus: TextView =
