@@ -70,6 +70,7 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
         // Both requests force-unwrap this id, so the launching intent must carry
         // "selectedProcessID" or the first request throws.
         selectedProcessID = intent.getStringExtra("selectedProcessID")
+        clickListenerError = View.OnClickListener { if (currentItem == 2) mGetPerformanceMonthly() else mGetPerformanceDaily() }
         setProductionAchievedSearchType()
     }
 
@@ -197,17 +198,20 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     /**
-     * Only a response code of 0 is acted on. The tag must match the string passed to callDBPMS,
+     * A non-zero response code for the selected period shows the failed state. The tag must match the string passed to callDBPMS,
      * because it is the only thing telling the daily reply from the monthly one.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (responseCode != 0 && tag == (if (currentItem == 2) "GetDBPMSAssociatePerformanceMonthly" else "GetDBPMSAssociatePerformanceDaily")) {
+            showFailedMessage()
+        }
         if (responseCode == 0 ) {
-            if (tag == "GetDBPMSAssociatePerformanceDaily") {
+            if (tag == "GetDBPMSAssociatePerformanceDaily" && currentItem == 1) {
                 val jsonArrayMainObject = JSONObject(response)
                 // JSONObject returns JSONObject.NULL, not Kotlin null, for an explicit JSON null,
                 // so the string comparison with "null" is what routes that case to the no-data
                 // state.
-                if (jsonArrayMainObject.get("data") != null && jsonArrayMainObject.get("data").toString() != "null") {
+                if (jsonArrayMainObject.opt("data") != null && jsonArrayMainObject.opt("data").toString() != "null") {
                     stateful.showContent()
                     var outputString = jsonArrayMainObject.get("data").toString()
                     val userParticle = object : TypeToken<ArrayList<Performance>>() {}.type
@@ -219,9 +223,9 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
                     showNoDataFoundMessage()
                 }
             }
-            if (tag == "GetDBPMSAssociatePerformanceMonthly") {
+            if (tag == "GetDBPMSAssociatePerformanceMonthly" && currentItem == 2) {
                 val jsonArrayMainObject = JSONObject(response)
-                if (jsonArrayMainObject.get("data") != null && jsonArrayMainObject.get("data").toString() != "null") {
+                if (jsonArrayMainObject.opt("data") != null && jsonArrayMainObject.opt("data").toString() != "null") {
                     stateful.showContent()
                     var outputString = jsonArrayMainObject.get("data").toString()
                     val userParticle = object : TypeToken<ArrayList<Performance>>() {}.type
