@@ -55,6 +55,7 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
         // UninitializedPropertyAccessException is thrown.
         getUserSavedPreferenceData()
         selectedProcessID = intent.getStringExtra("selectedProcessID")
+        clickListenerError = View.OnClickListener { mGetInflowOutflowListFromServer() }
         mGetInflowOutflowListFromServer()
     }
 
@@ -109,13 +110,13 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         when (responseCode) {
-            // Only response code 0 with this tag changes the screen; other codes or tags leave the
-            // loading state as it is.
+            // Response code 0 with this tag shows content or no-data; other tags leave the loading
+            // state as it is, and other codes show the failed state.
             0 -> if (tag == "GetDBPMSAssociateQuality") {
                 val jsonObject = JSONObject(response)
                 // JSON null in "data" becomes JSONObject.NULL, whose string form is "null". Both
                 // an explicit null and a missing value show the no-data state.
-                if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null") {
+                if (jsonObject.opt("data") != null && jsonObject.get("data").toString() != "null") {
                     findViewById<StatefulLayout>(R.id.stateful).showContent()
                     // The TypeToken keeps the element type through generic erasure; without it
                     // Gson would fill the list with maps instead of Quality objects.
@@ -125,6 +126,7 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
                     showNoDataFoundMessage()
                 }
             }
+            else -> showFailedMessage()
        }
     }
 
