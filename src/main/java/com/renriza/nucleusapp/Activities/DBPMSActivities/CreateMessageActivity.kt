@@ -461,8 +461,8 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             findViewById<TextView>(R.id.dbpms_MBToDate).text = selectedDate
         }, year, month, day)
         val date = System.currentTimeMillis()
-        // Same limit as the from-date picker: no day after today.
-        datePickerDialog.datePicker.maxDate = date
+        // The earliest selectable day is today, so the expiry can be today or any later day.
+        datePickerDialog.datePicker.minDate = date
         datePickerDialog.show()
     }
 
@@ -474,16 +474,16 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             // the placeholder row is still selected.
             if (selectedProcessID == "00"){
                 Toasty.error(this, "Please select Process", Toast.LENGTH_LONG, true).show()
-            }else if (selectedMessageCategorID == "00"){
+            }else if (selectedMessageCategorID == null || selectedMessageCategorID == "00"){
                 Toasty.error(this, "Please select Message Category", Toast.LENGTH_LONG, true).show()
             }else if (selectedOption == null){
                 Toasty.error(this, "Please select Message Type", Toast.LENGTH_LONG, true).show()
             }else if (findViewById<EditText>(R.id.dbpms_MbDetailsMessage).text.isEmpty()){
                 Toasty.error(this, "Please enter your message", Toast.LENGTH_LONG, true).show()
             }else if(selectedOption == "Queue Specific"){
-                if (selectedWorkTypeID == "00"){
+                if (selectedWorkTypeID == null || selectedWorkTypeID == "00"){
                     Toasty.error(this, "Please select Work Type", Toast.LENGTH_LONG, true).show()
-                }else if (selectedQueueTypeID == "00"){
+                }else if (selectedQueueTypeID == null || selectedQueueTypeID == "00"){
                     Toasty.error(this, "Please select Queue Type", Toast.LENGTH_LONG, true).show()
                 }else {
                     submitDataToServer()
