@@ -72,6 +72,13 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
     */
     private fun initComponents() {
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener {
+            if (currentItem == 2) {
+                mGetInflowOutflowListMonFromServer(CommonHelper.getStartAndEndDate())
+            } else {
+                mGetInflowOutflowListDailyFromServer(CommonHelper.getTodayDate())
+            }
+        }
         setProductionAchievedSearchType()
     }
 
@@ -163,8 +170,8 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Daily and monthly requests send the same tag. onNetworkResponse handles both with one
-        // branch, so renaming either tag needs a matching branch there.
+        // Daily and monthly requests send different tags. onNetworkResponse handles only the tag
+        // of the selected period, so renaming either tag needs a matching change there.
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_MR_INFLOWOUTFLOWLIST,
@@ -201,7 +208,7 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
             headers,
             jsonBody,
             Priority.HIGH,
-            "GetDBPMSInflowOutflowMonthly",
+            "GetDBPMSInflowOutflowDaily",
             this@InflowOutflowStatusActivity
         )
     }
@@ -221,10 +228,12 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only response code 0 is processed. Any other code leaves the screen in its current
-        // state.
+        // Only responses for the selected period are processed. Response code 0 shows the data;
+        // any other code shows the failure state.
+        val expectedTag =
+            if (currentItem == 2) "GetDBPMSInflowOutflowMonthly" else "GetDBPMSInflowOutflowDaily"
         if (responseCode == 0) {
-            if (tag == "GetDBPMSInflowOutflowMonthly") {
+            if (tag == expectedTag) {
                 val jsonResponse = JSONObject(response)
                 // A JSON null under "data" comes back as JSONObject.NULL, not Kotlin null. Its
                 // string form "null" is what this comparison catches.
@@ -248,6 +257,8 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
                     showNoDataFoundMessage()
                 }
             }
+        } else if (tag == expectedTag) {
+            showFailedMessage()
         }
     }
 
