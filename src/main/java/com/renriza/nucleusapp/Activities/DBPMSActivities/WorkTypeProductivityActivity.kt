@@ -145,22 +145,27 @@ class WorkTypeProductivityActivity : AppCompatActivity(), OnNetworkResponse {
         // Success needs both a zero code and the tag passed to callDBPMS below; any other code or
         // tag shows the failed state.
         if (responseCode == 0 && tag == "GetDBPMSWorkTypeProductivityMonthly") {
-            val databaseInfo = JSONObject(response)
-            // A JSON null "data" is read by org.json as JSONObject.NULL, whose text is "null", so
-            // this comparison sends that case to the no-data screen.
-            if (databaseInfo.get("data") != null && databaseInfo.get("data").toString() != "null") {
-                findViewById<StatefulLayout>(R.id.stateful).showContent()
-                // The anonymous TypeToken subclass keeps the generic element type at runtime, so
-                // Gson builds WorktypeProductivity items rather than plain maps.
-                val listType = object : TypeToken<ArrayList<WorktypeProductivity>>() {}.type
-                val worktypeProductivityList = Gson().fromJson<Any>(
-                    databaseInfo.get("data").toString(),
-                    listType
-                ) as ArrayList<WorktypeProductivity>
-                bindAuditInfoRecyclerView(worktypeProductivityList)
+            try {
+                val databaseInfo = JSONObject(response)
+                // A JSON null "data" is read by org.json as JSONObject.NULL, whose text is "null", so
+                // this comparison sends that case to the no-data screen.
+                if (databaseInfo.get("data") != null && databaseInfo.get("data").toString() != "null") {
+                    findViewById<StatefulLayout>(R.id.stateful).showContent()
+                    // The anonymous TypeToken subclass keeps the generic element type at runtime, so
+                    // Gson builds WorktypeProductivity items rather than plain maps.
+                    val listType = object : TypeToken<ArrayList<WorktypeProductivity>>() {}.type
+                    val worktypeProductivityList = Gson().fromJson<Any>(
+                        databaseInfo.get("data").toString(),
+                        listType
+                    ) as ArrayList<WorktypeProductivity>
+                    bindAuditInfoRecyclerView(worktypeProductivityList)
 
-            } else {
-                showNoDataFoundMessage()
+                } else {
+                    showNoDataFoundMessage()
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                showFailedMessage()
             }
         } else {
             showFailedMessage()
