@@ -186,19 +186,19 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     // Ask app for camera permission request
     private val MY_PERMISSIONS_REQUEST_LOCATION = 99
     /**
-     * Returns true only when fine location is already granted. Otherwise it asks for camera and
+     * Returns true only when camera access is already granted. Otherwise it asks for camera and
      * external-storage access under MY_PERMISSIONS_REQUEST_LOCATION, and the answer arrives in
      * onRequestPermissionsResult.
      */
     private fun getAccessForDeviceCamera(): Boolean {
         val permissionCheck = ContextCompat.checkSelfPermission(this@HomeDrawerActivity,
-            Manifest.permission.ACCESS_FINE_LOCATION)
+            Manifest.permission.CAMERA)
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The rationale dialog requests only from its Grant button; dismissing it asks
             // nothing.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this@HomeDrawerActivity,
-                    Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    Manifest.permission.CAMERA)) {
                 // Show an explanation to the user *asynchronously* -- don't block
                 // this thread waiting for the user's response! After the user
                 // sees the explanation, try again to request the permission.
@@ -225,7 +225,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             // Only the first result is checked. An empty array (a cancelled request) or a denial
-            // runs getAccessForDeviceCamera again.
+            // runs getAccessForDeviceCamera again only while a rationale may still be shown.
             MY_PERMISSIONS_REQUEST_LOCATION -> {
                 // If request is cancelled, the result arrays are empty.
 
@@ -238,7 +238,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                         }
                     }
 
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     getAccessForDeviceCamera()
                 }
                 return
@@ -344,7 +344,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     if (type == AppUpdateType.FLEXIBLE) {
                         appUpdateManager.registerListener(appUpdatedListener)
                     }
-                    appUpdateManager.startUpdateFlowForResult(
+                    if (type != null) appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         type!!,
                         this,
@@ -782,6 +782,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     override fun onDestroy() {
         super.onDestroy()
+        appUpdateManager.unregisterListener(appUpdatedListener)
+        db?.close()
         try {
             // The first unregister that throws skips the rest. Each receiver here was registered
             // in initComponents.
@@ -1008,7 +1010,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     /**
      * Takes the full response object with a "data" array, either from the server or from the copy
-     * cached in onCreate. Any parse or null failure is swallowed.
+     * cached in onCreate. Any parse or null failure is logged and otherwise ignored.
      */
     private fun displayDrawerMenuItems(response: String) {
         try {
@@ -1023,7 +1025,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
                 // Entries with an empty KPI list are left out of the drawer.
                 for (i in 0 until dataBeanList.size) {
-                    if (dataBeanList[i].getKpiList()!!.size != 0) {
+                    if ((dataBeanList[i].getKpiList()?.size ?: 0) != 0) {
                         mList.add(dataBeanList[i])
                     }
                 }
@@ -1047,7 +1049,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                 }
 
                 // redirect to particular fragment here
-                if (mList[0].getApplicationName()!!.contains("Nucleus")) {
+                if (mList.isNotEmpty() && mList[0].getApplicationName()!!.contains("Nucleus")) {
                     // The first drawer entry decides the start screen. A name containing "Nucleus"
                     // gives Command Center, and one containing "DBPMS" gives the Dbpms dashboard.
                     // When a name holds both, DBPMS wins because it is checked last.
@@ -1055,7 +1057,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     redirectToMainDashboard()
                 }
 
-                if (mList[0].getApplicationName()!!.contains("DBPMS")) {
+                if (mList.isNotEmpty() && mList[0].getApplicationName()!!.contains("DBPMS")) {
                     userSavedPreferences!!.setCurrentFragment("Dbpms")
                     redirectToMainDashboard()
                 }
@@ -1068,6 +1070,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                 showNoDataFoundMessage()
             }
         } catch (ex: Exception) {
+            Log.e(TAG, "Drawer menu could not be displayed", ex)
         }
 
     }
@@ -1473,11 +1476,10 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     dbpmsActionbarTheme()
                     hideFilterIcon()
 
-                } else if (items[2] != mExpandableListTitle[groupPosition] && items[3] != mExpandableListTitle[groupPosition] && items[4] != mExpandableListTitle[groupPosition]) {
-                    // Any other group title must equal items[2], items[3] or items[4], or this
-                    // throws. With fewer than five drawer entries, the lookup into items throws
-                    // first.
-                    throw IllegalArgumentException("Not supported fragment type")
+                } else if (items.getOrNull(2) != mExpandableListTitle[groupPosition] && items.getOrNull(3) != mExpandableListTitle[groupPosition] && items.getOrNull(4) != mExpandableListTitle[groupPosition]) {
+                    // Any other group title that is not items[2], items[3] or items[4] is logged
+                    // as unsupported and opens nothing.
+                    Log.w(TAG, "Not supported fragment type")
                 }
             } else {
 
@@ -1631,10 +1633,12 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
             override fun onPostExecute(adapterCategories: List<NotificationItem>) {
                 Log.d("adapterCategories", "" + adapterCategories.size)
-                // The launcher badge and txtUnread are updated only when there are unread items.
-                // At zero both keep what they showed before.
+                // The launcher badge and txtUnread show the unread count. At zero the badge is
+                // removed and txtUnread is hidden.
                 if (adapterCategories.isNotEmpty()) {
                     ShortcutBadger.applyCount(applicationContext, adapterCategories.size)
+                } else {
+                    ShortcutBadger.removeCount(applicationContext)
                 }
                 if (adapterCategories.isNotEmpty()) {
                     txtUnread!!.visibility = View.VISIBLE
@@ -1645,6 +1649,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     } else {
                         txtUnread!!.text = "99+"
                     }
+                } else {
+                    txtUnread!!.visibility = View.GONE
                 }
             }
         }.execute()
@@ -2064,8 +2070,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     private fun hideKeyboard() {
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput flips the current keyboard state rather than forcing it closed.
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        // hideSoftInputFromWindow closes the keyboard if it is showing and otherwise does nothing.
+        inputManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     private fun sendBroadCastToSupportFragment() {
