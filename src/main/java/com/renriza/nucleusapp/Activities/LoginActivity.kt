@@ -113,8 +113,8 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
         mFirebaseRemoteConfig!!.fetch(3600)
             .addOnCompleteListener(this, OnCompleteListener<Void> { task ->
                 if (task.isSuccessful) {
-                    mFirebaseRemoteConfig!!.fetchAndActivate()
-                    InitializeAPIDomain()
+                    mFirebaseRemoteConfig!!.activate()
+                        .addOnCompleteListener(this) { InitializeAPIDomain() }
                 } else {
                     Toast.makeText(this@LoginActivity, "Fetch Failed", Toast.LENGTH_SHORT).show()
                 }
@@ -440,10 +440,14 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
             .setCallback { e, result ->
                 if (e != null) {
                     e.printStackTrace()
+                    pDialog?.dismiss()
+                    Toast.makeText(this,resources.getString(R.string.error_timeout),Toast.LENGTH_SHORT).show()
                 } else {
                     if (result != null) {
                         if(result.contains("incorrect") || result.contains("<!DOCTYPE html>")){
                             Log.e("  Error Request Tag  :", "Session Token Failed")
+                            pDialog?.dismiss()
+                            Toast.makeText(this,resources.getString(R.string.error_timeout),Toast.LENGTH_SHORT).show()
                         }
                         else {
 
@@ -659,6 +663,11 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
         val dataSharing = WearDataSharing(this)
         val gson = Gson()
         dataSharing.sendUserDataToWear("comingFromMobileLoginActivity=>" + gson.toJson(userSavedPreferences!!.userData))
+    }
+
+    override fun onDestroy() {
+        if (someRunnable != null) someHandler?.removeCallbacks(someRunnable!!)
+        super.onDestroy()
     }
 
     private fun sendRequestToOpenActivity() {
