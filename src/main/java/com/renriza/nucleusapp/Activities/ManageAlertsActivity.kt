@@ -195,7 +195,8 @@ class ManageAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClickList
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Both a mode "1" and a mode "2" response are handled only when the code is 0.
+        // Both a mode "1" and a mode "2" response are parsed only when the code is 0. A failed fetch
+        // replaces the loader with a message.
         if (responseCode == 0 && (tag == "GetExceptionAlertDetail_1"
                     || tag == "GetExceptionAlertDetail_2")
         ) {
@@ -240,6 +241,11 @@ class ManageAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClickList
                     ).show()
                 }
             }
+        } else if (tag == "GetExceptionAlertDetail_1") {
+            findViewById<StatefulLayout>(R.id.stateful).showCustom(
+                CustomStateOptions().image(R.drawable.ic_nodata, 200, 200)
+                    .message("Unable to load the alert's list")
+            )
         }
     }
 
