@@ -72,7 +72,7 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // Any exception, such as a parse error or null data, is swallowed. Fields not yet set stay
+        // Any exception, such as a parse error or null data, is logged. Fields not yet set stay
         // blank and the server update is skipped.
         try {
             if (notificationItem != null) {
@@ -97,7 +97,7 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
             }
 
         }catch (Exception ex){
-
+            Log.e("NotificationDetail", "Failed to show notification details", ex);
         }
     }
 
@@ -158,5 +158,13 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         sendBroadcast(new Intent("refresh_notif"));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 }
