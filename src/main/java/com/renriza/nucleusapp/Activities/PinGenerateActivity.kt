@@ -195,7 +195,7 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).toggleSoftInput(1, 0)
+        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
     }
 
     inner class DoneOnEditorActionListener : TextView.OnEditorActionListener {
