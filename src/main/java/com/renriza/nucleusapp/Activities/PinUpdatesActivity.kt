@@ -198,6 +198,6 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).toggleSoftInput(1, 0)
+        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 }
