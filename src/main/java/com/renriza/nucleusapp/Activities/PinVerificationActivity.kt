@@ -230,6 +230,7 @@ class PinVerificationActivity : AppCompatActivity(), OnNetworkResponse {
                             }
                         }
                     } else {
+                        findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
                         findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                         HyperLog.i(TAG, "Something went wrong, please try again. Please check your internet Connections")
                         findViewById<TextView>(R.id.pinErrorText).text = "Something went wrong, please try again. Please check your internet Connections"
@@ -239,13 +240,15 @@ class PinVerificationActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: Exception) {
             // Malformed JSON or a missing "data" object lands here with the generic message.
             HyperLog.i(TAG, "Something went wrong, please try again.$e")
+            findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
+            findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
             findViewById<TextView>(R.id.pinErrorText).text = "Something went wrong, please try again."
         }
     }
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     /**
