@@ -103,6 +103,7 @@ class ManageUsersActivity : AppCompatActivity(), OnNetworkResponse, OnClickListe
         // The receiver must register the action "sm_refresh_added_list" and read the key
         // "mGetAddedUsersListData", which holds the selected users as a Gson JSON array.
         val intent = Intent("sm_refresh_added_list")
+        intent.setPackage(packageName)
         val gson: Gson = Gson()
         intent.putExtra("mGetAddedUsersListData", gson.toJson(sSimulatorSelectedUserArrayList))
         sendBroadcast(intent)
@@ -191,10 +192,10 @@ class ManageUsersActivity : AppCompatActivity(), OnNetworkResponse, OnClickListe
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only a zero response code for the "GetSimulatorUsersList" tag is handled. A body that
-        // carries a "Message" key is skipped and leaves the layout in its loading state.
+        // Only a zero response code for the "GetSimulatorUsersList" tag loads the list. Any other
+        // response, or a body that carries a "Message" key, shows the no-data view.
         if (responseCode == 0 && tag == "GetSimulatorUsersList") {
-            if (!JSONObject(response).has("Message")) {
+            if (!hasMessageKey(response)) {
                 try {
                     val mJsonObject = JSONObject(response)
                     // A JSON null in "data" stringifies to "null", so this check catches it before
@@ -217,9 +218,23 @@ class ManageUsersActivity : AppCompatActivity(), OnNetworkResponse, OnClickListe
                         }
                     }
                 } catch (e: Exception) {
+                    HyperLog.i(TAG, "Could not read users list: ${e.message}")
+                    showNoDataFoundMessage()
                 }
+            } else {
+                showNoDataFoundMessage()
             }
 
+        } else {
+            showNoDataFoundMessage()
+        }
+    }
+
+    private fun hasMessageKey(response: String): Boolean {
+        return try {
+            JSONObject(response).has("Message")
+        } catch (e: JSONException) {
+            false
         }
     }
 
