@@ -94,7 +94,7 @@ public class SplashScreen extends AppCompatActivity {
                     getAccessToken();
                 }
                 // The runnable reposts itself, so the check repeats every 59000 ms on the main
-                // thread for as long as it stays posted.
+                // thread until the screen is destroyed.
                 handler.postDelayed(this, 59000);
             }
         };
@@ -116,6 +116,14 @@ public class SplashScreen extends AppCompatActivity {
     public void onStart() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null && sessionCheckRunnable != null) {
+            handler.removeCallbacks(sessionCheckRunnable);
+        }
+        super.onDestroy();
     }
 
     /**
