@@ -135,7 +135,7 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                             parent: AdapterView<*>,
-                            view: View,
+                            view: View?,
                             position: Int,
                             id: Long
                     ) {
@@ -355,8 +355,8 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only response code 0 is handled. For any other code nothing here changes, and the
-        // loading state shown before the call stays.
+        // Only response code 0 is handled. For any other code the loading state is replaced with
+        // a message.
         if (responseCode == 0) {
             if (tag == "GetConfigureDetails") {
                 val responseJson = JSONObject(response)
@@ -396,6 +396,12 @@ class ManageEmailAlertsActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                     HyperLog.i(TAG, "Response is Null or Empty " + responseJson["data"])
                 }
             }
+        } else {
+            HyperLog.i(TAG, "Request failed with response code $responseCode for $tag")
+            findViewById<StatefulLayout>(R.id.stateful).showCustom(
+                    CustomStateOptions().image(R.drawable.ic_nodata, 100, 100)
+                            .message("Unable to load email alerts. Please try again.")
+            )
         }
     }
 
