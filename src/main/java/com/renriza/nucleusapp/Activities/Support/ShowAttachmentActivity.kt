@@ -162,7 +162,7 @@ class ShowAttachmentActivity : AppCompatActivity() {
             dots[i].setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
-                    R.drawable.nonselecteditem_dot,
+                    if (i == mClickedPosition) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot,
                     null
                 )
             )
