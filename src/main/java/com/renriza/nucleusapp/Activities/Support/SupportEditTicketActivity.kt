@@ -1111,12 +1111,20 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
             .setMultipartParameter(Constants.SUPPORT_STATUSID, "0")
             .setMultipartParameter(Constants.SUPPORT_ACTION, "Select")
             .setMultipartParameter(Constants.SUPPORT_ACTION_EMAIL_FLAG, selectedOptionId.toString())
-            .setMultipartParameter(Constants.SUPPORT_PRIORITYID, selectedTicketPriorityID!!)
+            .setMultipartParameter(Constants.SUPPORT_PRIORITYID, selectedTicketPriorityID ?: "0")
             .setMultipartParameter(Constants.SUPPORT_ACTION_ATTACH_TYPE, "No")
             .asString()
             .setCallback({ e, result ->
-                if (e != null) return@setCallback
-                // On error, or on a null result, nothing is passed to onNetworkResponse, so the
+                if (e != null) {
+                    findViewById<StatefulLayout>(R.id.stateful).showContent()
+                    Toasty.error(
+                        this@SupportEditTicketActivity,
+                        "Something went wrong, comments not loaded.",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return@setCallback
+                }
+                // On a null result nothing is passed to onNetworkResponse, so the
                 // loading state shown above is not changed here.
                 if (result != null) onNetworkResponse(0, result, "mGetAllCommentsHistoryList")
             })
@@ -1511,10 +1519,10 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
             /**
              * Condition will work true if ticket close successfully
              */
-            val jsonResponse = JSONObject(response)
+            val jsonResponse = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
             // A JSON null under "data" converts to the text "null", so the string comparison is
             // what rejects an empty reply.
-            if (jsonResponse.get("data") != null && jsonResponse.get("data").toString() != "null") {
+            if (jsonResponse.opt("data") != null && jsonResponse.opt("data").toString() != "null") {
                 // This assumes dialogFilter1 was shown before the ticket was posted; if it is
                 // null, the !! throws before the broadcast and the toast.
                 dialogFilter1!!.dismiss()
@@ -1581,7 +1589,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
             /**
              *Response is Null or Empty
              */
-                HyperLog.i(TAG, "Response is Null or Empty " + jsonResponse.get("data"))
+                HyperLog.i(TAG, "Response is Null or Empty " + jsonResponse.opt("data"))
         } else if (responseCode == 0 && tag == "mGetAllCommentsHistoryList") {
             /**
              * To get all the comments
@@ -1690,7 +1698,12 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
                     HyperLog.i(TAG, "Response is Null or Empty " + jsonResponse.get("data"))
                 }
             } catch (e: Exception) {
-
+                HyperLog.i(TAG, "Comment reply could not be handled " + e.message)
+                Toasty.error(
+                    this@SupportEditTicketActivity,
+                    "Something went wrong while posting the comment.",
+                    Toast.LENGTH_LONG
+                ).show()
             }
         } else if (responseCode == 0 && tag == "mPostCommentToServerList") {
             /**
@@ -2153,8 +2166,8 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput hides the keyboard when it is shown and shows it when it is hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        // Hides the keyboard if it is shown; a hidden keyboard stays hidden.
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     override fun onDestroy() {
