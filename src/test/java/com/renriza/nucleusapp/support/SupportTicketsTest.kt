@@ -185,6 +185,8 @@ class SupportTicketsTest {
         idle()
         filter.findViewById<View>(R.id.sdSubmitFilterButton).performClick()
         assertEquals(listOf("TICKET NO: TKT00002"), rows(list))
+        list.findViewById<View>(R.id.supportFilterIcon).performClick() // the filter opens again
+        assertTrue(ShadowDialog.getLatestDialog().let { it !== filter && it.isShowing })
     }
 
     @Test

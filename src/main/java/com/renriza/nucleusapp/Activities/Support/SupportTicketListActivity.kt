@@ -162,10 +162,11 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
             if (selectedApplicationID != "00") {
                 val mFilterFmDate = dbpmsSRFromDate.text.toString()
                 val mFilterToDate = dbpmsSRToDate.text.toString()
-                // This needs the ticket list to be loaded already, because mTicketArrayList!!
-                // throws while it is still null. mTicketArrayList itself is never replaced here,
+                // While the ticket list is still null an empty list is filtered instead.
+                // mTicketArrayList itself is never replaced here,
                 // so every later filter runs against the fetched list.
-                this.mSetupFilterRecyclerView(CommonHelper.getFilterTicketListArray(mFilterFmDate,mFilterToDate,selectedApplicationID, selectedFilterStatusName, mTicketArrayList!!))
+                isClickedFilterIcon = true
+                this.mSetupFilterRecyclerView(CommonHelper.getFilterTicketListArray(mFilterFmDate,mFilterToDate,selectedApplicationID, selectedFilterStatusName, mTicketArrayList ?: ArrayList()))
             } else {
 
                 Toasty.error(
@@ -180,7 +181,7 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
 
     private fun mHideShowFilterButton() {
         // The flag alternates on each call and starts true, so the first open shows the dialog.
-        // Only the cancel button sets it back to true.
+        // Only the cancel button and a submitted filter set it back to true.
         if (isClickedFilterIcon) {
             isClickedFilterIcon = false
             dialogFilter!!.show()
@@ -425,8 +426,8 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                 .setCallback { e, response ->
                     if (e != null) {
                         // On failure the exception text is passed on with code 0 and the same tag.
-                        // Parsing it as JSON throws, and the empty catch in onNetworkResponse
-                        // swallows that, so the layout state is left unchanged.
+                        // Parsing it as JSON throws, and the catch in onNetworkResponse
+                        // then shows the no-data state.
                         onNetworkResponse(0, e.toString(), "GetTicketList")
                         Log.e("  Request Tag    :", "GetTicketList")
                         Log.e("  RequestAPI     :", WebServicesUrlHelper.GET_SUPPORT_FAQS_FILE_UPLOAD)
@@ -484,6 +485,7 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
                     }
 
                 } catch (e: Exception) {
+                    showNoDataFoundMessage()
                 }
             }
         }
