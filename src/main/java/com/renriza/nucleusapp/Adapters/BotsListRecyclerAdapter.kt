@@ -109,8 +109,9 @@ class BotsListRecyclerAdapter(
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val result: List<BotList>
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList
+                    result = contactList
                 } else {
                     val filteredList = ArrayList<BotList>()
                     for (row in contactList) {
@@ -121,11 +122,11 @@ class BotsListRecyclerAdapter(
                         }
                     }
 
-                    contactListFiltered = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = contactListFiltered
+                filterResults.values = result
                 return filterResults
             }
 
