@@ -37,15 +37,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static final int CHILD = 0;
     private static final int HEADER = 1;
     public Context mContext;
-    AppDatabase db;
 
     public NotificationListAdapter(Context mContext, List<Notification> dataBeanBeanList) {
 
         this.dataBeanBeanList = dataBeanBeanList;
         this.mContext = mContext;
-        // Main-thread queries are enabled because updateNotification reads the notification
-        // synchronously from a click handler.
-        db = Room.databaseBuilder(mContext, AppDatabase.class, "niji_android").allowMainThreadQueries().build();
 
 
 
@@ -169,6 +165,9 @@ if (1 == dataBeanBean.isOpened()){
     private void updateNotification(int id){
 
         new NotificationItem();
+        // Main-thread queries are enabled because the notification is read synchronously from a
+        // click handler; this tap's database is closed once its write has finished.
+        final AppDatabase db = Room.databaseBuilder(mContext, AppDatabase.class, "niji_android").allowMainThreadQueries().build();
         // This read runs on the UI thread; the notify status is set to 0 in memory before the
         // background write.
         final NotificationItem finalNotificationItem = db.getNotificationDao().getNotification(id);
@@ -185,6 +184,7 @@ if (1 == dataBeanBean.isOpened()){
             }
             @Override
             protected void onPostExecute(Void result) {
+                db.close();
                 Gson gson = new Gson();
                 Intent intent = new Intent (mContext, NotificationDetailedViewActivity.class);
                 // The detail screen receives the updated item as JSON under the
