@@ -100,9 +100,9 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
         }
         // The more button shows when the comment has attachments or is 100 characters or longer.
         // For example, 0 files and 80 characters hides it, and 0 files and 120 characters shows
-        // it. noOfFiles and comments must be non-null here.
-        if (list.noOfFiles!!.toInt() == 0) {
-            if (list.comments!!.length < 100) {
+        // it. A missing noOfFiles counts as 0 and missing comments count as empty.
+        if ((list.noOfFiles?.toInt() ?: 0) == 0) {
+            if ((list.comments?.length ?: 0) < 100) {
                 holder.mAdapterCommentMoreButtonText.visibility = View.GONE
             } else {
                 holder.mAdapterCommentMoreButtonText.visibility = View.VISIBLE
@@ -110,10 +110,13 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
         } else {
             holder.mAdapterCommentMoreButtonText.visibility = View.VISIBLE
         }
-        // The history tap is wired only when there is at least one reply, and commentChildCount
-        // must parse as a number.
-        if (list.commentChildCount!!.toInt() >= 1) {
+        // The history tap is wired only when there is at least one reply. A missing
+        // commentChildCount counts as 0, and a present one must parse as a number.
+        if ((list.commentChildCount?.toInt() ?: 0) >= 1) {
             mCommentInnerClickListeners(holder, list)
+        } else {
+            holder.mAdapterCommentHistoryIcon.setOnClickListener(null)
+            hideCommentHistoryLayout(holder)
         }
 
         // Expanded state is looked up per ticketCommentId, and both branches set the layout. A
@@ -153,7 +156,8 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
         val typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/Catamaran-Regular.ttf")
         holder.mAdapterCommentEditText.setTypeface(typeface)
 
-        holder.mAdapterCommentEditText.addTextChangedListener(object:TextWatcher{
+        holder.mCommentTextWatcher?.let { holder.mAdapterCommentEditText.removeTextChangedListener(it) }
+        val mCommentTextWatcher = object:TextWatcher{
             override fun afterTextChanged(arg0: Editable) {
 
             }
@@ -173,7 +177,9 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
                 }
             }
 
-        })
+        }
+        holder.mCommentTextWatcher = mCommentTextWatcher
+        holder.mAdapterCommentEditText.addTextChangedListener(mCommentTextWatcher)
 
         holder.mAdapterSendCommentToServer.setOnClickListener {
             validateCommentBox(holder.mAdapterCommentEditText,position,list)
@@ -295,6 +301,7 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
         var mCommentImageAttachmentLayout : LinearLayout    = view.findViewById(R.id.mCommentImageAttachmentLayout) as LinearLayout
         var mCommentImageAttachmentRecyclerView : RecyclerView    = view.findViewById(R.id.mCommentImageAttachmentRecyclerView) as RecyclerView
         var mInnerCommentRecyclerView : RecyclerView    = view.findViewById(R.id.mInnerCommentRecyclerView) as RecyclerView
+        var mCommentTextWatcher : TextWatcher? = null
     }
 
 
@@ -335,10 +342,11 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
     }
 
     private fun bindCommentPostModel(mPostCommentModel: CommentsList, mCommentText: String): String {
-        // This overwrites comments on the bound list item itself, so the row's model holds the
-        // draft text before it is serialized.
-        mPostCommentModel.comments=mCommentText
-        val postTicketCommentTList = Gson().toJson(mPostCommentModel)
+        // This sets comments on a copy of the bound list item, so the row's model keeps its own
+        // text and only the copy holds the draft text when it is serialized.
+        val mPostCommentCopy = Gson().fromJson(Gson().toJson(mPostCommentModel), CommentsList::class.java)
+        mPostCommentCopy.comments=mCommentText
+        val postTicketCommentTList = Gson().toJson(mPostCommentCopy)
         return postTicketCommentTList
     }
 
