@@ -147,7 +147,7 @@ class SupportItemsRecyclerAdapter(private val mContext1: Context, private val mC
         }
 
         // A leaf FAQ that was the last one clicked is shown expanded, all others collapsed
-        if (gridExpanseCategory.faqChild!!.size == 0 && clickedFaqLocal!=null && clickedFaqLocal!="" && clickedFaqLocal == UserSavedPreferences(savedContext).clickedFaqId) {
+        if ((gridExpanseCategory.faqChild?.size ?: 0) == 0 && clickedFaqLocal!=null && clickedFaqLocal!="" && clickedFaqLocal == UserSavedPreferences(savedContext).clickedFaqId) {
             // Set to the opposite of the wanted state because showAndHideDescriptions flips it.
             // False here makes the row open and leaves the flag true.
             gridExpanseCategory.isDescOpened = false
