@@ -63,6 +63,7 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
         var mCommentImageAttachmentLayout: LinearLayout? = view.findViewById(R.id.mCommentImageAttachmentLayout) as LinearLayout
         var mCommentImageAttachmentRecyclerView: RecyclerView? = view.findViewById(R.id.mCommentImageAttachmentRecyclerView) as RecyclerView
         var mInnerCommentRecyclerView: RecyclerView? = view.findViewById(R.id.mInnerCommentRecyclerView) as RecyclerView
+        var mCommentTextWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketCommentListAdapter.PhotoHolder {
@@ -115,7 +116,7 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
         //Show More Button Logic
         if (list.noOfFiles!!.toInt() == 0) {
             //Check for comment legth for text more button
-            if (list.comments!!.length < 100) {
+            if ((list.comments?.length ?: 0) < 100) {
                 // With no attachments, "more" appears only for comments of 100 characters or more,
                 // so a 99-character comment has no button.
                 holder.mAdapterCommentMoreButtonText!!.visibility = View.GONE
@@ -130,10 +131,12 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
 
 
         //Check for child comment. If comment has inner comment
-        if (list.commentChildCount!!.toInt() >= 1) {
+        if ((list.commentChildCount?.toInt() ?: 0) >= 1) {
             // The history click listener is attached only when the child count string parses to 1
             // or more. A non-numeric count throws from toInt.
             mCommentInnerClickListeners(holder, list)
+        } else {
+            holder.mAdapterCommentHistoryIcon!!.setOnClickListener(null)
         }
 
         //check for clicked reply button or not
@@ -183,7 +186,8 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
         holder.mAdapterCommentEditText!!.typeface = mCustomFont
 
         //Toggle the send icon by comment length and warn on long comments
-        holder.mAdapterCommentEditText!!.addTextChangedListener(object : TextWatcher {
+        holder.mCommentTextWatcher?.let { holder.mAdapterCommentEditText!!.removeTextChangedListener(it) }
+        val mCommentTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -200,7 +204,9 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
                     Toasty.error(mContext, "Comments allowed 500 characters only", Toast.LENGTH_LONG).show()
                 }
             }
-        })
+        }
+        holder.mCommentTextWatcher = mCommentTextWatcher
+        holder.mAdapterCommentEditText!!.addTextChangedListener(mCommentTextWatcher)
 
         //Send Cooment Text To The Server
         holder.mAdapterSendCommentToServer!!.setOnClickListener {
@@ -307,6 +313,7 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
     private fun mSetupCommentImageAttachmentsRecyclerView(myCommentsListArrayList: ArrayList<Imagedata>, mCommentImageAttachmentsRecyclerView: RecyclerView) {
         // An empty attachment list hides the strip instead of showing an empty list.
         if (myCommentsListArrayList.size != 0) {
+            mCommentImageAttachmentsRecyclerView.visibility = View.VISIBLE
             mSupportCommentAttachmentAdapter = SupportCommentAttachmentAdapter(mContext, this, myCommentsListArrayList)
             setUpCommentImageAttachmentsRecyclerView(mCommentImageAttachmentsRecyclerView)
         } else {
