@@ -70,8 +70,8 @@ class TwoFactOAuthBotsListRecyclerAdapter(private val mContext: OnClickListener,
             val list = contactListFiltered[position]
             holder.mExpanseView.text = list.instanceName
 
-            // "Ready to Run" and "Modified" share the idle circle. Any other status leaves
-            // whatever background the recycled holder had.
+            // "Ready to Run" and "Modified" share the idle circle. Any other status clears the
+            // background.
             if (list.botCommandName == "Ready to Run") {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (list.botCommandName == "Started") {
@@ -82,6 +82,8 @@ class TwoFactOAuthBotsListRecyclerAdapter(private val mContext: OnClickListener,
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (list.botCommandName == "Moved to Manual") {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.bot_circle_red)
+            } else {
+                holder.gs_botListStatusIV.setBackgroundResource(0)
             }
         }
     }
@@ -91,9 +93,10 @@ class TwoFactOAuthBotsListRecyclerAdapter(private val mContext: OnClickListener,
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val result: List<BotList>
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList
+                    result = contactList
                 } else {
                     val filteredList = ArrayList<BotList>()
                     // Case-insensitive substring match, e.g. "bot" matches "MyBot-01"; a null
@@ -106,14 +109,13 @@ class TwoFactOAuthBotsListRecyclerAdapter(private val mContext: OnClickListener,
                     }
 
                     //Updating the filtered list
-                    contactListFiltered = filteredList
+                    result = filteredList
                 }
 
                 //Filter results is set as the filtered list after checking
                 val filterResults = Filter.FilterResults()
-                // The same list is stored in the field and returned; publishResults assigns it
-                // again.
-                filterResults.values = contactListFiltered
+                // The list is returned; publishResults assigns it to the field.
+                filterResults.values = result
                 return filterResults
             }
 
