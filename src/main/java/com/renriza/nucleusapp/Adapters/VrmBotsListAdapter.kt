@@ -66,6 +66,7 @@ class VrmBotsListAdapter(private val mContext: Context,private val vrmBotsListAr
         // Each known type string picks its own logo. "AFTE" also hides the text label, which every
         // other type shows.
         if(item.botType != null) {
+            holder.imageVrmListBotType!!.setBackgroundResource(0)
             if (item.botType == "AFTE") {
                 holder.imageVrmListBotType!!.setBackgroundResource(R.drawable.afte_logo)
                 holder.txtVrmListBotType!!.visibility = GONE
@@ -92,6 +93,9 @@ class VrmBotsListAdapter(private val mContext: Context,private val vrmBotsListAr
         }
         else
         {
+            holder.imageVrmListBotType!!.setBackgroundResource(0)
+            holder.txtVrmListBotType!!.text = ""
+            holder.txtVrmListBotType!!.visibility = VISIBLE
             if(item.botType == "AFTE") {
                 holder.imageVrmListBotType!!.setBackgroundResource(R.drawable.afte_logo)
             }
@@ -119,8 +123,8 @@ class VrmBotsListAdapter(private val mContext: Context,private val vrmBotsListAr
 
         if(item.inFlow != null  )
         {
-            // Shown as "inFlow / outFlow", for example "12 / 10". Only inFlow is checked for null.
-            holder.txtVrmListOutflow!!.text = item.inFlow + " / " +item.outFlow
+            // Shown as "inFlow / outFlow", for example "12 / 10". A null outFlow is shown as 0.
+            holder.txtVrmListOutflow!!.text = item.inFlow + " / " +(item.outFlow ?: "0")
         }
         else
         {
@@ -228,6 +232,7 @@ class VrmBotsListAdapter(private val mContext: Context,private val vrmBotsListAr
             )
             holder.vrmDonutProgressLoader!!.setProgress(0f)
             holder.prgVrmListAvgProductivityStarted!!.progress = 0
+            holder.txtVrmListAvgProd!!.text = "0%"
         }
         // The position is captured when the row is bound, and true is always passed with it.
         holder.itemView.setOnClickListener(View.OnClickListener {

@@ -10,11 +10,11 @@ class Workforce {
 
     lateinit var avgProductivity: String
     @SerializedName("OutFlow")
-    lateinit var outFlow: String
+    var outFlow: String? = null
     @SerializedName("LoggedIn")
     lateinit var loggedIn: String
     @SerializedName("BotType")
-    lateinit var botType: String
+    var botType: String? = null
     @SerializedName("BotStatus")
     lateinit var botStatus: String
     @SerializedName("InFlow")
