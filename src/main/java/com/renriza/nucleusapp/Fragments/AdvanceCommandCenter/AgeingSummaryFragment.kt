@@ -58,6 +58,7 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
 
     // Loads the ageing summary now and then again every 59 seconds
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getACommandCenterAgeingSummaryData()
@@ -84,8 +85,8 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
 
         var jsonObject: JsonObject = JsonObject()
         try {
-            // The catch covers only JSONException. A null authentication value throws past it.
-            jsonObject.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
+            // The catch covers only JSONException. Without an authentication value no request is sent.
+            jsonObject.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication ?: return)
             jsonObject.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.getBusinessMapId())
             jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.getUserId())
             jsonObject.addProperty(
@@ -110,7 +111,7 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
         if (responseCode == 0) {
             //what tag do you want to handle?
             when (tag) {
-                "getAgeingSummaryData" -> {
+                "getAgeingSummaryData" -> try {
                     val jsonObject = JSONObject(response)
                     if (jsonObject.has("Authentication")) {
                         // Only the exact string "Authentication Failed" stops the update.
@@ -122,6 +123,8 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
                             }
                         }
                     }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -129,6 +132,7 @@ class AgeingSummaryFragment : Fragment(), OnNetworkResponse {
 
     @Throws(JSONException::class)
     private fun bindAgeingSummaryDetails(response: String?){
+        if (view == null) return
         var jsonObject: JSONObject = JSONObject(response)
         // An empty string falls back to "0". A missing key makes get() throw JSONException out of
         // this method.
