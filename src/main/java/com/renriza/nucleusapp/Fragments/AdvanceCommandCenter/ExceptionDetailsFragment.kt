@@ -139,13 +139,19 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     }
 
     private var someRunnable: Runnable? = null
+    private var mReloadDays = "30"
+    private var mReloadFromDate = "string2"
+    private var mReloadToDate = "string3"
     private fun bindCurrentTime() {
-        // Reloads the 30-day exception data now and then every 59 seconds
+        // Loads the 30-day exception data now, then reloads the selected range every 59 seconds
+        mReloadDays = "30"
+        mReloadFromDate = "string2"
+        mReloadToDate = "string3"
         someRunnable = object : Runnable {
             override fun run() {
-                getExceptionDetailsData("30", "string2", "string3")
+                getExceptionDetailsData(mReloadDays, mReloadFromDate, mReloadToDate)
                 // The runnable reposts itself, so the reload repeats every 59 seconds until
-                // onDestroy removes it from the handler.
+                // onDestroyView or onDestroy removes it from the handler.
                 someHandler!!.postDelayed(this, 59000)
             }
         }
@@ -354,6 +360,9 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     }
 
     private fun getExceptionDetailsData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
+        mReloadDays = mGetNumberOfDays
+        mReloadFromDate = mFromDate
+        mReloadToDate = mToDate
         val params = HashMap<String, String>()
         // The header value is token_type, a space, then access_token. A token type of "Bearer"
         // gives "Bearer <token>".
@@ -384,9 +393,9 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only response code 0 is handled. Any other code leaves the progress bar and chart as
-        // they are.
-        if (responseCode == 0) {
+        // Only response code 0 is handled. Any other code, or a reply after the view is gone, leaves the
+        // progress bar and chart as they are.
+        if (responseCode == 0 && view != null) {
             when (tag) {
                 "getExceptionDetailsData" -> {
                     val mDashboardExceptionDetailsObject = JSONObject(response)
@@ -433,6 +442,12 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
         // Each move-over event is logged to standard output as JSON.
         val gson = Gson()
         println("Move over event message " + gson.toJson(messageModel))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        networkHelper?.cancelAll()
     }
 
     override fun onDestroy() {
