@@ -61,6 +61,12 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
 
     var someRunnable: Runnable? = null
 
+    private var mPollDays = "30"
+
+    private var mPollFromDate = "string2"
+
+    private var mPollToDate = "string3"
+
     var networkHelper: NetworkHelper? = null
 
     private var containerView: ViewGroup? = null
@@ -133,11 +139,15 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
 
     }
 
-    // Loads the last 30 days right away and reloads them every 59 seconds
+    // Loads the last 30 days right away and reloads the last requested range every 59 seconds
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        mPollDays = "30"
+        mPollFromDate = "string2"
+        mPollToDate = "string3"
         someRunnable = object : Runnable {
             override fun run() {
-                getAFailureAnalysisData("30", "string2", "string3")
+                getAFailureAnalysisData(mPollDays, mPollFromDate, mPollToDate)
                 // The runnable re-posts itself on the same handler, so polling keeps running until
                 // onDestroy removes it. someHandler is only read when run() executes, which is
                 // after it is assigned below.
@@ -292,11 +302,13 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
 
     private fun bindFailureAnalysisLineChartView(mFailureAnalysisLineArrayString: String) {
 
-        // An empty array draws nothing and does not show the no-data text, so the chart view is
-        // left as it was.
+        // An empty array draws an empty chart and shows the no-data text.
         if (mFailureAnalysisLineArrayString != "[]") {
             setUpFailureAnalysisLineChartView(mFailureAnalysisLineArrayString)
 
+        } else {
+            setUpFailureAnalysisLineChartView(mFailureAnalysisLineArrayString)
+            view!!.findViewById<TextView>(R.id.idNoDataAvailable)!!.visibility = View.VISIBLE
         }
     }
 
@@ -380,6 +392,9 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
     }
 
     private fun getAFailureAnalysisData(mGetNumberOfDays: String , mFromDate : String , mToDate : String) {
+        mPollDays = mGetNumberOfDays
+        mPollFromDate = mFromDate
+        mPollToDate = mToDate
 
         val header = HashMap<String, String>()
         if (userSavedPreferences!!.accessToken != null) {
@@ -449,6 +464,7 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
         // Only response code 0 is handled. For any other code, or a failed authentication, nothing
         // on screen changes and the progress bar stays visible.
         if (responseCode == 0) {
+            if (view == null) return
             if (tag == "getAFailureAnalysisData") {
                 val mResponse = JSONObject(response)
                 if (mResponse.has("Authentication")) {
@@ -461,6 +477,7 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
 
                             // The progress bar is hidden on both the data and the no-data paths.
                             view!!.findViewById<ProgressBar>(R.id.progress_inflow_vs_outflow_bar)!!.visibility = View.GONE
+                            view!!.findViewById<TextView>(R.id.idNoDataAvailable)!!.visibility = View.GONE
                             bindFailureAnalysisLineChartView(mResponse.get("FailureAnalysis").toString())
 
                         } else {
