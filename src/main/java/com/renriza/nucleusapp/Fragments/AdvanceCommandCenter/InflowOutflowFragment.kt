@@ -60,6 +60,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     var someRunnable: Runnable? = null
     var someHandler: Handler? = null
     private var containerView: ViewGroup? = null
+    private var mRefreshParams = arrayOf("30", "string2", "string3")
 
     //Date Picker
     private var dbpmsSRFromDate: TextView? = null
@@ -101,10 +102,12 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun bindCurrentTime() {
-        // Reloads the default 30 day data now and then again every 59 seconds
+        // Loads the default 30 day data now and then reloads the last selected filter every 59 seconds
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        mRefreshParams = arrayOf("30", "string2", "string3")
         someRunnable = object : Runnable {
             override fun run() {
-                getInventoryStatusData("30", "string2", "string3")
+                getInventoryStatusData(mRefreshParams[0], mRefreshParams[1], mRefreshParams[2])
                 // Reschedules itself, so the fetch repeats every 59000 ms until onDestroy removes
                 // this callback from the handler.
                 someHandler!!.postDelayed(this, 59000L)
@@ -231,6 +234,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun getInventoryStatusData(mGetNumberOfDays: String, fromDate: String, toDate: String) {
+        mRefreshParams = arrayOf(mGetNumberOfDays, fromDate, toDate)
         val headersParams: HashMap<String, String> = HashMap<String, String>()
         // The OAuth header is added only when a token is stored. Otherwise the request goes out
         // without it.
@@ -259,7 +263,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Responses with any other code or tag are ignored, so the screen keeps its previous
         // state.
-        if (responseCode == 0 && tag == "getInflowOutflowData") {
+        if (responseCode == 0 && tag == "getInflowOutflowData" && view != null) {
             val jObj = JSONObject(response)
             if (jObj.has("Authentication") && jObj["Authentication"] != "Authentication Failed") {
                 // The string compare catches JSONObject.NULL, which is not Kotlin null and would
@@ -284,9 +288,9 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun showNoDataFoundMessage() {
-        // The null check skips the update when the layout has no stateful view.
-        if (requireView().findViewById<StatefulLayout>(R.id.stateful) != null) {
-            val stateful = requireView().findViewById<StatefulLayout>(R.id.stateful)
+        // The null check skips the update when the view is gone or has no stateful view.
+        val stateful = view?.findViewById<StatefulLayout>(R.id.stateful)
+        if (stateful != null) {
             stateful.showCustom(CustomStateOptions().message("No data available."))
         }
     }
