@@ -71,6 +71,9 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
     private var layout: View? = null
     var someHandler: Handler? = null
     var someRunnable: Runnable? = null
+    private var mSelectedDays = "30"
+    private var mSelectedFromDate = "string2"
+    private var mSelectedToDate = "string3"
 
 
 
@@ -105,13 +108,16 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
     }
 
 
-    // Loads the 30-day data now and reloads it every 59 seconds
+    // Loads the 30-day data now and reloads the selected range every 59 seconds
     private fun bindCurrentTime(){
+        mSelectedDays = "30"
+        mSelectedFromDate = "string2"
+        mSelectedToDate = "string3"
         someRunnable = object : Runnable {
             override fun run() {
-                getInventoryStatusData("30","string2","string3")
+                getInventoryStatusData(mSelectedDays, mSelectedFromDate, mSelectedToDate)
                 // The runnable reposts itself on the main looper, so it keeps firing until
-                // onDestroy removes it.
+                // onDestroyView removes it.
                 someHandler!!.postDelayed(this,59000) }}
         someHandler = Handler(Looper.getMainLooper())
         // post runs the first load on the next looper pass, without the 59-second delay.
@@ -273,6 +279,9 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
 
 
      private fun getInventoryStatusData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
+        mSelectedDays = mGetNumberOfDays
+        mSelectedFromDate = mFromDate
+        mSelectedToDate = mToDate
 
         val stateful = view!!.findViewById<StatefulLayout>(R.id.stateful)
         // Loading is shown before every request, including each periodic reload.
@@ -309,9 +318,9 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
 
     }
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only code 0 is handled. Any other code, a missing "Authentication" key or
+        // Only code 0 is handled. Any other code, a reply after the view is gone, a missing "Authentication" key or
         // "Authentication Failed" leaves the loading state from getInventoryStatusData showing.
-        if (responseCode == 0 ) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getInventoryStatusData") {
                 val responseObject = JSONObject(response)
                 if (responseObject.has("Authentication")) {
@@ -367,6 +376,11 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
         return f
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+    }
 
     override fun onDestroy() {
         super.onDestroy()
