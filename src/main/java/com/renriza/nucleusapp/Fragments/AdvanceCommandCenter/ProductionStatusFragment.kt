@@ -79,6 +79,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
     private fun bindCurrentTime() {
 
         // Fetches the production status now and then again every 59 seconds
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getProductionStatusData()
@@ -151,7 +152,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
      * Authentication key all leave the screen unchanged.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        if (responseCode == 0) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getProductionStatusData") {
 
                 val jsonObject = JSONObject(response)
@@ -225,6 +226,16 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
         fragment.arguments = bundle
 
         return fragment
+    }
+
+    /**
+     * Stops the polling loop and outstanding requests when the view goes away. onActivityCreated
+     * starts the loop again when the view is recreated.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        networkHelper?.cancelAll()
     }
 
     /**
