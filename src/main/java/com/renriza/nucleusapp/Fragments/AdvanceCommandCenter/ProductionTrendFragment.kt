@@ -77,6 +77,9 @@ class ProductionTrendFragment : Fragment(),
     private var dialogFilter: AlertDialog? = null
     private lateinit var containerView: ViewGroup
     private val aaChartModel = AAChartModel()
+    private var mSelectedDays: String = "30"
+    private var mSelectedFromDate: String = "string2"
+    private var mSelectedToDate: String = "string3"
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -111,11 +114,15 @@ class ProductionTrendFragment : Fragment(),
         mDialogOpenFilter.setOnClickListener { openFilterDialog() }
     }
 
-    // Loads the 30-day trend now and reloads it every 59 seconds
+    // Loads the 30-day trend now and reloads the selected range every 59 seconds
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        mSelectedDays = "30"
+        mSelectedFromDate = "string2"
+        mSelectedToDate = "string3"
         someRunnable = object : Runnable {
             override fun run() {
-                getProductionTrendData("30", "string2", "string3")
+                getProductionTrendData(mSelectedDays, mSelectedFromDate, mSelectedToDate)
                 // The runnable reschedules itself, so it keeps repeating until onDestroy removes
                 // the callback.
                 someHandler!!.postDelayed(this, 59000)
@@ -348,6 +355,9 @@ class ProductionTrendFragment : Fragment(),
     }
 
     private fun getProductionTrendData(mGetNumberOfDays: String, mFromDate: String, mToDate: String) {
+        mSelectedDays = mGetNumberOfDays
+        mSelectedFromDate = mFromDate
+        mSelectedToDate = mToDate
         val param: HashMap<String, String> = hashMapOf()
         // The header is sent only when a token is stored, as "<token_type> <access_token>".
         if (userSavedPreferences.accessToken != null) {
@@ -384,7 +394,7 @@ class ProductionTrendFragment : Fragment(),
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
         // Only response code 0 is handled. For any other code the progress bar stays visible.
-        if (responseCode == 0) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getProductionTrendData") {
                 val mJsonObject = JSONObject(response)
 
