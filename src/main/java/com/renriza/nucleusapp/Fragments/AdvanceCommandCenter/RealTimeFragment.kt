@@ -92,6 +92,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
 
     private fun bindCurrentTime() {
         // Polls the real-time data now and then every 59 seconds
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getACommandCenterRealTimeData()
@@ -125,6 +126,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
 
         view!!.findViewById<ViewPager>(R.id.myCylinderViewPager).setCurrentItem(0)
         view!!.findViewById<ViewPager>(R.id.myCylinderViewPager).setOffscreenPageLimit(1)
+        view!!.findViewById<ViewPager>(R.id.myCylinderViewPager).clearOnPageChangeListeners()
 
         view!!.findViewById<ViewPager>(R.id.myCylinderViewPager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -176,7 +178,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
             dotsCylinder!![i].setImageDrawable(
                 ContextCompat.getDrawable(
                     requireActivity(),
-                    R.drawable.nonselecteditem_dot
+                    if (i == 0) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot
                 )
             )
             val params = LinearLayout.LayoutParams(
@@ -227,6 +229,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only code 0 is handled. Any other code leaves the last shown values in place.
         if (responseCode == 0) {
             if (tag == "getRealTimeData") {
