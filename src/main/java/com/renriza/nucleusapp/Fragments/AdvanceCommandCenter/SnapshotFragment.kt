@@ -84,11 +84,12 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
 
     // Loads the snapshot data now and then reloads it every 59 seconds
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object :Runnable{
             override fun run() {
                 getProcessSnapshotData()
                // The runnable reposts itself after starting each request, so the cycle only ends
-               // when onDestroy removes it. The delay counts from when the request is sent, not
+               // when onDestroy removes it or a restarted loop replaces it. The delay counts from when the request is sent, not
                // from when its response arrives.
                someHandler!!.postDelayed(this,59000)
             }
@@ -159,7 +160,7 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
     }
 
     private fun getProcessSnapshotData() {
-        val progressBarSnapshotView: ProgressBar = view!!.findViewById(R.id.progressSnapshotView)
+        val progressBarSnapshotView: ProgressBar = (view ?: return).findViewById(R.id.progressSnapshotView)
         progressBarSnapshotView.setVisibility(View.VISIBLE)
         val headers = HashMap<String, String>()
         // The header is only sent when a token is stored. Its value is the token type, a space,
@@ -200,9 +201,10 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
     }
 
     /**
-     * Every view access here assumes the fragment still has a view when the response arrives.
+     * A response that arrives after the fragment's view is gone is ignored.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only a response with code 0 and the matching tag changes the views. Any other code
         // leaves them as they are.
         if (responseCode == 0) {
@@ -214,7 +216,7 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
                     if (respObj["Authentication"] != "Authentication Failed") {
                         // A JSON null is returned as JSONObject.NULL, whose text is "null", so the
                         // string check is needed to route it to the no-data branch.
-                        if (respObj["ProcessSnapshot"] != null && !respObj["ProcessSnapshot"].toString()
+                        if (respObj.has("ProcessSnapshot") && !respObj["ProcessSnapshot"].toString()
                                 .equals("null")
                         ) {
                             val progressBarSnapshotView: ProgressBar = view!!.findViewById(R.id.progressSnapshotView)
