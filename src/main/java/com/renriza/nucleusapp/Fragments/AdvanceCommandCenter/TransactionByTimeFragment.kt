@@ -120,6 +120,7 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
     }
 
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getTransactionByTimeData("1", getCurrentDate(), getCurrentDate())
@@ -478,6 +479,7 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only responseCode 0 is handled; any other code leaves the view unchanged.
         if (responseCode == 0) {
             // This tag must match the one passed to networkHelper.call in
