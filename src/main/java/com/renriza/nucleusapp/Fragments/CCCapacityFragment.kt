@@ -55,9 +55,9 @@ override fun onCreateView(
             AfteCylinder::class.java)
 
         var gausePercent : Float = 0.0F
-        // Any of the three zero spellings draws the bar at 3 instead of 0. The label below still
-        // shows the original text, for example "0.00%".
-        if (scheduleData.utilized == "0" || scheduleData.utilized == "0.00" || scheduleData.utilized == "0.0" ) {
+        // Any of the three zero spellings, or a missing or empty value, draws the bar at 3
+        // instead of 0. The label below still shows the original text, for example "0.00%".
+        if (scheduleData.utilized.isNullOrEmpty() || scheduleData.utilized == "0" || scheduleData.utilized == "0.00" || scheduleData.utilized == "0.0" ) {
             gausePercent = (3).toFloat()
         } else {
              // Any other value must parse as a float, so "42.5" gives 42.5.
