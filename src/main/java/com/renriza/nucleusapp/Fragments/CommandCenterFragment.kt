@@ -931,7 +931,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                     // "null". In that case a one-page placeholder carrying the business map name
                     // is shown.
                     if (JSONObject(jsonObject.get("data").toString()).get("afteCylinder").toString() == "null") {
-                        setCylinderCapacityViewPagerComponents("[{\"AFTEName\":\" " + userSavedPreferences!!.businessMapName + "\",\"Utilized\":\"0.0\",\"Pending\":\"0.0\",\"FillColor\":\"#FFA500\",\"EmptyColor\":\"#dddddd\",\"Capacity\":\"0\",\"Actual\":\"0\"}]")
+                        setCylinderCapacityViewPagerComponents("[{\"AFTEName\":" + JSONObject.quote(" " + userSavedPreferences!!.businessMapName) + ",\"Utilized\":\"0.0\",\"Pending\":\"0.0\",\"FillColor\":\"#FFA500\",\"EmptyColor\":\"#dddddd\",\"Capacity\":\"0\",\"Actual\":\"0\"}]")
                     } else {
                         HyperLog.i(TAG, "Response is Null or Empty " + jsonObject.get("data"))
                         setCylinderCapacityViewPagerComponents(JSONObject(jsonObject.get("data").toString()).get("afteCylinder").toString())
