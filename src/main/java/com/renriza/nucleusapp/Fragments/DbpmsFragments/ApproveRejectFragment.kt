@@ -113,6 +113,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             nestedScrollView.fullScroll(View.FOCUS_UP)
         }, 600)
         submitButtonFunctionality()
+        clickListenerError = View.OnClickListener { submitButtonApprvRjct.performClick() }
         // Until a list is fetched, the stateful area shows the NO DATA state.
         showNoDataFoundMessage()
     }
@@ -196,8 +197,8 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
 
         val adapter = SpinnerProcessAdapter(activity!!, myProcessArrayList)
         dbpmsApprvRjctSpinnerProcess!!.adapter = adapter
-        // Always true because the placeholder was just added; index 1 is the first server entry.
-        if (myProcessArrayList.size != 0) {
+        // True only when the server sent at least one entry; index 1 is the first server entry.
+        if (myProcessArrayList.size > 1) {
             dbpmsApprvRjctSpinnerProcess!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerProcess!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -337,11 +338,11 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             } else if (selectedDownTimeTypeID == "00") {
                 Toasty.error(activity!!, "Please select type", Toast.LENGTH_LONG, true).show()
             } else {
-                val simpleDateFormat = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val simpleDateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 val startDate = dbpms_TApprvRjctFromDate!!.text as String
                 // If either date is not before now, the click does nothing and shows no message.
                 if (simpleDateFormat.parse(startDate).before(Date())) {
-                    val simpleDateFormatOne = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                    val simpleDateFormatOne = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                     val endDate = dbpms_ApprvRjctToDate!!.text as String
                     if (simpleDateFormatOne.parse(endDate).before(Date())) {
                         // Connectivity is checked only after validation; when offline the
@@ -394,7 +395,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
 
     /*Web Service Class Response handler*/
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only responseCode 0 is handled; any other code leaves the screen state unchanged.
+        // Replies with responseCode 0 are routed by tag; any other code shows the failed state.
         if (responseCode == 0 && tag == "GetDBPMSARProcessList") {
             val jObj = JSONObject(response)
             // JSONObject.get throws JSONException when "data" is absent. A JSON null value prints
@@ -455,6 +456,8 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
                     showNoDataFoundMessage()
                 }
             }
+        } else if (responseCode != 0) {
+            showFailedMessage()
         }
     }
 
