@@ -274,7 +274,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerMBProcessAdapter(requireActivity(), myProcessArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerProcess).adapter = adapter
         /* for auto select item*/
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             // Index 1 is the first server row. The listener below is attached after this call, but
             // Spinner reports a selection on layout, so it still gets this initial pick, and that
             // pick starts the work type fetch.
