@@ -204,7 +204,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         val ttProcessAdapter = SpinnerMBProcessAdapter(activity!!, myProcessArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsMrSpinnerProcess).adapter = ttProcessAdapter
 
-        if (myProcessArrayList.size != 0)
+        if (myProcessArrayList.size > 1)
             // Index 1 is the first server entry. Selecting it starts the refreshes below without
             // the user picking a process.
             requireView().findViewById<Spinner>(R.id.dbpmsMrSpinnerProcess).setSelection(1)
@@ -316,7 +316,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         val ttStatusAdapter = SpinnerStatusAdapter(activity!!, myStatusArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.adapter = ttStatusAdapter
 
-        if (myStatusArrayList.size != 0)
+        if (myStatusArrayList.size > 1)
             requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.setSelection(1)
 
         //status spinner functionality for if we change any changes in spinner this `onItemSelected` method will call
@@ -897,7 +897,8 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         // The y axis starts at 0, and its top comes from CommonHelper.axisMaxValue over the same
         // list.
         cartesian.yScale().minimum(0.0)
-        cartesian.yScale().maximum(CommonHelper.axisMaxValue(mInflowOutflowArrayList!!))
+        if (mInflowOutflowArrayList != null)
+            cartesian.yScale().maximum(CommonHelper.axisMaxValue(mInflowOutflowArrayList!!))
 
         cartesian.tooltip().positionMode(TooltipPositionMode.POINT)
         // Together with BY_X hovering, one tooltip lists both inflow and outflow for the hovered
