@@ -85,6 +85,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
         selectedProcessID = this.arguments!!.get(ARG_PARAM1) as String?
         selectedUserStatus = this.arguments!!.get(ARG_PARAM2) as String?
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener { mGetWorkTypeProductivityMonthlyFromServer() }
         // The preferences and networkHelper must be set first, because the request reads both.
         mGetWorkTypeProductivityMonthlyFromServer()
     }
@@ -98,7 +99,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
 
     private fun mGetWorkTypeProductivityMonthlyFromServer() {
         // Loading stays visible until a code-0 response for this status replaces it with content
-        // or the no-data message.
+        // or the no-data message, or a non-zero response replaces it with the failure message.
         requireView().findViewById<StatefulLayout>(R.id.stateful).showLoading()
         val headers = HashMap<String, String>()
         // The auth header is added only when a token is stored, as "token_type access_token", e.g.
@@ -134,14 +135,15 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Only response code 0 is handled.
+     * Response code 0 loads the list; any other code shows the failure message.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         when (responseCode) {
             0 -> if (tag == "GetDBPMSManagerUserDetails" + selectedUserStatus) {
                 val objectResult = JSONObject(response)
                 // A null or empty "data" value shows the no-data message instead of a list.
-                if (objectResult["data"] != null && objectResult["data"].toString() != "") {
+                if (!objectResult.isNull("data") && objectResult["data"].toString() != "") {
                     requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
                     val gson = Gson()
                     val jsonArray = JSONArray(objectResult["data"].toString())
@@ -170,6 +172,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
                     showNoDataFoundMessage()
                 }
             }
+            else -> showFailedMessage()
         }
     }
 
