@@ -114,7 +114,7 @@ class MessageQueueTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun mGetTaskAllocationListFromServer() {
-        // Only a code-0 reply tagged GetDBPMSMessageList replaces this loading state.
+        // Only a reply tagged GetDBPMSMessageList replaces this loading state.
         view!!.findViewById<StatefulLayout>(R.id.stateful).showLoading()
 
         val attributes: MutableMap<String, String> = HashMap()
@@ -143,9 +143,11 @@ class MessageQueueTypeFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Any responseCode other than 0, or any other tag, is ignored.
+     * A non-zero responseCode for this request shows the failure state; any other tag is ignored.
+     * Replies arriving after the view is gone are ignored.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
 
         if (responseCode == 0) {
             if (tag == "GetDBPMSMessageList") {
@@ -171,6 +173,8 @@ class MessageQueueTypeFragment : Fragment(), OnNetworkResponse {
 
 
             }
+        } else if (tag == "GetDBPMSMessageList") {
+            showFailedMessage()
         }
     }
     private fun showTimeOutException() {
