@@ -7,6 +7,7 @@ import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renriza.nucleusapp.Activities.HomeDrawerActivity
 import com.renriza.nucleusapp.Fragments.DbpmsFragments.*
 import com.renriza.nucleusapp.Fragments.DbpmsFragments.MessageBroadcasting.MessageWorkTypeFragment
 import com.renriza.nucleusapp.R
@@ -158,9 +159,14 @@ class DbpmsTest {
     fun messageBroadcastListsAndCreatesAMessage() {
         val tabs = open("Message Broadcasting"); val v = tabs.requireView()
         until("broadcast lists") { lists(v).any { (it.adapter?.itemCount ?: 0) > 0 } }
-        val employee = tabs.requireActivity().supportFragmentManager.fragments.first { it is MessageWorkTypeFragment }.requireView()
+        val employee = tabs.childFragmentManager.fragments.first { it is MessageWorkTypeFragment }.requireView()
         until("the associate message") { count(employee, R.id.dbpmsMessageBroadcastingRecyclerView) == 1 }
-        v.findViewById<View>(R.id.dbpmsMessageBroadCastingFAB).performClick()
+        val home = tabs.requireActivity() as HomeDrawerActivity
+        TestApp.drawer(home, "DBPMS Work Management") // closes the open group, so the next tap opens it
+        TestApp.drawer(home, "DBPMS Work Management", "Message Broadcasting") // opened again, its tabs fill again
+        val again = { home.supportFragmentManager.findFragmentById(R.id.drawerFrameLayout)!!.requireView() }
+        until("the lists opened again") { again() !== v && lists(again()).any { (it.adapter?.itemCount ?: 0) > 0 } }
+        again().findViewById<View>(R.id.dbpmsMessageBroadCastingFAB).performClick()
         val a = opened(); val f = a.findViewById<View>(android.R.id.content)
         until("lists") { spinner(f, R.id.dbpmsMBUserRoleSpinner).adapter.count > 1 && spinner(f, R.id.dbpmsMBSpinnerCategory).adapter.count > 1 }
         pick(f, R.id.dbpmsMBSpinnerProcess, 1)

@@ -52,7 +52,7 @@ class MessageBroadcastingFragment : Fragment() {
 
     /*Setup view tab and view pagers*/
     private fun mViewPagerFunctionality() {
-        mAdapter = TypeTabsPagerAdapter(activity!!.supportFragmentManager, Titles, Numboftabs)
+        mAdapter = TypeTabsPagerAdapter(childFragmentManager, Titles, Numboftabs)
 
         // Assiging the ViewPager View and setting the adapter
         val pager = requireView().findViewById<View>(R.id.viewPager) as ViewPager
