@@ -131,8 +131,8 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
     }
 
     /**
-     * The position is kept in a field so the reply handler knows which row to mark. A second tap
-     * before the first reply overwrites it.
+     * The position is kept in a field so the reply handler knows which row to mark. Each request's
+     * listener sets it back to its own position before the reply is handled.
      */
     private fun mUpdateMessageBoxIntoServer(position: Int, flag: Boolean) {
         this.position = position
@@ -161,7 +161,12 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
             paramObject,
             Priority.HIGH,
             "GetDBPMSUpdateMessageBox",
-            this
+            object : OnNetworkResponse {
+                override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+                    this@MessageInboxFragment.position = position
+                    this@MessageInboxFragment.onNetworkResponse(responseCode, response, tag)
+                }
+            }
         )
     }
 
@@ -170,6 +175,7 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
      * screen.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         if (responseCode == 0 && tag == "GetDBPMSMIDetails") {
             val jsonObject = JSONObject(response)
             // JSONObject.get throws if "data" is absent. A JSON null comes back as an object whose
