@@ -124,6 +124,13 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
      */
     private fun initComponents() {
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener {
+            if (cd.isConnectedToInternet) {
+                mGetTableDataFromServer()
+            } else {
+                showNoInternetConnection()
+            }
+        }
         tableView = rootViewDashboard.findViewById(R.id.random_data_tableview)
         datePickerFunctionality()
         mGetSpinnerProcessListFromServer()
@@ -281,7 +288,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
 
         // Position 1 is the first server entry, so the spinner opens on a real process instead of
         // the placeholder.
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).setSelection(1)
         }
         requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner)
@@ -360,7 +367,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
             SpinnerWorkflowAdapter(requireActivity(), myWorkflowArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).adapter = mSpinnerAdapter
 
-        if (myWorkflowArrayList.size != 0) {
+        if (myWorkflowArrayList.size > 1) {
             requireView().findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).setSelection(1)
         }
         requireView().findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner)
@@ -443,7 +450,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
             SRSpinnerQueueTypedapter(requireActivity(), myQueueTypeArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsSRQueueType).adapter = mSpinnerAdapter
 
-        if (myQueueTypeArrayList.size != 0) {
+        if (myQueueTypeArrayList.size > 1) {
 
             requireView().findViewById<Spinner>(R.id.dbpmsSRQueueType).setSelection(1)
         }
@@ -630,14 +637,14 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
                 else -> {
 
                     //date validator
-                    val sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                    val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
 
                     val strDate: Date =
                         sdf.parse(requireView().findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString())!!
                     // The report is only requested when both dates parse to moments before now.
                     // Otherwise the tap ends without any message.
                     if (Date().after(strDate)) {
-                        val sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                        val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                         val strDate: Date =
                             sdf.parse(requireView().findViewById<TextView>(R.id.dbpmsSRToDate).text.toString())!!
                         if (Date().after(strDate)) {
@@ -878,10 +885,14 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
 
                 // The first row only names the columns. The whole array, including that first row,
                 // becomes the table body.
-                initializeData(
-                    resultAll[0].toString(),
-                    parentObj["data"].toString()
-                )
+                if (resultAll.length() == 0) {
+                    showNoDataFoundMessage()
+                } else {
+                    initializeData(
+                        resultAll[0].toString(),
+                        parentObj["data"].toString()
+                    )
+                }
 
             } else {
                 showNoDataFoundMessage()
