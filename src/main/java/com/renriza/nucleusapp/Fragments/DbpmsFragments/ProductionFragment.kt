@@ -257,7 +257,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         val spinnerAdapter = SpinnerProcessAdapter(requireActivity(), myProcessArrayList!!)
         requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).adapter = spinnerAdapter
 
-        if (myProcessArrayList!!.size != 0)
+        if (myProcessArrayList!!.size > 1)
             // Preselecting index 1 sets the first real process as the selection. That fires
             // onItemSelected, which starts the work type request without any user action.
             requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).setSelection(1)
@@ -479,7 +479,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                 .show()
         } else {
             val c: Calendar = Calendar.getInstance()
-            val formatFrom = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+            val formatFrom = SimpleDateFormat("MM/dd/yyyy", Locale.US)
             val convertedFrom =
                 formatFrom.parse(requireView().findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString())
             // Both dates have to parse and fall before the current moment before the table is
@@ -487,7 +487,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
             // parse failure throws ParseException, and an unreadable date throws rather than
             // returning null.
             if (convertedFrom!!.before(c.time)) {
-                val formatTo = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val formatTo = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 val convertedTo =
                     formatTo.parse(requireView().findViewById<TextView>(R.id.dbpmsSRToDate).text.toString())
                 if (convertedTo!!.before(c.time)) {
@@ -655,6 +655,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
      * is non-zero and nothing else changes.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
         if (responseCode == 0 && tag == "GetDBPMSProProcessList") {
             val jResponse = JSONObject(response)
