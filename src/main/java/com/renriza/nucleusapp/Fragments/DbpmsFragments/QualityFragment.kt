@@ -202,7 +202,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         requireView().dbpmsQltySpinnerProcess.setAdapter(spinnerMBProcessAdapter)
         // Index 0 is always the placeholder added above, so index 1 is the first entry from the
         // server.
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             requireView().dbpmsQltySpinnerProcess.setSelection(1)
         }
 
@@ -398,14 +398,14 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         requireView().submitButton.setOnClickListener {
             // Checks run in spinner order, so the user is told about the first missing choice
             // only.
-            if (selectedProcessID == "00") {
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select work type", Toast.LENGTH_LONG, true).show()
-            } else if (selectedQueueTypeID == "00") {
+            } else if ((selectedQueueTypeID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select queue type", Toast.LENGTH_LONG, true).show()
             } else {
-                val sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 if (sdf.parse(requireView().dbpms_TaskAllocationFromDate.text.toString()).before(Date()) && sdf.parse(requireView().dbpms_TaskAllocationToDate.text.toString()).before(Date())) {
                     // Requests go out only when connected. Offline, the click does nothing further
                     // and shows no message.
