@@ -114,6 +114,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         // networkHelper with !!.
         getUserSavedPreferenceData()
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview)
+        clickListenerError = View.OnClickListener { submitStandardReport.performClick() }
 
         datePickerFunctionality()
         // The process and associate lists are requested here. The work type list waits for a
@@ -251,7 +252,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
 
         // The placeholder is always present at this point, so position 1 is the first server
         // entry.
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             dbpmsSRProcessSpinner.setSelection(1)
         }
         dbpmsSRProcessSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -450,9 +451,9 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
             } else if(selectedAssociateID == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if(!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before(Date())) {
+            } else if(!SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before(Date())) {
                 // from date is not before now: nothing is requested
-            } else if(!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before(Date())) {
+            } else if(!SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before(Date())) {
                 // to date is not before now: nothing is requested
             } else {
                     if (cd!!.isConnectedToInternet()) {
@@ -576,7 +577,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // A response is handled only when responseCode is 0 and the tag matches one passed to
-        // callDBPMS. Any other code or tag is ignored here.
+        // callDBPMS. Any other tag is ignored here, and a nonzero code shows the failed state.
         if (responseCode == 0 && tag == "GetDBPMSSRProcessList") {
             val jsonObject = JSONObject(response)
             // If "data" is JSON null, the spinner is left as it was.
@@ -627,7 +628,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             val jsonObject = JSONObject(response)
             // If the data string is empty, the no-data state is shown instead of the table.
             if (jsonObject.get("data") != null && jsonObject.get("data")
-                    .toString() != ""
+                    .toString() != "" && jsonObject.get("data").toString() != "null"
+                && JSONArray(jsonObject.get("data").toString()).length() != 0
             ) {
                 // The content state is shown before the table is filled, so it replaces any
                 // earlier error view.
@@ -641,6 +643,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             } else {
                 showNoDataFoundMessage()
             }
+        } else if (responseCode != 0) {
+            showFailedMessage()
         }
     }
 
