@@ -216,7 +216,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
         // Index 1 is the first server entry, so the first real process is preselected. The
         // listener is attached afterwards, but the spinner reports its selection on the next
         // layout pass, so that process still triggers the work-type request.
-        if (myProcessArrayList.size != 0)
+        if (myProcessArrayList.size > 1)
             requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerProcess)
                 .setSelection(1)
         requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerProcess).onItemSelectedListener =
@@ -298,7 +298,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
             SpinnerWorkflowAdapter(requireActivity(), myWorkflowArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerWorkType).adapter =
             spinnerWorkflowAdapter
-        if (myWorkflowArrayList.size != 0)
+        if (myWorkflowArrayList.size > 1)
             requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerWorkType)
                 .setSelection(1)
         requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerWorkType).onItemSelectedListener =
@@ -381,7 +381,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
             .setOnClickListener {
                 // Process is checked before work type, so only the first missing choice is
                 // reported.
-                if (selectedProcessID == "00") {
+                if (selectedProcessID == null || selectedProcessID == "00") {
                     Toasty.error(
                         requireActivity(),
                         "Please select process", Toasty.LENGTH_LONG, true
@@ -392,7 +392,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
                         "Please select workflow", Toasty.LENGTH_LONG, true
                     ).show()
                 } else {
-                    val sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                    val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                     // Claims are requested only when both date texts parse to a moment before now.
                     // If not, the click shows no message.
                     if (sdf.parse(
