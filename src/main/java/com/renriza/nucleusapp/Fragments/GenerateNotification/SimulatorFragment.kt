@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.google.firebase.FirebaseApp
@@ -64,6 +65,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
     private var mGetAddedUsersListDataArry: ArrayList<SimulatorUser>? = null
 
     private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
+    private var mRequestQueue: RequestQueue? = null
 
     companion object {
         @JvmStatic
@@ -116,11 +118,12 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
         mFirebaseRemoteConfig!!.fetch(cacheExpiration).addOnCompleteListener(requireActivity())
         { task ->
             if (task.isSuccessful) {
-                mFirebaseRemoteConfig!!.fetchAndActivate()
+                mFirebaseRemoteConfig!!.activate().addOnCompleteListener { InitializeAPIDomain() }
+            } else {
+                // When the fetch fails, whatever is last activated, or the defaults,
+                // gets copied and saved.
+                InitializeAPIDomain()
             }
-            // This runs even when the fetch fails, so whatever is last activated, or the defaults,
-            // gets copied and saved.
-            InitializeAPIDomain()
         }
     }
 
@@ -177,7 +180,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
         Timber.d("NIJI_Firebase Data saved")
         // Binds again so the EditTexts show the templates from this fetch rather than the earlier
         // saved ones.
-        bindNotificationMessageFromFirebase()
+        if (view != null) bindNotificationMessageFromFirebase()
     }
 
     /**
@@ -467,6 +470,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
             FCM_PUSH_URL,
             Response.Listener { response ->
                 Timber.e(response.toString())
+                if (activity == null) return@Listener
                 if (response.has("success") && response.has("failure")) {
                     // Counts the users that had an fcmId, the ones the message was sent to.
                     val length = tokenlist.count { it.fcmId != null }
@@ -475,12 +479,13 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
                 hideKeyboard()
             },
             Response.ErrorListener { error ->
+                if (activity == null) return@ErrorListener
                 Toasty.error(requireActivity(), "Message sending failed: $error", Toast.LENGTH_LONG).show()
                 hideKeyboard()
                 Timber.e(error.toString())
             })
-        // A new request queue is created for each send.
-        val requestQueue = Volley.newRequestQueue(context)
+        // One request queue is created on the first send and reused until the fragment is destroyed.
+        val requestQueue = mRequestQueue ?: Volley.newRequestQueue(context).also { mRequestQueue = it }
         // Allows 60 s per attempt. With Volley's default single retry and backoff multiplier of 1,
         // the retry waits 60000 + 60000 × 1 = 120000 ms.
         myReq.setRetryPolicy(DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
@@ -510,6 +515,8 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
      */
     override fun onDestroy() {
         super.onDestroy()
+        mRequestQueue?.stop()
+        mRequestQueue = null
         try {
             requireActivity().unregisterReceiver(mRefreshAddesUsersListData)
         } catch (e: IllegalArgumentException) {
@@ -522,7 +529,7 @@ class SimulatorFragment : Fragment(), OnNetworkResponse, OnClickListenerCheckBox
 
     private fun hideKeyboard() {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(requireActivity().window.decorView.windowToken, 0)
     }
 
 }
