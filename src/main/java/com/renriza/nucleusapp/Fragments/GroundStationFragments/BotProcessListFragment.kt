@@ -198,6 +198,7 @@ class BotProcessListFragment : Fragment(), OnNetworkResponse {
         // Only response code 0 with this request's tag counts as success. Any other code or tag
         // shows the timeout state.
         if (responseCode == 0 && tag == "GetProcessListData") {
+            try {
             val jsonResp = JSONObject(response)
             // JSON null and an empty array are both treated as no data.
             if (jsonResp.get("data") != null && jsonResp.get("data").toString() != "null" && jsonResp.get("data").toString() != "[]") {
@@ -217,6 +218,10 @@ class BotProcessListFragment : Fragment(), OnNetworkResponse {
             } else {
                 showNoDataFoundMessage()
                 HyperLog.i(TAG, "Response is Null or Empty " + jsonResp.get("data"))
+            }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                showFailedMessage()
             }
         } else {
             showTimeOutException()
