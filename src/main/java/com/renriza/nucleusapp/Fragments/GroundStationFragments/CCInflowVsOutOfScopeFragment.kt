@@ -108,8 +108,8 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         label.rotation(280)
         cartesian.animation(true)
         cartesian.title().enabled(false)
-        // Values are stacked per x, so the out-of-scope area is drawn on top of inflow.
-        cartesian.yScale().stackMode(ScaleStackMode.VALUE)
+        // Values are not stacked, so each area is drawn at its own height.
+        cartesian.yScale().stackMode(ScaleStackMode.NONE)
         cartesian.yAxis(false)
         cartesian.background(false)
 
