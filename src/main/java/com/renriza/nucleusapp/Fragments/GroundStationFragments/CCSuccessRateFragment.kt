@@ -174,15 +174,15 @@ class CCSuccessRateFragment : Fragment() {
     /**
      * Returns the y-axis maximum: the largest of the three series peaks plus headroom that grows
      * with the peak. For example, a Success 100 peak of 320 gives 420, and a peak of 750 gives
-     * 950. Peaks of 10000 or more get no headroom. When there is no single strict largest peak
-     * (any tie), the result is 100 whatever the values are.
+     * 950. Peaks of 10000 or more get no headroom. When peaks tie, the tied peak gets the same
+     * headroom.
      */
     private fun axisMaxValue(): Float {
         val preSuccess50= getMaxSuccess50(mInflowOutflowArrayList!!)
         val preSuccess100=getMaxPreSuccess100(mInflowOutflowArrayList!!)
         val preSuccessPer=getMaxSuccessPer(mInflowOutflowArrayList!!)
-        if(preSuccess50>preSuccess100&&
-                preSuccess50>preSuccessPer){
+        if(preSuccess50>=preSuccess100&&
+                preSuccess50>=preSuccessPer){
             if (preSuccess50<100f)
                 return (preSuccess50+50f)
             if (preSuccess50<500f)
@@ -197,7 +197,7 @@ class CCSuccessRateFragment : Fragment() {
                 return preSuccess50
         }
         else if(preSuccess100>preSuccess50&&
-                preSuccess100>preSuccessPer){
+                preSuccess100>=preSuccessPer){
             if (preSuccess100<100f)
                 return (preSuccess100+50f)
             if (preSuccess100<500f)
