@@ -232,6 +232,7 @@ class GroundStationBotsListFragment : Fragment(),OnClickListener,OnNetworkRespon
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only code 0 with this tag counts as success; any other code or tag shows the timeout
         // state.
         if ((responseCode == 0)&&(tag == "GetBotListData")) {
@@ -263,6 +264,8 @@ class GroundStationBotsListFragment : Fragment(),OnClickListener,OnNetworkRespon
                     showNoDataFoundMessage()
 
                 }
+            } else {
+                showFailedMessage()
             }
 
         } else {
@@ -335,7 +338,9 @@ class GroundStationBotsListFragment : Fragment(),OnClickListener,OnNetworkRespon
     private val mRefreshBotProcessList: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Reloads through the same connectivity and business map id checks as onStart.
-            checkInternetConnection()
+            if (view != null) {
+                checkInternetConnection()
+            }
 
         }
     }
