@@ -260,6 +260,8 @@ class GroundStationTest {
         val (apply, box) = type(calc, R.id.cal_IconVolumeAllocation, "101")
         assertEquals("Maximum value 100 only", box.error.toString())
         assertFalse(apply.isEnabled)
+        box.setText("99999999999") // more digits than an Int holds
+        assertFalse(apply.isEnabled)
         box.setText("100")
         assertTrue(apply.isEnabled)
         apply.performClick()

@@ -24,6 +24,8 @@ import com.renriza.nucleusapp.DiscreteSeekbar.DiscreteSeekBar
 import com.renriza.nucleusapp.R
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlin.jvm.JvmStatic
 
@@ -341,7 +343,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
                         // Empty text leaves Apply in whatever state it was last set to.
                         if (s.toString().isNotEmpty()) {
                             if (type == 0) {
-                                if (s.toString().toInt() <= 100) {
+                                if ((s.toString().toIntOrNull() ?: Int.MAX_VALUE) <= 100) {
                                     btnDialogApply.isEnabled = true
                                 } else {
                                     edtDialogValue.error = "Maximum value 100 only"
@@ -363,7 +365,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.toString().isNotEmpty()) {
                             if (type == 1) {
-                                if (s.toString().toInt() <= 100) {
+                                if ((s.toString().toIntOrNull() ?: Int.MAX_VALUE) <= 100) {
                                     btnDialogApply.isEnabled = true
                                 } else {
                                     edtDialogValue.error = "Maximum value 100 only"
@@ -386,7 +388,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.toString().isNotEmpty()) {
                             if (type == 2) {
-                                if (s.toString().toInt() <= 24) {
+                                if ((s.toString().toIntOrNull() ?: Int.MAX_VALUE) <= 24) {
                                     btnDialogApply.isEnabled = true
                                 } else {
                                     edtDialogValue.error = "Maximum 24 hours only"
@@ -409,7 +411,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.toString().isNotEmpty()) {
                             if (type == 3) {
-                                if (s.toString().toInt() <= 31) {
+                                if ((s.toString().toIntOrNull() ?: Int.MAX_VALUE) <= 31) {
                                     btnDialogApply.isEnabled = true
                                 } else {
                                     edtDialogValue.error = "Maximum 31 days only"
@@ -438,6 +440,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
         // Apply writes the value back to both the seek bar and the field. The last setText decides
         // what the field shows, even if setting progress rewrote it first.
         btnDialogApply.setOnClickListener {
+            if (edtDialogValue.text.toString().isBlank()) return@setOnClickListener
             mValues.setText(edtDialogValue.getText().toString().trim { it <= ' ' })
             // Percentage fields keep a trailing "%", which applyAFTEFormula strips again before
             // parsing.
@@ -464,7 +467,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
         return if (null != value && null != percentage) {
             val `val` = value.toDouble()
             val percentageVal = percentage.toDouble()
-            val df = DecimalFormat("0.00")
+            val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
             df.format(`val` * (percentageVal / 100)).toDouble()
         } else {
             0.0
