@@ -104,8 +104,8 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun initComponents() {
-        // Registered on the activity and paired with the unregister in onDestroy. If this line
-        // never ran, that unregister throws IllegalArgumentException, which onDestroy catches.
+        // Registered on the activity and paired with the unregister in onDestroyView. If this line
+        // never ran, that unregister throws IllegalArgumentException, which onDestroyView catches.
         requireActivity().registerReceiver(mRefreshGroundStationData, IntentFilter("refresh"))
 
         stateful = rootView!!.findViewById<StatefulLayout>(R.id.groundStation_statefulLayout)
@@ -601,14 +601,16 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply after the view is gone is dropped.
+        if (view == null) return
         // Success needs both code 0 and this tag. Any other combination stops the spinner and
         // restores the business map name in the header.
         if (responseCode == 0 && tag == "GetGroundStationData") {
             // The body must be a JSON object with an "Authentication" key; otherwise JSONObject or
             // get throws here, outside any catch.
             val responseJson = JSONObject(response)
-            // On "Authentication Failed" nothing below runs, so the spinner keeps turning and the
-            // header keeps "LOADING...".
+            // On "Authentication Failed" the spinner stops and the header shows the business map
+            // name again.
             if (responseJson.get("Authentication") != "Authentication Failed") {
                 requireView().findViewById<ImageView>(R.id.refreshDashboard).clearAnimation()
                 ViewCompat.setBackgroundTintList(
@@ -628,7 +630,7 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
                     val gson = Gson()
                     // Empties the previous response's lists before the model is replaced.
                     if (groundStationDetails !=  null) {
-                        groundStationDetails!!.successRate!!.clear()
+                        groundStationDetails!!.successRate?.clear()
                         if (gsSuccessRateArrayList !=  null) {
                             gsSuccessRateArrayList!!.clear()
                         }
@@ -654,6 +656,13 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
                         TAG,
                         "Response is Null or Empty " + responseJson.get("data")
                     )
+                }
+            } else {
+                requireView().findViewById<ImageView>(R.id.refreshDashboard).clearAnimation()
+
+                if (userSavedPreferences!!.businessMapName != null) {
+                    requireView().findViewById<TextView>(R.id.textSelectedProcess).text =
+                        userSavedPreferences!!.businessMapName
                 }
             }
         } else {
@@ -684,11 +693,11 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * cancelAll drops pending requests so no callback reaches a destroyed view. The generic catch
+     * cancelAll drops pending AndroidNetworking requests; onNetworkResponse drops any later reply. The generic catch
      * also covers requireActivity throwing IllegalStateException once the fragment is detached.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
             networkHelper!!.cancelAll()
             requireActivity().unregisterReceiver(mRefreshGroundStationData)
