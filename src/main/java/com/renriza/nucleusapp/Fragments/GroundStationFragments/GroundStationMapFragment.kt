@@ -248,8 +248,9 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
             try {
                 // Location is read as comma-separated parts: the second part goes to botPlace and
                 // the third to botsAddress, untrimmed. With fewer than three parts the index
-                // throws, the error is swallowed, and because v is inflated once and reused, those
-                // views keep the text of the last window shown.
+                // throws and the error is swallowed; views it does not reach stay blank.
+                botPlace.text = ""
+                botsAddress.text = ""
                 botPlace.text = infoWindowData.Location!!.split(",").toTypedArray()[1]
                 botsAddress.text = infoWindowData.Location!!.split(",").toTypedArray()[2]
             } catch (e: Exception) {
@@ -272,7 +273,7 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
 
 
     private fun getGroundStationMapList() {
-        val root = view!!
+        val root = view ?: return
 
         root.findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.VISIBLE
         // Falls back to an empty server name, so the request body always carries the field.
@@ -323,9 +324,9 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse, OnMapReadyCallba
                 if (objResponse["data"] != null && objResponse["data"].toString() != "null") {
                     gsBotLocationArrayList = Gson().fromJson<ArrayList<MapMarker>>(objResponse["data"].toString(),
                             object : TypeToken<ArrayList<MapMarker>>() {}.type)!!
+                    val root = view ?: return
                     setMapData(gsBotLocationArrayList!!)
 
-                    val root = view!!
                     // The progress bar is hidden only on this success path.
                     root.findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
                 } else {
