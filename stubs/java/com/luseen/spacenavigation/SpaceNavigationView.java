@@ -89,6 +89,11 @@ public class SpaceNavigationView extends LinearLayout {
         updateTints();
     }
 
+    public void changeCurrentItem(int index) {
+        selectedIndex = index;
+        updateTints();
+    }
+
     private void rebuild() {
         removeAllViews();
         itemViews.clear();

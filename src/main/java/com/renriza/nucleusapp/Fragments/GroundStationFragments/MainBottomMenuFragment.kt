@@ -80,8 +80,8 @@ class MainBottomMenuFragment : Fragment() {
                 // Show the progress layout briefly before attaching the pager adapter
                 Handler().postDelayed({
                     // The screen may have been replaced meanwhile (HomeDrawerActivity's start
-                    // redirects twice), leaving no activity to build the pager for.
-                    if (activity == null) return@postDelayed
+                    // redirects twice), leaving no activity or view to build the pager for.
+                    if (activity == null || view == null) return@postDelayed
                     layoutProgress!!.visibility = View.GONE
                     homeScreenAdapter = HomeScreenAdapter(requireActivity(), "0")
                     view!!.findViewById<ViewPager2>(R.id.pager).adapter = homeScreenAdapter
@@ -103,15 +103,19 @@ class MainBottomMenuFragment : Fragment() {
                         }
                         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Bot List") {
                             menuBotsListFragment()
+                            spaceNavigationView!!.changeCurrentItem(0)
                         }
                         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Map") {
                             menuMapFragment()
+                            spaceNavigationView!!.changeCurrentItem(1)
                         }
                         if (userSavedPreferences!!.getDashboardCurrentFragment() == "RPA Process") {
                             menuAFTERPAProcess()
+                            spaceNavigationView!!.changeCurrentItem(2)
                         }
                         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Calculator") {
                             menuAFTECalculator()
+                            spaceNavigationView!!.changeCurrentItem(3)
                         }
                     }
 
@@ -209,7 +213,7 @@ class MainBottomMenuFragment : Fragment() {
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.setDashboardCurrentFragment("Bot List")
         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Bot List") {
-            spaceNavigationView!!.setSelectedSpaceItemColor(0)
+            spaceNavigationView!!.setSelectedSpaceItemColor(Color.WHITE)
             // Greys the centre icon while a side item is active. onCentreButtonClick sets it back
             // to white.
             spaceNavigationView!!.setActiveCentreButtonIconColor(Color.parseColor("#A1A1A1"))
@@ -222,7 +226,7 @@ class MainBottomMenuFragment : Fragment() {
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.setDashboardCurrentFragment("Map")
         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Map") {
-            spaceNavigationView!!.setSelectedSpaceItemColor(1)
+            spaceNavigationView!!.setSelectedSpaceItemColor(Color.WHITE)
             spaceNavigationView!!.setActiveCentreButtonIconColor(Color.parseColor("#A1A1A1"))
         }
     }
@@ -233,7 +237,7 @@ class MainBottomMenuFragment : Fragment() {
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.setDashboardCurrentFragment("RPA Process")
         if (userSavedPreferences!!.getDashboardCurrentFragment() == "RPA Process") {
-            spaceNavigationView!!.setSelectedSpaceItemColor(2)
+            spaceNavigationView!!.setSelectedSpaceItemColor(Color.WHITE)
             spaceNavigationView!!.setActiveCentreButtonIconColor(Color.parseColor("#A1A1A1"))
         }
     }
@@ -244,7 +248,7 @@ class MainBottomMenuFragment : Fragment() {
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.setDashboardCurrentFragment("Calculator")
         if (userSavedPreferences!!.getDashboardCurrentFragment() == "Calculator") {
-            spaceNavigationView!!.setSelectedSpaceItemColor(3)
+            spaceNavigationView!!.setSelectedSpaceItemColor(Color.WHITE)
             spaceNavigationView!!.setActiveCentreButtonIconColor(Color.parseColor("#A1A1A1"))
         }
     }
