@@ -37,7 +37,10 @@ class ICSUseCaseFragment : Fragment(),OnNetworkResponse {
     private var adapter: IcsUseCasesRecyclerAdapter? = null
 
     var networkHelper : NetworkHelper?=null
-    private var clickListenerError: View.OnClickListener? = null
+    private var clickListenerError: View.OnClickListener? = View.OnClickListener {
+        requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
+        initComponents()
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootViewDashboard = inflater.inflate(R.layout.fragment_ics_use_case, container, false)
         return rootViewDashboard
@@ -71,6 +74,7 @@ class ICSUseCaseFragment : Fragment(),OnNetworkResponse {
     }
 
     private fun getIcsUseCasesList() {
+        mIcsUseCaseArrayList!!.clear()
         setupBotsProcessListView()
     }
 
@@ -134,7 +138,7 @@ class ICSUseCaseFragment : Fragment(),OnNetworkResponse {
                 mIcsUseCaseArrayList?.clear()
 
                 // The list reference is replaced here, so the old adapter no longer sees it;
-                // setupBotsProcessListView builds a new adapter bound to this new list.
+                // a new adapter is built below bound to this new list.
                 mIcsUseCaseArrayList = gson.fromJson<Any>(
                     json.getJSONArray("data").toString(),
                     object : TypeToken<ArrayList<IcsUseCase?>?>() {}.type
@@ -142,9 +146,9 @@ class ICSUseCaseFragment : Fragment(),OnNetworkResponse {
                 // The content view is shown before the list is rebuilt, so it replaces any earlier
                 // error state.
                 requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
-                // This appends the nine sample rows to whatever mIcsUseCaseArrayList holds,
-                // including the parsed entries.
-                setupBotsProcessListView()
+                // The adapter is bound to the parsed entries only.
+                adapter = IcsUseCasesRecyclerAdapter(requireActivity(), mIcsUseCaseArrayList!!)
+                setUpRecyclerView()
             }
             else {
                 showNoDataFoundMessage()
