@@ -401,7 +401,7 @@ class SettingsFragment : Fragment() ,OnNetworkResponse {
                     userSavedPreferences!!.saveUserData(user)
 
                     Toasty.success(
-                        requireActivity(),
+                        activity ?: return,
                         R.string.success_notification,
                         Toast.LENGTH_SHORT,
                         true
