@@ -293,6 +293,7 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
      * Index 0 is the "00" placeholder, so index 1 is the first application from the stored menus.
      */
     private fun initSpinnerApplicationListFunctionality() {
+        myTicketPriorityArrayList.clear()
         val startAppSearchPojo = TicketPriority()
         startAppSearchPojo.priorityId = "00"
         startAppSearchPojo.priorityname = "Select Application"
@@ -306,11 +307,11 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
         mySpinnerTicketPriorityArrayList!!.clear()
         val spinnerApplicationAdapter = SpinnerApplicationAdapter(requireActivity() as Context, myTicketPriorityArrayList)
         sdApplicationSpinner!!.adapter = spinnerApplicationAdapter
-        if (myTicketPriorityArrayList.size != 0) {
+        if (myTicketPriorityArrayList.size > 1) {
             sdApplicationSpinner!!.setSelection(1)
+            selectedApplicationID = myTicketPriorityArrayList[1].priorityId!!
+            selectedApplicationName = myTicketPriorityArrayList[1].priorityname!!
         }
-        selectedApplicationID = myTicketPriorityArrayList[1].priorityId!!
-        selectedApplicationName = myTicketPriorityArrayList[1].priorityname!!
         sdApplicationSpinner!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
                 selectedApplicationID = myTicketPriorityArrayList[position].priorityId!!
@@ -402,6 +403,8 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
                 .backgroundColor("#00000000") //  Transparent background color
                 .dataLabelsEnabled(false) // Hide the data labels
                 .yAxisGridLineWidth(0f) // Hide Y axis grid lines
+                .yAxisLabelsEnabled(true) // Show the y axis label
+                .yAxisVisible(true) // Show Y axis
                 .legendEnabled(false) // Hide Legend
                 .touchEventEnabled(true) // This property value is true, indicating support touch events
                 .series(arrayOf(
@@ -468,6 +471,8 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
                 .markerRadius(3f) // Line chart node size
                 .dataLabelsEnabled(false) // Hide the data labels
                 .yAxisGridLineWidth(0f) // Hide Y axis grid lines
+                .yAxisLabelsEnabled(true) // Show the y axis label
+                .yAxisVisible(true) // Show Y axis
                 .legendEnabled(false) // Hide Legend
                 .touchEventEnabled(true) // This property value is true, indicating support touch events
                 .series(arrayOf(
@@ -623,7 +628,7 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Only a zero response code with this tag is handled. Any other code leaves the refresh
         // icon spinning and the filter dialog as it was.
-        if (responseCode == 0 && tag == "GetSupportTicketDashboard") {
+        if (responseCode == 0 && tag == "GetSupportTicketDashboard" && view != null) {
             if (requireView().findViewById<ImageView>(R.id.refreshDashboard) != null) {
                 requireView().findViewById<ImageView>(R.id.refreshDashboard).clearAnimation()
             }
