@@ -50,7 +50,10 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
     private var cd: ConnectionDetector? = null
     private var adapter: SupportItemsRecyclerAdapter? = null
     private var userSavedPreferences: UserSavedPreferences? = null
-    private val clickListenerError: View.OnClickListener? = null
+    private val clickListenerError: View.OnClickListener? = View.OnClickListener {
+        requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
+        initComponents()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -223,9 +226,9 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
         requireView().findViewById<View>(R.id.fabCreateTicket).visibility = View.GONE
         requireView().findViewById<View>(R.id.stateful).visibility = View.GONE
         val mTicketFragment = SupportCreateTicketFragment()
-        // The activity's fragment manager places the ticket page into this fragment's container
+        // The child fragment manager places the ticket page into this fragment's container
         // and replaces whatever was there.
-        requireActivity().supportFragmentManager
+        childFragmentManager
                 .beginTransaction()
                 .replace(R.id.mTicketFragmentContainer, mTicketFragment.newInstance("", ""), "Dashboard")
                 .commit()
@@ -236,7 +239,7 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
         requireView().findViewById<View>(R.id.fabCreateTicket).visibility = View.GONE
         requireView().findViewById<View>(R.id.stateful).visibility = View.GONE
         val mDashboardFragment = SupportDashboardFragment()
-        requireActivity().supportFragmentManager
+        childFragmentManager
                 .beginTransaction()
                 .replace(R.id.mTicketFragmentContainer, mDashboardFragment, " Support Dashboard")
                 .commit()
@@ -353,8 +356,9 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only responseCode 0 is handled. Any other code leaves the loading state on screen and
-        // touches no preferences.
+        // A non-zero responseCode shows the failure screen for the FAQ request and touches no
+        // preferences.
+        if (tag.equals("GetSMFaqDetails") && view == null) return
         if (responseCode == 0 && tag.equals("GetSMFaqDetails")) {
             requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
             try {
@@ -399,6 +403,8 @@ class SupportFragment : Fragment(), OnNetworkResponse, OnClickListenerSupport {
             } catch (e: Exception) {
                 HyperLog.i(TAG, "Response is Null or Empty $response")
             }
+        } else if (tag.equals("GetSMFaqDetails")) {
+            showFailedMessage()
         }
 
     }
