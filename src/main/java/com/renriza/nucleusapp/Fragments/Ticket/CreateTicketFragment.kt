@@ -117,6 +117,7 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         val environment = Environment()
         environment.environmentID = "00"
         environment.environmentName = "Select Environment"
+        myEnvironmentArrayList.clear()
         myEnvironmentArrayList.add(environment)
 
         // The !! throws NullPointerException if CommonHelper returns null. An empty list still
@@ -163,6 +164,7 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         val feature = Feature()
         feature.featureId = "00"
         feature.featureName = "Select Feature"
+        myFeatureArrayList.clear()
         myFeatureArrayList.add(feature)
 
         // The !! throws if CommonHelper returns null.
@@ -203,6 +205,7 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         val ticketKPI = TicketKPI()
         ticketKPI.ticketKPIId = "00"
         ticketKPI.ticketKPIName = "Select KPI"
+        mKPIArrayList.clear()
         mKPIArrayList.add(ticketKPI)
 
         mySpinnerKPIArrayList = CommonHelper.getKpiArray()!!
@@ -243,6 +246,7 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         val ticketPriority = TicketPriority()
         ticketPriority.priorityId = "00"
         ticketPriority.priorityname = "Select Priority"
+        myTicketPriorityArrayList.clear()
         myTicketPriorityArrayList.add(ticketPriority)
 
         // The priority list is the one saved from the support master data (GetSMStatus); before
@@ -285,6 +289,7 @@ class CreateTicketFragment : Fragment(), OnNetworkResponse {
         val ticketType = TicketType()
         ticketType.ticketTypeId = "00"
         ticketType.ticketTypeName = "Select Type"
+        myTicketTypeArrayList.clear()
         myTicketTypeArrayList.add(ticketType)
 
         mySpinnerTicketTypeArrayList = CommonHelper.getTypArray()!!
