@@ -104,7 +104,7 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
             chatItem.message = getText
             messageItems.add(chatItem)
             adapter.setChatMessages(messageItems)
-            adapter.notifyItemInserted(messageItems.size)
+            adapter.notifyItemInserted(messageItems.size - 1)
 
             requireView().findViewById<TextInputEditText>(R.id.edtMessage).setText("")
 
@@ -131,7 +131,7 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
                 messageItem.messageOptions?.get(position)!!.title
             messageItems.add(chatItem)
             adapter.setChatMessages(messageItems)
-            adapter.notifyItemInserted(messageItems.size)
+            adapter.notifyItemInserted(messageItems.size - 1)
 
 
             if (messageItem.messageOptions?.get(position) != null) {
@@ -153,7 +153,7 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
                 messageItem.messageOptions?.get(processSteps.currentPosition)!!.title
             messageItems.add(chatItem)
             adapter.setChatMessages(messageItems)
-            adapter.notifyItemInserted(messageItems.size)
+            adapter.notifyItemInserted(messageItems.size - 1)
 
 
         }
@@ -166,8 +166,8 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
             if (searchKey == newItem.key) {
                 messageItems.add(newItem)
                 adapter.setChatMessages(messageItems)
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(messageItems.size)
-                adapter.notifyItemInserted(messageItems.size)
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(messageItems.size - 1)
+                adapter.notifyItemInserted(messageItems.size - 1)
             }
         }
 
