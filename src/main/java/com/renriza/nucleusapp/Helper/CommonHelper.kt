@@ -1616,7 +1616,7 @@ object CommonHelper {
         try{
             // May throw an IOException
             address = coder.getFromLocationName(strAddress, 5)
-            if(address ==null){
+            if(address ==null || address.isEmpty()){
                 return null
             }
             val location = address[0]
@@ -2226,7 +2226,7 @@ object CommonHelper {
         val dateFormat = "yyyy-MM-dd:HH:mm:ss"
         val sdf = SimpleDateFormat(dateFormat, Locale.US).format(date)
 
-        val fileName = "${mTicketNumber}_$sdf.jpg"
+        val fileName = "${mTicketNumber}_$sdf.png"
 
         val myDir = File(root)
 
