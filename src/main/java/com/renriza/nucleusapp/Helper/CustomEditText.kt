@@ -14,12 +14,16 @@ class CustomEditText : AppCompatEditText {
         init()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
+        init()
+    }
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(
         context!!,
         attrs,
         defStyle
-    )
+    ) {
+        init()
+    }
 
     private fun init() {
         // Skipped in layout preview, where isInEditMode is true; the font loads only at runtime.
