@@ -152,9 +152,9 @@ class FragmentNavigationManager : NavigationManager {
         val ft: FragmentTransaction = mFragmentManager!!.beginTransaction()
             .replace(R.id.drawerFrameLayout, fragment)
 
-        // Commits even after the activity has saved its state; a change made then is lost if that
-        // state is restored.
-        ft.commitAllowingStateLoss()
+        // When allowStateLoss is true, commits even after the activity has saved its state; a
+        // change made then is lost if that state is restored.
+        if (allowStateLoss) ft.commitAllowingStateLoss() else ft.commit()
         // Runs the transaction now, so the new fragment is attached when this returns. It must not
         // be called while the fragment manager is already executing transactions, such as from
         // inside a fragment lifecycle callback.
