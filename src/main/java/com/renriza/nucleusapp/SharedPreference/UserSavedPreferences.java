@@ -39,6 +39,7 @@ public class UserSavedPreferences {
      * has written there are removed with the rest. The result of each deletion is ignored.
      */
     public void clearApplicationData(Context context) {
+        clearPrefernces();
         File cache = context.getCacheDir();
         // The cache directory sits directly under the app data directory, so its parent is the
         // root that gets emptied.
