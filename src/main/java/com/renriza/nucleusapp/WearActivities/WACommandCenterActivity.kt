@@ -46,7 +46,7 @@ class WACommandCenterActivity : FragmentActivity() {
         myViewPager!!.removeAllViews()
         myViewPager!!.adapter = adapter
         // This is set before the listener is attached, so no selection callback fires for page 0
-        // here and every dot starts unselected.
+        // here; the dot for the current page is highlighted when the dots are built below.
         myViewPager!!.currentItem = 0
         myViewPager!!.offscreenPageLimit = 0
         myViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -81,7 +81,7 @@ class WACommandCenterActivity : FragmentActivity() {
 
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder[i].setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(resources.getDrawable(if (i == myViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
 
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
