@@ -203,7 +203,10 @@ class WDBInboxListActivity : FragmentActivity(), OnNetworkResponse {
 
     //Handles the response of the ground station VRM details request
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only code 0 is handled; any other code leaves the screen as it is.
+        // Only code 0 binds data; any other code hides the loader and leaves the rest as it is.
+        if (responseCode != 0 && tag == "GetVRMData") {
+            findViewById<AnimatedCircleLoadingView>(R.id.circle_loading_view)!!.visibility = View.GONE
+        }
         if (responseCode == 0) {
 
             when (tag) {
