@@ -77,6 +77,9 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
     /*Filter tree data, loaded from saved preferences or from the service*/
     private var filterMenuList: List<Filter>? = null
 
+    /*Set when the user taps the filter icon before the tree is loaded, so the dialog opens once it arrives*/
+    private var openFilterAfterFetch = false
+
     /*If there will be changes in any menu of filter treeview then  in it's value will hold through it*/
     private var selectedBusinessMapId: String? = null
     private var selectedBusinessMapName: String? = null
@@ -177,7 +180,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
     private fun showTreeView() {
         // A cached filter tree replaces the one in memory. With no cache and no list in memory,
-        // the tree is fetched, and the dialog opens only if no business map is saved yet.
+        // the tree is fetched, and the dialog opens once it arrives.
         if(userSavedPreferences.filterArray !=null && userSavedPreferences.filterArray!=""){
             val gson = Gson()
             filterMenuList = gson.fromJson<ArrayList<Filter>>(userSavedPreferences.filterArray, object : TypeToken<ArrayList<Filter>>() {
@@ -191,6 +194,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
         } else {
 
+            openFilterAfterFetch = true
             getFilterWindowData()
 
 
@@ -427,10 +431,11 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
                             userSavedPreferences.filterArray = result.result.toString()
 
 
-                            // The dialog opens on its own only when no business map is saved. The
-                            // text "null" counts as unsaved.
-                            if (userSavedPreferences.businessMapId ==null || userSavedPreferences.businessMapId =="" || userSavedPreferences.businessMapId =="null") {
+                            // The dialog opens when the user asked for it, or on its own when no
+                            // business map is saved. The text "null" counts as unsaved.
+                            if (openFilterAfterFetch || userSavedPreferences.businessMapId ==null || userSavedPreferences.businessMapId =="" || userSavedPreferences.businessMapId =="null") {
 
+                                openFilterAfterFetch = false
                                 openFilterDialog(this, filterMenuList!!)
 
 
@@ -486,7 +491,7 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
 
     override fun OnClickCompleted(position: Int, flag: Boolean) {
         // Until a business map is chosen, tapping any menu row opens the filter instead.
-        if(navigationList != null && kpiMenuIdList != null && mergedMenuArray != null && userSavedPreferences.businessMapId!=null){
+        if(navigationList != null && kpiMenuIdList != null && mergedMenuArray != null && userSavedPreferences.businessMapId!=null && userSavedPreferences.businessMapId!="" && userSavedPreferences.businessMapId!="null"){
 
             // Names are compared with spaces removed and case ignored, so "Ground Station"
             // matches. Header and KPI rows both go through this.
@@ -625,13 +630,13 @@ class WearDashboardActivity : WearableActivity() , OnNetworkResponse ,OnClickLis
     override fun onDestroy() {
         super.onDestroy()
             // The receivers are unregistered in the order they were registered. If the filter
-            // dialog never opened, the third call throws IllegalArgumentException, which is caught
-            // here.
+            // dialog never opened, the third unregister throws IllegalArgumentException, which is
+            // caught here.
             try {
+                networkHelper.cancelAll()
                 unregisterReceiver(refereshServerDetails)
                 unregisterReceiver(finishDashbard)
                 unregisterReceiver(mRefreshDashboardData)
-                networkHelper.cancelAll()
             } catch (exception: IllegalArgumentException) {
                 exception.printStackTrace();
             } catch (exception: Exception) {
