@@ -38,9 +38,7 @@ class WACCPTrendRecyclerAdapter(private val mContext: Context, internal var expe
         val label = expenseGridSubcategories[position]
 
 
-        if (label.pTrendSuccess != null) {
-            holder.processName.text = label.getProductionTrendDate()
-        }
+        holder.processName.text = label.getProductionTrendDate()
         if (label.pTrendSuccess != null) {
             // Keeps only the text before the first dot, so "12.0" shows as "12" and "7.9" shows as
             // "7". The value is cut, not rounded.
