@@ -32,25 +32,36 @@ class WCCUtilizationRecyclerAdapter(private val mContext: Context, internal var 
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val movie = expenseGridSubcategories[position]
-        // Each null field leaves its TextView as it was, so a recycled card keeps its previous
+        // Each null field clears its TextView, so a recycled card does not keep its previous
         // text.
         if (movie.AFTEName != null) {
             holder.verticalName.text = movie.AFTEName
+        } else {
+            holder.verticalName.text = ""
         }
         if (movie.capacity != null) {
             holder.idCapacity.text = movie.capacity
+        } else {
+            holder.idCapacity.text = ""
         }
         if (movie.actual != null) {
             holder.idActual.text = movie.actual
+        } else {
+            holder.idActual.text = ""
         }
         if (movie.utilized != null) {
             holder.utilised.text = movie.utilized
+        } else {
+            holder.utilised.text = ""
         }
         if (movie.utilized != null) {
             // The label drops everything after the first dot, so "72.5" shows "72%" while the
             // progress gets 72.5f. toFloat throws NumberFormatException on non-numeric text.
             holder.wSuccessRateProgress.setText(movie.utilized.toString().split(".")[0] + "%")
             holder.wSuccessRateProgress.progress = movie.utilized!!.toFloat()
+        } else {
+            holder.wSuccessRateProgress.setText("")
+            holder.wSuccessRateProgress.progress = 0f
         }
     }
 
