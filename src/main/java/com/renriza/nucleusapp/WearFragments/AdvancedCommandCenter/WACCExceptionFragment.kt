@@ -96,6 +96,7 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun bindDataToProgressBar(sr: String) {
+        if (view == null) return
         // A non-numeric percentage throws NumberFormatException. The raw string is used for the
         // unit and label, so "42.5" shows "42.5%".
         val value = sr.toFloat()
@@ -154,6 +155,7 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
         // Only response code 0 with the matching tag is processed. Other replies are ignored.
         if (responseCode == 0) {
             if (tag == "getExceptionDetailsData") {
+                try {
                 val responseObject = JSONObject(response)
                 if (responseObject.has("Authentication")) {
                     if (responseObject.get("Authentication") != "Authentication Failed") {
@@ -166,6 +168,9 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
                             }
                         }
                     }
+                }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
         }
