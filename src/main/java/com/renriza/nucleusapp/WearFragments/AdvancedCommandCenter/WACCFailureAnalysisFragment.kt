@@ -100,9 +100,9 @@ class WACCFailureAnalysisFragment : Fragment(),OnNetworkResponse {
             }
         }
     }
-    // The refresh stops with the page, so no request is sent for a destroyed view
-    override fun onDestroy() {
-        super.onDestroy()
+    // The refresh stops with the view, so no request is sent for a destroyed view
+    override fun onDestroyView() {
+        super.onDestroyView()
         someHandler?.removeCallbacksAndMessages(null)
     }
 
@@ -133,6 +133,7 @@ class WACCFailureAnalysisFragment : Fragment(),OnNetworkResponse {
                 someHandler!!.postDelayed(this,59000)//59 sec refresh time
             }
         }
+        someHandler?.removeCallbacksAndMessages(null)
         someHandler = Handler(Looper.getMainLooper())
         // The first run is posted with no delay, so data loads as soon as the fragment opens.
         someHandler!!.post(someRunnable!!)
@@ -300,7 +301,7 @@ class WACCFailureAnalysisFragment : Fragment(),OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Only response code 0 is handled; any other code leaves the chart and list unchanged.
-        if (responseCode == 0) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getAFailureAnalysisData") {
                 val jsonObject = JSONObject(response)
                 if (jsonObject.has("Authentication")) {
