@@ -126,6 +126,16 @@ class WearDashboardTest {
     }
 
     @Test
+    fun advancedCommandCenterChartsEveryDayOfTheProductionTrend() {
+        watchDashboard()
+        val chart = TestApp.launch(WACommandCenterActivity::class.java).findViewById<BarChart>(R.id.acPerformanceTrend)
+        assertTrue(TestApp.idleUntil { chart.data != null })
+        val days = chart.barData.getDataSetByIndex(0).entryCount
+        assertTrue(days > 11)
+        assertTrue(chart.xAxis.axisMaximum >= chart.barData.getGroupWidth(0.08f, 0.03f) * days - 0.01f)
+    }
+
+    @Test
     fun botDetailsChartTheErrorsByHour() {
         watchDashboard()
         val intent = Intent(RuntimeEnvironment.getApplication(), WBotDetailsActivity::class.java).putExtra("RunTimeId", 5001L)

@@ -204,14 +204,14 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
 
         val xMax = axisMaxValue(mProTrendBarArrayString)
 
-        requireView().findViewById<BarChart>(R.id.acPerformanceTrend).xAxis.axisMaximum = xMax
+        requireView().findViewById<BarChart>(R.id.acPerformanceTrend).axisLeft.axisMaximum = xMax
 
         // Group width is (barWidth + barSpace) * dataSetCount + groupSpace = (0.5 + 0.03) * 2 +
-        // 0.08 = 1.14, so the axis maximum becomes 1.14 * 11 = 12.54.
+        // 0.08 = 1.14, so the axis maximum becomes 1.14 times the number of groups, at least 11.
         requireView().findViewById<BarChart>(R.id.acPerformanceTrend).xAxis.axisMaximum = 0f + requireView().findViewById<BarChart>(R.id.acPerformanceTrend).barData.getGroupWidth(
             0.08f,
             0.03f
-        ) * (15 - 4)
+        ) * maxOf(11, mJsonProTrendBarArray.length())
         val groupSpace = 0.08f
         val barSpace = 0.03f
 
@@ -333,7 +333,7 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Only response code 0 is handled; any other code is dropped silently.
-        if (responseCode == 0) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getProductionTrendData") {
                 val obj = JSONObject(response)
                 // A reply without an Authentication field, or with "Authentication Failed", is
@@ -370,8 +370,8 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
 
 
     // The refresh stops with the page, so no request is sent for a destroyed view
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         someHandler?.removeCallbacksAndMessages(null)
     }
 
