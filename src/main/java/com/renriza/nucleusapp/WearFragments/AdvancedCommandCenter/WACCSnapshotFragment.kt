@@ -68,6 +68,7 @@ class WACCSnapshotFragment : Fragment(),OnNetworkResponse {
         }
         // The handler is assigned before the first post, since run reads someHandler to schedule
         // the next cycle.
+        someHandler?.removeCallbacksAndMessages(null)
         someHandler = Handler(Looper.getMainLooper())
         someHandler!!.post(someRunnable!!)
     }
@@ -117,8 +118,8 @@ class WACCSnapshotFragment : Fragment(),OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only code 0 is handled; any other code leaves the current list on screen.
-        if(responseCode == 0) {
+        // Only code 0 is handled; any other code, or a reply after the view is gone, changes nothing.
+        if(responseCode == 0 && view != null) {
             when (tag) {
                 "getProcessSnapshotData" -> {
                     val jsonObject = JSONObject(response)
@@ -135,6 +136,12 @@ class WACCSnapshotFragment : Fragment(),OnNetworkResponse {
                 }
             }
         }
+    }
+
+    // The refresh stops with the view; onActivityCreated starts it again when the view is recreated
+    override fun onDestroyView() {
+        super.onDestroyView()
+        someHandler?.removeCallbacksAndMessages(null)
     }
 
     // The refresh stops with the page, so no request is sent for a destroyed view
