@@ -955,7 +955,9 @@ class WACCTransactionsFragment : Fragment(), OnNetworkResponse {
                                 ) as ArrayList<ACCTransactionByTime>
                             // Draws today's data first. getTodayDay must return one of "Sun" to
                             // "Sat" for a day button to be highlighted.
-                            bindTransactionByTimeChartView(mTransactionArray!!, CommonHelper.getTodayDay())
+                            if (isAdded) {
+                                bindTransactionByTimeChartView(mTransactionArray!!, CommonHelper.getTodayDay())
+                            }
 
                         }
 
