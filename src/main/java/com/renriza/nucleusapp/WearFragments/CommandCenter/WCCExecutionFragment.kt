@@ -50,7 +50,9 @@ class WCCExecutionFragment : Fragment() {
     /*************************** Refresh Data Receiver  */
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            bindExecutionRadarChart()
+            if (view != null) {
+                bindExecutionRadarChart()
+            }
         }
     }
 
