@@ -34,6 +34,7 @@ class WCCProductionFragment : Fragment() {
     /*************************** Refresh Data Receiver  */
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (view == null) return
             bindProductionChart()
         }
     }
