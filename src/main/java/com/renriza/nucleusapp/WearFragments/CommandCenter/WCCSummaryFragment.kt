@@ -83,13 +83,13 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
         userSavedPreferences = UserSavedPreferences(activity)
         networkHelper = NetworkHelper(requireActivity())
         // Senders must broadcast this exact action string. Each broadcast triggers a full re-fetch
-        // until onDestroy unregisters the receiver.
+        // while the view exists, until onDestroy unregisters the receiver.
         requireActivity().registerReceiver(mRefreshData, IntentFilter("referesh_commandcenter"))
     }
 
     private val mRefreshData: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            getCommandCenterDetails()
+            if (view != null) getCommandCenterDetails()
         }
     }
 
@@ -203,6 +203,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only responseCode 0 is handled. For any other code the loader stays visible and the
         // previously bound values remain.
         if (responseCode == 0) {
