@@ -161,7 +161,9 @@ class WCCUtilizationFragment : Fragment(), OnNetworkResponse {
             context: Context,
             intent: Intent
         ) {
-            getUtilizationDetails()
+            if (view != null) {
+                getUtilizationDetails()
+            }
         }
     }
 
@@ -236,7 +238,7 @@ class WCCUtilizationFragment : Fragment(), OnNetworkResponse {
         // Only response code 0 with the matching tag updates the screen; other codes leave the
         // loader visible.
         if (responseCode == 0) {
-            if (tag == "GetCapacityUtilizationData") {
+            if (tag == "GetCapacityUtilizationData" && view != null) {
                 requireView().findViewById<AnimatedCircleLoadingView>(R.id.circle_loading_view).visibility = View.GONE
                 val jsonObject = JSONObject(response)
                 // A body whose "Authentication" field reads "Authentication Failed" is dropped
