@@ -42,7 +42,7 @@ class WGSAnalysisFragment : Fragment() {
     private val mRefreshData: BroadcastReceiver = object : BroadcastReceiver() {
         // Re-reads preferences so the three counts reflect the latest saved details.
         override fun onReceive(context: Context, intent: Intent) {
-            groundStationDetailsFromLocal()
+            if (view != null) groundStationDetailsFromLocal()
         }
     }
 
