@@ -161,10 +161,10 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
         requireView().findViewById<BarChart>(R.id.acErrorTrend).barData.barWidth = barWidth
         requireView().findViewById<BarChart>(R.id.acErrorTrend).xAxis.axisMinimum = (0f)
         requireView().findViewById<BarChart>(R.id.acErrorTrend).xAxis.axisMaximum = (axisMaxValue())
-        val groupCount = 21
+        val groupCount = maxOf(21, gsErrTrendList?.size ?: 0)
         val startYear = 0
-        // Group width is 2 × (0.2 + 0.03) + 0.08 = 0.54, so the axis spans 21 groups: 0.54 × 21 =
-        // 11.34, whatever the number of entries.
+        // Group width is 2 × (0.2 + 0.03) + 0.08 = 0.54, so the axis spans at least 21 groups:
+        // 0.54 × 21 = 11.34, and one more group for each entry beyond 21.
         requireView().findViewById<BarChart>(R.id.acErrorTrend).xAxis.axisMaximum = (startYear + requireView().findViewById<BarChart>(R.id.acErrorTrend).barData.getGroupWidth(groupSpace, barSpace) * groupCount)
         // groupBars moves every entry's x so that the groups sit side by side from 0. The time
         // values given to BarEntry therefore do not set bar positions. It needs both data sets
@@ -225,6 +225,8 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
         // Only code 0 with the tag sent by getErrorTrend is handled; every other response is
         // ignored.
         if (responseCode==0 && tag == "GetErrorTrendData"){
+            if (view == null) return
+            try {
             val resObj: JSONObject = JSONObject(response)
             // A null, "null" or "[]" payload leaves the chart and list untouched. org.json's get
             // throws when the "data" key is absent.
@@ -237,6 +239,9 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
                 this.gsErrTrendList = gsErrorTrendList
                 bindPerformanceTrendChart()
                 setupListView(gsErrTrendList!!)
+            }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
     }
