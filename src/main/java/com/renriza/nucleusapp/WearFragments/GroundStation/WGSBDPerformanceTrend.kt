@@ -312,10 +312,10 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
         if (responseCode == 0) {
             // This tag must match the one passed to networkHelper.call in getPerformanceTrend.
             if (tag == "GetPerformanceTrendData") {
-                val jobj = JSONObject(response)
+                val jobj = try { JSONObject(response) } catch (e: JSONException) { return }
                 // A "data" value that prints as "null" or "[]" is skipped. In that case the chart
                 // and list are left as they were.
-                if (jobj.get("data") != null && jobj.get("data").toString() != "null" && jobj.get("data")
+                if (jobj.opt("data") != null && jobj.opt("data").toString() != "null" && jobj.opt("data")
                         .toString() != "[]"
                 ) {
                     val mPerTrendArrayList1: ArrayList<GSPerformanceTrend> = Gson().fromJson(
@@ -325,6 +325,7 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
                     // Store the list before binding, because bindPerformanceTrendChart and
                     // axisMaxValue read this field rather than a parameter.
                     mPerTrendArrayList = mPerTrendArrayList1
+                    if (!isAdded || view == null) return
                     bindPerformanceTrendChart()
                     setupListView(mPerTrendArrayList)
                 }
