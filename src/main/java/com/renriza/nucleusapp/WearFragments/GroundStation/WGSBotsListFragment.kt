@@ -180,7 +180,7 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
     //Defining RefreshData BroadcastReceiver
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            getBotListFromServer()
+            if (view != null) getBotListFromServer()
         }
     }
 
