@@ -126,10 +126,10 @@ class WGSServerDetailsFragment : Fragment() {
         requireView().findViewById<ArcProgressStackView>(R.id.mArcProgressStackView).postInvalidate()
         // If the CPU figure is present, each label shows its value with a percent sign, for
         // example "CPU 42%". Otherwise all three labels show "0".
-        if (groundStationDetails!!.serverStatus!!.getCPUPeerc() != null && groundStationDetails != null) {
+        if (groundStationDetails?.serverStatus?.getCPUPeerc() != null) {
             requireView().findViewById<TextView>(R.id.cpu).text = "CPU " + groundStationDetails!!.serverStatus!!.getCPUPeerc()!! + "%"
-            requireView().findViewById<TextView>(R.id.ram).text = "RAM " + groundStationDetails!!.serverStatus!!.getRAMLoadPerc()!! + "%"
-            requireView().findViewById<TextView>(R.id.storage).text = "STORAGE " + groundStationDetails!!.serverStatus!!.getStoragePerc()!! + "%"
+            requireView().findViewById<TextView>(R.id.ram).text = "RAM " + (groundStationDetails!!.serverStatus!!.getRAMLoadPerc() ?: 0) + "%"
+            requireView().findViewById<TextView>(R.id.storage).text = "STORAGE " + (groundStationDetails!!.serverStatus!!.getStoragePerc() ?: 0) + "%"
         } else {
             requireView().findViewById<TextView>(R.id.cpu).text = "0"
             requireView().findViewById<TextView>(R.id.ram).text = "0"
@@ -146,7 +146,7 @@ class WGSServerDetailsFragment : Fragment() {
 
 
                 if (model.title == "CPU") {
-                    if (groundStationDetails!!.serverStatus!!.getCPUPeerc() != null) {
+                    if (groundStationDetails?.serverStatus?.getCPUPeerc() != null) {
                         model.setProgress(groundStationDetails!!.serverStatus!!.getCPUPeerc()!!.toFloat())
                     } else {
                         // A missing value is drawn as progress 1, not 0.
@@ -154,14 +154,14 @@ class WGSServerDetailsFragment : Fragment() {
                     }
 
                 } else if (model.title == "RAM") {
-                    if (groundStationDetails!!.serverStatus!!.getRAMLoadPerc() != null) {
+                    if (groundStationDetails?.serverStatus?.getRAMLoadPerc() != null) {
                         model.setProgress(groundStationDetails!!.serverStatus!!.getRAMLoadPerc()!!.toFloat())
                     } else {
                         model.setProgress(1F)
                     }
 
                 } else if (model.title == "STORAGE") {
-                    if (groundStationDetails!!.serverStatus!!.getStoragePerc() != null) {
+                    if (groundStationDetails?.serverStatus?.getStoragePerc() != null) {
                         model.setProgress(groundStationDetails!!.serverStatus!!.getStoragePerc()!!.toFloat())
                     } else {
                         model.setProgress(1F)
@@ -181,6 +181,7 @@ class WGSServerDetailsFragment : Fragment() {
 
     private val mRefreshData: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (view == null) return
             groundStationDetailsFromLocal()
         }
     }
