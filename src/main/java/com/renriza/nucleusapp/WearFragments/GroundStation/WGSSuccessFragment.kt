@@ -93,7 +93,7 @@ class WGSSuccessFragment : Fragment() {
 
     private val mRefreshData: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            groundStationDetailsFromLocal()
+            if (view != null) groundStationDetailsFromLocal()
         }
     }
 
