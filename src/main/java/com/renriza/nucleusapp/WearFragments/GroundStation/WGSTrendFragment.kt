@@ -96,7 +96,9 @@ class WGSTrendFragment : Fragment() {
 
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            groundStationDetailsFromLocal()
+            if (view != null) {
+                groundStationDetailsFromLocal()
+            }
         }
     }
 
