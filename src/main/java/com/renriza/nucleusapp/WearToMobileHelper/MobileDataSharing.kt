@@ -63,7 +63,7 @@ class MobileDataSharing(context: Context) {
         ) {
             //mobile not logged
             userSavedPreferences!!.saveUserData(null)
-            if (userSavedPreferences!!.userData != null) {
+            if (userSavedPreferences!!.userData == null) {
                 sendBroadCastToSplashScreen()
             }
             if (userSavedPreferences!!.currentActivity == "WearSplashScreen") {
