@@ -174,8 +174,18 @@ public class ANRequest {
             return (T) this;
         }
 
+        public T addHeaders(Map<String, String> headerMap) {
+            headers.putAll(headerMap);
+            return (T) this;
+        }
+
         public T addQueryParameter(String key, String value) {
             queryParameters.put(key, value);
+            return (T) this;
+        }
+
+        public T addQueryParameter(Map<String, String> parameters) {
+            queryParameters.putAll(parameters);
             return (T) this;
         }
 

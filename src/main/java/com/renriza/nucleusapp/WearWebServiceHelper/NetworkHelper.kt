@@ -43,6 +43,7 @@ class NetworkHelper(context: Context) {
     var POST = 2
 
     private lateinit var userSavedPreferences: UserSavedPreferences
+    private val replayedTags = HashSet<String>()
 
 
     init {
@@ -67,6 +68,7 @@ class NetworkHelper(context: Context) {
             if (callType == GET) {
                 if (userSavedPreferences.accessToken != null){
                     if (CommonHelper.findSessionExpiredTime(userSavedPreferences.accessToken!!.getexpires()!!)!! >=2){
+                        getCall(url, headerParams, toQueryParams(params), priority, tag, onNetworkResponse)
                         return
                     }
                 }
@@ -109,6 +111,8 @@ class NetworkHelper(context: Context) {
                 .setCallback { e, result ->
                     if(e != null){
                         e.printStackTrace()
+                        replayedTags.remove(tag)
+                        onNetworkResponse.onNetworkResponse(responseTimeoutException, "", tag)
                     }else if (result != null) {
                         // A reply containing "incorrect" counts as rejected credentials: it is
                         // logged, and nothing is stored or replayed.
@@ -135,7 +139,8 @@ class NetworkHelper(context: Context) {
                                 Log.e("  Parameters     :", params.toString())
 
                             } catch (e1: Exception) {
-
+                                replayedTags.remove(tag)
+                                onNetworkResponse.onNetworkResponse(responseFailed, "", tag)
                             }
 
                         } else {
@@ -164,13 +169,15 @@ class NetworkHelper(context: Context) {
                         Log.e("  RequestAPI   :", url)
                         Log.e("  Parameters   :", params.toString())
                         Log.e("  Response     :", e.toString())
+                        replayedTags.remove(tag)
                         onNetworkResponse.onNetworkResponse(responseTimeoutException, "", tag)
                     } else {
                         try {
                             // A reply carrying a "Message" key, or one that is not valid JSON,
                             // counts as a rejected session. A new token is fetched and the request
-                            // replayed as POST.
+                            // replayed once as POST; a second rejection reports responseFailed.
                             if (result!=null&&!JSONObject(result).has("Message")) {
+                                replayedTags.remove(tag)
                                 Log.e("  Request Tag  :", tag)
                                 Log.e("  RequestAPI   :", url)
                                 Log.e("  Parameters   :", params.toString())
@@ -179,10 +186,10 @@ class NetworkHelper(context: Context) {
 
                             }else{
 
-                                findSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
+                                replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result)
                             }
                         }catch (e: Exception){
-                            findSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
+                            replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result)
                         }
 
                     }
@@ -202,6 +209,7 @@ class NetworkHelper(context: Context) {
             if (callType == GET) {
                 if (userSavedPreferences.dbpmsAccessToken!= null){
                     if (CommonHelper.findSessionExpiredTime(userSavedPreferences.dbpmsAccessToken!!.getexpires()!!)!! >=2){
+                        getCall(url, headerParams, toQueryParams(params), priority, tag, onNetworkResponse)
                         return
                     }
                 }
@@ -231,7 +239,7 @@ class NetworkHelper(context: Context) {
         param[Constants.PSWD] = "YOUR_PASSWORD"
 
         // Tagged with the caller's tag, so cancel(tag) can drop this token request. Failures are
-        // only logged, and the caller receives no callback.
+        // logged and reported to the caller as responseFailed.
         AndroidNetworking.post(WebServicesUrl.GETDBPMSACCESSTOKEN)
                 .addBodyParameter(param)
                 .setTag(tag)
@@ -251,7 +259,8 @@ class NetworkHelper(context: Context) {
                     }
 
                     override fun onError(error: ANError) {
-                        Log.e("NetworkError", error.message!!)
+                        Log.e("NetworkError", error.errorDetail ?: "")
+                        onNetworkResponse.onNetworkResponse(responseFailed, error.errorDetail, tag)
                     }
                 })
 
@@ -271,11 +280,9 @@ class NetworkHelper(context: Context) {
 
         // Successful replies come back as a JSON string with responseSuccess. Errors come back as
         // responseFailed with the library's error detail.
-        AndroidNetworking.get("https://services.example/iot/token")
-                .addHeaders("Authorization", "Basic Og==")
-                .addQueryParameter("grant_type", "password")
-                .addQueryParameter("UserName", "demo_user")
-                .addQueryParameter("Password", "YOUR_PASSWORD")
+        AndroidNetworking.get(url)
+                .addHeaders(headerParams)
+                .addQueryParameter(params)
                 .setTag(context)
                 .doNotCacheResponse()
                 .setPriority(priority)
@@ -306,6 +313,18 @@ class NetworkHelper(context: Context) {
 
     fun cancelAll() {
         AndroidNetworking.cancelAll()
+    }
+
+    private fun toQueryParams(params: JsonObject): Map<String, String> =
+            params.entrySet().associate { it.key to if (it.value.isJsonPrimitive) it.value.asString else it.value.toString() }
+
+    private fun replayOrFail(url: String, headerParams: Map<String, String>, params: JsonObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse, result: String?) {
+        if (replayedTags.add(tag)) {
+            findSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
+        } else {
+            replayedTags.remove(tag)
+            onNetworkResponse.onNetworkResponse(responseFailed, result ?: "", tag)
+        }
     }
 
     /**
