@@ -55,7 +55,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getAccessToken()!!.getexpires()!!)!! >= 0){
-
+                    getCall(url, headerParams, toQueryParams(params), priority, tag, onNetworkResponse)
                 }else {
                     findSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
@@ -95,17 +95,17 @@ class NetworkHelper {
             .asString()
             .setCallback { e, result ->
                 if (e != null) {
-                    // On a transport error the listener is never called, so the caller gets no
-                    // response at all.
+                    // On a transport error the listener is told of the failure.
                     e.printStackTrace()
+                    onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                 } else {
                     if (result != null) {
                         // A body containing "incorrect" is taken as rejected credentials. It is
-                        // only logged and the listener is not called.
+                        // logged and reported to the listener as a failure.
                         if (!result.toString().contains("incorrect")){
-                            // Any parse failure is caught and dropped, including a missing
+                            // Any parse failure is caught, including a missing
                             // ".expires" or ".issued" key that makes getString throw. The listener
-                            // is then not called.
+                            // is then told of the failure.
                             try {
                                 val accessToken = gson.fromJson(result.toString(), AccessToken::class.java)
                                 val jsobj = JSONObject(result.toString())
@@ -130,10 +130,13 @@ class NetworkHelper {
                                 Log.d("  Request Tag    :", tag)
                                 Log.d("  RequestAPI     :", url)
                                 Log.d("  Parameters     :", params.toString())
-                            } catch (ex: Exception){}
+                            } catch (ex: Exception){
+                                onNetworkResponse.onNetworkResponse(responseFailed, ex.toString(), tag)
+                            }
 
                         }else{
                             Log.d("  Error Request Tag  :", tag)
+                            onNetworkResponse.onNetworkResponse(responseFailed, result.toString(), tag)
 
                         }
                     }
@@ -152,9 +155,12 @@ class NetworkHelper {
             .setCallback(FutureCallback<String> { e, result ->
                 if (e != null) {
                     e.printStackTrace()
-                    // The listener is called on error only when the exception carries a message.
+                    // On error the listener gets the exception message, or the exception itself
+                    // when it carries no message.
                     if (e.message != null){
                         onNetworkResponse.onNetworkResponse(responseFailed, e.message!!, tag)
+                    } else {
+                        onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                     }
                 } else {
                     if (result != null) {
@@ -205,11 +211,9 @@ class NetworkHelper {
                  params: Map<String, String>, priority: Priority, tag: String,
                  onNetworkResponse: OnNetworkResponse) {
 
-            AndroidNetworking.get(WebServicesUrlHelper.GETACCESSTOKEN)
-                .addHeaders("Authorization","Basic Og==")
-                .addQueryParameter("grant_type", "password")
-                .addQueryParameter("UserName", userSavedPreferences.getFireBaseData()!!.getAccessTokenUserName()!!)
-                .addQueryParameter("Password", userSavedPreferences.getFireBaseData()!!.getAccessTokenPassword()!!)
+            AndroidNetworking.get(url)
+                .addHeaders(headerParams)
+                .addQueryParameter(params)
                 .setTag(context!!)
                 .doNotCacheResponse()
                 .setPriority(priority)
@@ -235,6 +239,14 @@ class NetworkHelper {
             }
         }
 
+    private fun toQueryParams(params: JsonObject): Map<String, String> {
+        val map: MutableMap<String, String> = HashMap()
+        for ((key, value) in params.entrySet()) {
+            map.put(key, if (value.isJsonPrimitive) value.asString else value.toString())
+        }
+        return map
+    }
+
     fun cancelAll() {
         // This cancels only AndroidNetworking requests. Calls made through Ion are not affected.
         AndroidNetworking.cancelAll()
@@ -251,7 +263,7 @@ class NetworkHelper {
         if (cd!!.isConnectedToInternet()!!){
             if (callType == GET){
                 if (userSavedPreferences.getDBPMSAccessToken() != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.getDBPMSAccessToken()!!.getexpires()!!)!! >= 0){
-
+                    getCall(url, headerParams, toQueryParams(params), priority, tag, onNetworkResponse)
                 }else {
                     findDBPMSSessionExpiredOrNot(
                         callType,
@@ -310,6 +322,7 @@ class NetworkHelper {
             .setCallback { e, result ->
                 if (e != null) {
                     e.printStackTrace()
+                    onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                 } else {
                     if (result != null) {
                         if (!result.toString().contains("incorrect")){
@@ -337,7 +350,9 @@ class NetworkHelper {
                                 Log.d("  Request Tag    :", tag)
                                 Log.d("  RequestAPI     :", url)
                                 Log.d("  Parameters     :", params.toString())
-                            } catch (ex: Exception){}
+                            } catch (ex: Exception){
+                                onNetworkResponse.onNetworkResponse(responseFailed, ex.toString(), tag)
+                            }
 
                         }else{
                             Log.d("  Error Request Tag  :", tag)
