@@ -332,15 +332,15 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
 
                 override fun onPageScrollStateChanged(arg0: Int) {}
             })
-            // Dots are rebuilt as one per page, and all start unselected. The selected image is
-            // set only on a page change.
+            // Dots are rebuilt as one per page, the current page's dot selected. After that the
+            // selected image is set on a page change.
             dotsCount = mySchduleArrayList.size
             dots = ArrayList(dotsCount)
             pagerIndicator!!.removeAllViews()
             pagerIndicator!!.removeAllViewsInLayout()
             for (i in 0 until dotsCount) {
                 dots.add(ImageView(activity))
-                dots[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+                dots[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == mySchdulePager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.setMargins(3, 0, 3, 0)
                 pagerIndicator!!.addView(dots[i], params)
@@ -380,7 +380,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         pagerAnalysisIndicator!!.removeAllViewsInLayout()
         for (i in 0 until dotsAnalysisCount) {
             dotsAnalysis.add(ImageView(activity))
-            dotsAnalysis[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+            dotsAnalysis[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == myAnalysisViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             pagerAnalysisIndicator!!.addView(dotsAnalysis[i], params)
@@ -423,7 +423,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         pagerCylinderIndicator!!.removeAllViewsInLayout()
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(activity))
-            dotsCylinder[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == myCylinderViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             pagerCylinderIndicator!!.addView(dotsCylinder[i], params)

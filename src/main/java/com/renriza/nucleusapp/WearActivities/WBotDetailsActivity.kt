@@ -110,7 +110,7 @@ class WBotDetailsActivity : FragmentActivity(), OnNetworkResponse {
 
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder[i].setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(resources.getDrawable(if (i == myViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
 
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -49,7 +49,7 @@ class WCommandCenterActivity : FragmentActivity() {
         myViewPager!!.removeAllViews()
         myViewPager!!.adapter = adapter
         // This is set before the listener is attached, so no selection callback fires for page 0
-        // here and every dot starts unselected.
+        // here; the dot for the current page is highlighted when the dots are built below.
         myViewPager!!.currentItem = 0
         myViewPager!!.offscreenPageLimit = 0
         myViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -84,7 +84,7 @@ class WCommandCenterActivity : FragmentActivity() {
 
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder[i].setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(resources.getDrawable(if (i == myViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
 
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
