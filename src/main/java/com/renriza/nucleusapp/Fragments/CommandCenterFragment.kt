@@ -316,6 +316,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
             mySchdulePager!!.currentItem = 0
             mySchdulePager!!.offscreenPageLimit = 1
             //OnPageChangeListener is used to monitor the particular page is selected
+            mySchdulePager!!.clearOnPageChangeListeners()
             mySchdulePager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 // Each call of the enclosing method adds one more listener. All of them read the
@@ -358,6 +359,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         myAnalysisViewPager!!.currentItem = 0
         myAnalysisViewPager!!.offscreenPageLimit = 1
         //OnPageChangeListener is used to monitor the particular page is selected
+        myAnalysisViewPager!!.clearOnPageChangeListeners()
         myAnalysisViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -402,6 +404,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         //  number of views to load at either side of an item in addition to the current item.
         myCylinderViewPager!!.offscreenPageLimit = 1
         //OnPageChangeListener is used to monitor the particular page is selected
+        myCylinderViewPager!!.clearOnPageChangeListeners()
         myCylinderViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
