@@ -221,6 +221,6 @@ class WorkTypeProductivityActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     //region  ErrorRetry ClickListener
-    private val clickListenerError: View.OnClickListener? = null
+    private val clickListenerError: View.OnClickListener? = View.OnClickListener { mGetWorkTypeProductivityMonthlyFromServer() }
     //endregion
 }

@@ -111,6 +111,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         // one dereferences them with !!. The table view is looked up before any response can reach
         // initializeData.
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener { mValidationForSubmit() }
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview)
         datePickerFunctionality()
         mGetSpinnerProcessListFromServer()
