@@ -246,7 +246,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
 
         val adapter = SpinnerUserRoleAdapter(activity!!, myUserRoleArrayList)
         dbpmsApprvRjctSpinnerUserRole!!.adapter = adapter
-        if (myUserRoleArrayList.size != 0) {
+        if (myUserRoleArrayList.size > 1) {
             dbpmsApprvRjctSpinnerUserRole!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerUserRole!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -297,7 +297,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
 
         val adapter = SpinnerDownTimeAdapter(activity!!, myDownTimeTypeArrayList)
         dbpmsApprvRjctSpinnerType!!.adapter = adapter
-        if (myDownTimeTypeArrayList.size != 0) {
+        if (myDownTimeTypeArrayList.size > 1) {
             dbpmsApprvRjctSpinnerType!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerType!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -354,7 +354,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerWorkTypedapter(requireActivity(), myWorkTypeArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType).adapter = adapter
         /* for auto select item*/
-        if (myWorkTypeArrayList.size != 0) {
+        if (myWorkTypeArrayList.size > 1) {
             // As with the process spinner, auto-selecting index 1 starts the queue type fetch for
             // the first work type row.
             requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType).setSelection(1)
@@ -422,7 +422,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerQueueTypedapter(requireActivity(), myQueueTypeArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType).adapter = adapter
         /* for auto select item*/
-        if (myQueueTypeArrayList.size != 0) {
+        if (myQueueTypeArrayList.size > 1) {
             requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType).setSelection(1)
         }
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType)

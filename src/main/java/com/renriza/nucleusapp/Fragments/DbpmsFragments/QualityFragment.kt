@@ -258,7 +258,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         val spinnerWorkTypeAdapter = SpinnerWorkTypedapter(activity!!, myWorkTypeArrayList)
         requireView().dbpmsQFSpinnerWorkType.setAdapter(spinnerWorkTypeAdapter)
 
-        if (myWorkTypeArrayList.size != 0) {
+        if (myWorkTypeArrayList.size > 1) {
             requireView().dbpmsQFSpinnerWorkType.setSelection(1)
         }
 
@@ -314,7 +314,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         val spinnerQueueTypeAdapter = SpinnerQueueTypedapter(activity!!, myQueueTypeArrayList)
         requireView().dbpmsQFSpinnerQueueType.setAdapter(spinnerQueueTypeAdapter)
 
-        if (myQueueTypeArrayList.size != 0) {
+        if (myQueueTypeArrayList.size > 1) {
             requireView().dbpmsQFSpinnerQueueType.setSelection(1)
         }
 

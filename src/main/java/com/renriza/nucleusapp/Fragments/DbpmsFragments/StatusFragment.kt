@@ -317,7 +317,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         )
         dbpmsSRWorkTypeSpinner.adapter = mySpinnerAdapter
 
-        if (myWorkflowArrayList.size != 0) {
+        if (myWorkflowArrayList.size > 1) {
             dbpmsSRWorkTypeSpinner.setSelection(1)
         }
         dbpmsSRWorkTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -374,7 +374,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         )
         dbpmsSRSpinnerUserRole.adapter = mySpinnerAdapter
 
-        if (myUserRoleArrayList.size != 0) {
+        if (myUserRoleArrayList.size > 1) {
             dbpmsSRSpinnerUserRole.setSelection(1)
         }
         dbpmsSRSpinnerUserRole.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
