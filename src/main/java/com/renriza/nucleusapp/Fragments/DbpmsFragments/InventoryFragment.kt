@@ -510,14 +510,14 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
      */
     private fun submitButtonFunctionality() {
         requireView().findViewById<TextView>(R.id.submitButton).setOnClickListener {
-            if (selectedProcessID == "00") {
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select work type", Toast.LENGTH_LONG, true).show()
-            } else if (selectedQueueTypeID == "00") {
+            } else if ((selectedQueueTypeID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select queue type", Toast.LENGTH_LONG, true).show()
             } else {
-                val dateFormat = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 if (dateFormat.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String)!!
                         .before(Date())
                 ) {
