@@ -472,7 +472,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         findViewById<Button>(R.id.dbpmsMBSubmitButton).setOnClickListener{
             // The checks run in this order and only the first failure is shown. A "00" id means
             // the placeholder row is still selected.
-            if (selectedProcessID == "00"){
+            if (selectedProcessID == null || selectedProcessID == "00"){
                 Toasty.error(this, "Please select Process", Toast.LENGTH_LONG, true).show()
             }else if (selectedMessageCategorID == null || selectedMessageCategorID == "00"){
                 Toasty.error(this, "Please select Message Category", Toast.LENGTH_LONG, true).show()
@@ -489,7 +489,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
                     submitDataToServer()
                 }
             }else if (selectedOption == "Associate Specific"){
-                if (selectedAssociateID == "00"){
+                if (selectedAssociateID == null || selectedAssociateID == "00"){
                     Toasty.error(this, "Please select Associate", Toast.LENGTH_LONG, true).show()
                 }else{
                     submitDataToServer()

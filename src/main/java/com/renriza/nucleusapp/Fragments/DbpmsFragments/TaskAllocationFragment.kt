@@ -612,7 +612,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
     private fun submitAllocateFunctionality() {
         requireView().findViewById<Button>(R.id.dbpms_btn_Allocate)
             .setOnClickListener {
-                if (selectedAssociateID == "00") {
+                if (selectedAssociateID == null || selectedAssociateID == "00") {
                     Toasty.error(
                         requireActivity(),
                         "Please select any associate", Toasty.LENGTH_LONG, true
