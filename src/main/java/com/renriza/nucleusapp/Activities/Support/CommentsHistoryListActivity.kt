@@ -245,9 +245,8 @@ class CommentsHistoryListActivity : AppCompatActivity(), OnNetworkResponse, OnCl
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput flips the keyboard state: a shown keyboard is hidden, and a hidden one
-        // is shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        // hideSoftInputFromWindow closes the keyboard if it is showing and otherwise does nothing.
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
