@@ -1153,7 +1153,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
             .setMultipartParameter(Constants.SUPPORT_STATUSID, "0")
             .setMultipartParameter(Constants.SUPPORT_ACTION, "Select")
             .setMultipartParameter(Constants.SUPPORT_ACTION_EMAIL_FLAG, selectedOptionId.toString())
-            .setMultipartParameter(Constants.SUPPORT_PRIORITYID, selectedTicketPriorityID!!)
+            .setMultipartParameter(Constants.SUPPORT_PRIORITYID, selectedTicketPriorityID ?: "0")
             .setMultipartParameter(Constants.SUPPORT_ACTION_ATTACH_TYPE, "No")
             .asString()
             .setCallback({ e, result ->
