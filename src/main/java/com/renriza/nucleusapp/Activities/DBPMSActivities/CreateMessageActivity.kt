@@ -165,7 +165,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerMBProcessAdapter(this@CreateMessageActivity, myProcessArrayList)
         findViewById<Spinner>(R.id.dbpmsMBSpinnerProcess).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBSpinnerProcess).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedProcessID = myProcessArrayList[position].processID!!
                 if (myProcessArrayList[position].processID!! != "00") {
                     // Only a real process triggers the work-type fetch. That request sends
@@ -216,7 +216,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val adapter = SpinnerMessageCategoryAdapter(this@CreateMessageActivity, myCategorArrayList)
         findViewById<Spinner>(R.id.dbpmsMBSpinnerCategory).adapter = adapter
         findViewById<Spinner>(R.id.dbpmsMBSpinnerCategory).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Nothing else is loaded for a category. The id is only kept for validation and
                 // for the submit request.
                 selectedMessageCategorID = myCategorArrayList[position].messageID!!
@@ -291,7 +291,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerMessageUserRoleAdapter(this@CreateMessageActivity, myUserRoleArrayList)
         findViewById<Spinner>(R.id.dbpmsMBUserRoleSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBUserRoleSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Only the id is kept here. It is checked on submit when "Associate Specific" is
                 // chosen.
                 selectedAssociateID = myUserRoleArrayList[position].empID!!
@@ -348,7 +348,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerWorkTypedapter(this@CreateMessageActivity, myWorkTypeArrayList)
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkTypeID = myWorkTypeArrayList[position].workTypeID!!
                 if (myWorkTypeArrayList[position].workTypeID!! != "00") {
                     // A real work type triggers the queue fetch. That request needs both the
@@ -410,7 +410,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerQueueTypedapter(this@CreateMessageActivity, myQueueTypeArrayList)
         findViewById<Spinner>(R.id.dbpmsQueueTypeSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsQueueTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList[position].queueID!!
                 if (myQueueTypeArrayList[position].queueID!! != "00") {
                 }

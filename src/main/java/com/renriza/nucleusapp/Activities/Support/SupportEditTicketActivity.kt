@@ -750,7 +750,7 @@ class SupportEditTicketActivity : AppCompatActivity(), OnNetworkResponse,OnClick
         val ticketPriorityAdapter = SpinnerTicketChangeStatusAdapter(context, myTicketStatusArrayList!!)
         findViewById<Spinner>(R.id.createTSpinnerTicketDecision).adapter = ticketPriorityAdapter
         findViewById<Spinner>(R.id.createTSpinnerTicketDecision).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The placeholder is stored like any other choice; sendButtonValidations is what
                 // refuses it.
                 selectedTicketStatusID = myTicketStatusArrayList!![position].priorityId!!

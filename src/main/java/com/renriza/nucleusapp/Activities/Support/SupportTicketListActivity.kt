@@ -267,7 +267,7 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         val spinnerArrayAdapter = SpinnerApplicationAdapter(this, myFilterTicketArrayList)
         sdTicketStatusSpinner.adapter = spinnerArrayAdapter
         sdTicketStatusSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The status name is stored rather than its id, and the filter receives this name.
                 // "Select All" sits at position 0.
                 selectedFilterStatusName = myFilterTicketArrayList[position].priorityname!!
@@ -303,7 +303,7 @@ class SupportTicketListActivity : AppCompatActivity(), OnNetworkResponse, OnClic
         val spinnerArrayAdapter = SpinnerApplicationAdapter(this, myTicketPriorityList)
         sdApplicationSpinner.adapter = spinnerArrayAdapter
         sdApplicationSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // The id "00" marks the placeholder row and is rejected on submit.
                 selectedApplicationID = myTicketPriorityList[position].priorityId!!

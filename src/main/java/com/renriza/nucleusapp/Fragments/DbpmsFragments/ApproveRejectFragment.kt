@@ -202,7 +202,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             dbpmsApprvRjctSpinnerProcess!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerProcess!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 // This ID is what the submit check compares against "00".
                 selectedProcessID = myProcessArrayList[position].processID!!
                 if (myProcessArrayList[position].processID == "00") {
@@ -250,7 +250,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             dbpmsApprvRjctSpinnerUserRole!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerUserRole!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 // Stores the chosen associate for the submit check.
                 selectedAssociateID = myUserRoleArrayList[position].empID!!
                 if (myUserRoleArrayList[position].empID == "00") {
@@ -301,7 +301,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             dbpmsApprvRjctSpinnerType!!.setSelection(1) //select by default
         }
         dbpmsApprvRjctSpinnerType!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, row: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, row: Long) {
                 selectedDownTimeTypeID = myDownTimeTypeArrayList[position].dtid!!
                 if (myDownTimeTypeArrayList[position].dtid == "00") {
                 } else {

@@ -219,7 +219,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 // btnClickListenersForMore then forward "00"; the five requests run only for a
                 // real process. Picking a process is also what fetches the status list, and
                 // through it the pending counts and the split-up pie.
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     selectedProcessID = myProcessArrayList[position].processID!!
                     if (myProcessArrayList[position].processID != "00") {
                         mGetInflowOutflowFromServer()         //update Inflow Outflow Trend Chart
@@ -323,7 +323,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onNothingSelected(parent: AdapterView<*>) {}
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     selectedStatusID = myStatusArrayList[position].submitStatusID!!
                     // A "00" pick is still stored in selectedStatusID but sends no request, so the
                     // pending counts and the pie keep their last values.

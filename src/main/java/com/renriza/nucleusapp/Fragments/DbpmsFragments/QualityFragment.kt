@@ -207,7 +207,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         }
 
         requireView().dbpmsQltySpinnerProcess.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The ID is stored before the placeholder test, so picking the placeholder records
                 // "00" and submit then rejects it.
                 selectedProcessID = myProcessArrayList[position].processID!!
@@ -263,7 +263,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         }
 
         requireView().dbpmsQFSpinnerWorkType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkflowID = myWorkTypeArrayList[position].workTypeID!!
                 // Only a real work type triggers the queue type request, because that request
                 // sends this ID as its parent.
@@ -319,7 +319,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         }
 
         requireView().dbpmsQFSpinnerQueueType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList[position].queueID!!
                 // Choosing a queue type only records its ID, and the data is fetched on submit.
                 if (myQueueTypeArrayList[position].queueID!! != "00") {

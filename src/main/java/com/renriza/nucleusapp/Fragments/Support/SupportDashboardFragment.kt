@@ -313,7 +313,7 @@ class SupportDashboardFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
             selectedApplicationName = myTicketPriorityArrayList[1].priorityname!!
         }
         sdApplicationSpinner!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 selectedApplicationID = myTicketPriorityArrayList[position].priorityId!!
                 // Picking the placeholder still sets selectedApplicationID to "00", which makes
                 // Submit show the error. The shown name stays the last real application.
