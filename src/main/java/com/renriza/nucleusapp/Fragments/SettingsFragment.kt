@@ -407,11 +407,11 @@ class SettingsFragment : Fragment() ,OnNetworkResponse {
                         true
                     ).show()
                 } else {
-                    Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                    Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                         .show()
                 }
             } else {
-                Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                     .show()
             }
         } else
@@ -438,18 +438,18 @@ class SettingsFragment : Fragment() ,OnNetworkResponse {
                         // The disable confirmation is shown through Toasty.error even though the
                         // request succeeded.
                         Toasty.error(
-                            requireActivity(),
+                            activity ?: return,
                             R.string.error_notification,
                             Toast.LENGTH_SHORT,
                             true
                         ).show()
 
                     } else {
-                        Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                        Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                             .show()
                     }
                 } else {
-                    Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                    Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                         .show()
                 }
 
