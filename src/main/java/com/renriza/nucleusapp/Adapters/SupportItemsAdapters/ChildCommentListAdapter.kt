@@ -327,6 +327,7 @@ class ChildCommentListAdapter : RecyclerView.Adapter<ChildCommentListAdapter.Pho
     private fun mSetupCommentImageAttachmentsRecyclerView(myCommentsListArrayList: java.util.ArrayList<Imagedata>, mCommentImageAttachmentsRecyclerView: RecyclerView) {
         // An empty attachment list hides the recycler instead of binding an empty adapter.
         if (myCommentsListArrayList.size != 0) {
+            mCommentImageAttachmentsRecyclerView.visibility = View.VISIBLE
             mSupportCommentAttachmentAdapter = SupportCommentAttachmentAdapter(mContext,this, myCommentsListArrayList)
             setUpCommentImageAttachmentsRecyclerView(mCommentImageAttachmentsRecyclerView)
         } else {

@@ -137,6 +137,7 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
             mCommentInnerClickListeners(holder, list)
         } else {
             holder.mAdapterCommentHistoryIcon!!.setOnClickListener(null)
+            hideCommentHistoryLayout(holder)
         }
 
         //check for clicked reply button or not
@@ -344,10 +345,10 @@ class TicketCommentListAdapter(val mContext: Context, private val mOnClickListen
     }
 
     private fun bindCommentPostModel(mPostCommentModel: CommentsList, mCommentText: String): String {
-        // This changes the list item itself, so after a post the row's model holds the typed text
-        // in place of the original comment.
-        mPostCommentModel.comments = mCommentText
-        return Gson().toJson(mPostCommentModel)
+        // This sets comments on a copy of the list item, so the row's model keeps its own text.
+        val mPostCommentCopy = Gson().fromJson(Gson().toJson(mPostCommentModel), CommentsList::class.java)
+        mPostCommentCopy.comments = mCommentText
+        return Gson().toJson(mPostCommentCopy)
     }
 
     /**
