@@ -77,8 +77,7 @@ class BotsListRecyclerAdapter(
 
 
             // These are exact, case-sensitive matches, and "Ready to Run" and "Modified" share the
-            // idle dot. A null or any other value matches nothing and leaves the background as it
-            // was.
+            // idle dot. A null or any other value clears the background.
             if (contact.botCommandName.equals("Ready to Run")) {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (contact.botCommandName.equals("Started")) {
@@ -89,6 +88,8 @@ class BotsListRecyclerAdapter(
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (contact.botCommandName.equals("Moved to Manual")) {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.bot_circle_red)
+            } else {
+                holder.gs_botListStatusIV.setBackgroundResource(0)
             }
 
         }

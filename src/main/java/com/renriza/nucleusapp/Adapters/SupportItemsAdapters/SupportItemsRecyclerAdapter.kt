@@ -112,15 +112,15 @@ class SupportItemsRecyclerAdapter(private val mContext1: Context, private val mC
             }
             val hasSubLevels = UserSavedPreferences(savedContext).comingFromSupportPage
             if(hasSubLevels!!.equals("SupportPage1")){
-                // faqChild must be non-null here. A row with children sends them serialized,
+                // A missing faqChild counts as none. A row with children sends them serialized,
                 // otherwise the row itself. Both calls also send the whole current list.
-                if(gridExpanseCategory.faqChild!!.size != 0) {
+                if((gridExpanseCategory.faqChild?.size ?: 0) != 0) {
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory.faqChild), Gson().toJson(expenseGridSubcategories))
                 }else{
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory), Gson().toJson(expenseGridSubcategories))
                 }
             }else{
-                if(gridExpanseCategory.faqChild!!.size != 0) {
+                if((gridExpanseCategory.faqChild?.size ?: 0) != 0) {
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory.faqChild), Gson().toJson(expenseGridSubcategories))
                 }else{
                     if(gridExpanseCategory.faqDescription!=null && gridExpanseCategory.faqDescription!=""){
