@@ -372,7 +372,7 @@ class ExceptionDetailsFragment : Fragment(), OnNetworkResponse, AAChartView.AACh
 
         val jsonValues = JsonObject()
         try {
-            jsonValues.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.authentication!!)
+            jsonValues.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.authentication ?: return)
             jsonValues.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.businessMapId)
             jsonValues.addProperty(Constants.USERID, userSavedPreferences!!.userId)
             // PARAM1 carries the day count: 7, 15, 20 or 30 for presets, and "1" for a custom

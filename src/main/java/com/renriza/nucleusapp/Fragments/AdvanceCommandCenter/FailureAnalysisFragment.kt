@@ -408,7 +408,7 @@ class FailureAnalysisFragment : Fragment(), OnNetworkResponse, AAChartView.AACha
         try {
             jsonObject.addProperty(
                 Constants.AUTHENTICATION,
-                userSavedPreferences!!.userData.authentication!!
+                userSavedPreferences!!.userData.authentication ?: return
             )
             jsonObject.addProperty(
                 Constants.GETBUSINESSPROCESSID,

@@ -243,7 +243,7 @@ class InflowOutflowFragment : Fragment(), OnNetworkResponse {
         }
         val data = JsonObject()
         try {
-            data.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
+            data.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication ?: return)
             data.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.businessMapId)
             data.addProperty(Constants.USERID, userSavedPreferences!!.userId)
             data.addProperty(Constants.PARAM1, mGetNumberOfDays)

@@ -299,7 +299,7 @@ class InventoryStatusFragment : Fragment(), OnNetworkResponse {
         val jsonObject = JsonObject()
 
         try {
-            jsonObject.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.authentication!!)
+            jsonObject.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.authentication ?: return)
             jsonObject.addProperty(Constants.GETBUSINESSPROCESSID,userSavedPreferences!!.businessMapId)
             jsonObject.addProperty(Constants.USERID,userSavedPreferences!!.userId)
 

@@ -127,7 +127,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
         try {
             // getAuthentication() must not be null. The !! would throw NullPointerException, which
             // the JSONException catch does not handle.
-            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
+            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication ?: return)
             jsonData.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.getBusinessMapId())
             jsonData.addProperty(Constants.USERID, userSavedPreferences!!.getUserId())
             jsonData.addProperty(Constants.PARAM1, Constants.GETMONTH)

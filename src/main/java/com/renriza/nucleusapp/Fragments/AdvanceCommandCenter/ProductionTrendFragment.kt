@@ -367,9 +367,8 @@ class ProductionTrendFragment : Fragment(),
 
         val postParam = JsonObject()
         try {
-            // The `!!` throws NullPointerException when authentication is null. The JSONException
-            // handler does not catch it, so no request is sent.
-            postParam.addProperty(Constants.AUTHENTICATION, userSavedPreferences.userData.authentication!!)
+            // Without an authentication value no request is sent.
+            postParam.addProperty(Constants.AUTHENTICATION, userSavedPreferences.userData.authentication ?: return)
             postParam.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences.businessMapId)
             postParam.addProperty(Constants.USERID, userSavedPreferences.userId)
             postParam.addProperty(Constants.PARAM1, mGetNumberOfDays)

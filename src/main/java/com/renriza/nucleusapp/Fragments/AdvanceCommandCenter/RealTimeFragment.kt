@@ -204,7 +204,7 @@ class RealTimeFragment : Fragment(), OnNetworkResponse {
         try {
             parms.addProperty(
                 Constants.AUTHENTICATION,
-                userSavedPreferences!!.userData.authentication!!
+                userSavedPreferences!!.userData.authentication ?: return
             )
             parms.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.businessMapId)
             parms.addProperty(Constants.USERID, userSavedPreferences!!.userId)

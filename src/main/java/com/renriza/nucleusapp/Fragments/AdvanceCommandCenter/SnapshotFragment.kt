@@ -173,7 +173,7 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
         try {
             jsonObjectFilterGD.addProperty(
                 Constants.AUTHENTICATION,
-                userSavedPreferences!!.userData!!.authentication!!
+                userSavedPreferences!!.userData!!.authentication ?: return
             )
             jsonObjectFilterGD.addProperty(
                 Constants.GETBUSINESSPROCESSID,

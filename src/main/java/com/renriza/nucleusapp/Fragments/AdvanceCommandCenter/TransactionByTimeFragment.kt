@@ -451,9 +451,9 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
         //Params
         val `object` = JsonObject()
         try {
-            // If userData or its authentication is null, this throws NullPointerException, which
-            // the JSONException catch does not handle.
-            `object`.addProperty(AUTHENTICATION, userSavedPreferences!!.userData!!.authentication!!)
+            // If userData is null this throws NullPointerException, which the JSONException catch
+            // does not handle; without an authentication value no request is sent.
+            `object`.addProperty(AUTHENTICATION, userSavedPreferences!!.userData!!.authentication ?: return)
             `object`.addProperty(GETBUSINESSPROCESSID, userSavedPreferences.businessMapId)
             `object`.addProperty(USERID, userSavedPreferences.userId)
             `object`.addProperty(PARAM1, mGetNumberOfDays)
