@@ -1123,6 +1123,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
     /*to handle onNetworkResponse*/
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Each branch is chosen by responseCode 0 together with the tag string given to callDBPMS,
         // so a tag renamed in a request method must be renamed here too, or its response is
         // dropped without notice.

@@ -1017,6 +1017,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
      * JSON null in "data" the same as no data, because its toString is "null".
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
 
         if (responseCode == 0 && tag == "GetDBPMSMFProcessList") {
             val jsonObject = JSONObject(response)

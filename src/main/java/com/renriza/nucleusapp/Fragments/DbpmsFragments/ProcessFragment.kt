@@ -796,6 +796,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
      * leaves the screen unchanged.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         if (responseCode == 0 && tag == "GetDBPMSPFProcessList") {
             val parentObj = JSONObject(response)
             // org.json returns a JSON null as JSONObject.NULL, whose string form is "null". That

@@ -732,6 +732,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
      * message.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         if (responseCode == 0 && tag =="GetDBPMSQFProcessList") {
             val mainObject = JSONObject(response)
             // A JSON null in "data" prints as "null", so the string check skips it and leaves the

@@ -576,6 +576,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // A response is handled only when responseCode is 0 and the tag matches one passed to
         // callDBPMS. Any other tag is ignored here, and a nonzero code shows the failed state.
         if (responseCode == 0 && tag == "GetDBPMSSRProcessList") {
