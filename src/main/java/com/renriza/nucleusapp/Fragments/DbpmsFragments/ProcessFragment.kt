@@ -793,7 +793,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
     /**
      * Responses are routed by the tag passed to callDBPMS, so each tag here must match the string
      * used at its call site exactly. Only responseCode 0 is handled here, and any other code
-     * leaves the screen unchanged.
+     * shows the failed state.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (view == null) return
@@ -899,6 +899,8 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
                 showNoDataFoundMessage()
             }
 
+        } else if (responseCode != 0) {
+            showFailedMessage()
         }
     }
 

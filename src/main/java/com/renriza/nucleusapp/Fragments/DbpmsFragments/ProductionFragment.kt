@@ -720,7 +720,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                 requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
                 // data[0] serves as the column header row, and the full data array provides both
                 // the row count and the row contents.
-                initializeData(
+                if (JSONArray(jResponse["data"].toString()).length() == 0) showNoDataFoundMessage() else initializeData(
                     JSONArray(jResponse["data"].toString())[0].toString(),
                     jResponse["data"].toString()
                 )
