@@ -327,7 +327,7 @@ class GroundStationBotsListFragment : Fragment(),OnClickListener,OnNetworkRespon
         override fun onReceive(context: Context, intent: Intent) {
             // Only reacts while the dashboard is the current fragment, and only when offline;
             // being online changes nothing here.
-            if (userSavedPreferences!!.currentFragment == "Dashboard") {
+            if (userSavedPreferences!!.currentFragment == "Dashboard" && view != null) {
                 if (!cd!!.isConnectedToInternet) {
                     showNoInternetConnection()
                 }
