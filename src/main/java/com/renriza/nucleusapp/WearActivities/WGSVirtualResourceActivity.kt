@@ -150,6 +150,9 @@ class WGSVirtualResourceActivity : FragmentActivity(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (responseCode != 0 && tag == "GetVRMData") {
+            circle_loading_view.visibility = View.GONE
+        }
         if (responseCode == 0) {
             if (tag == "GetVRMData") {
                 circle_loading_view.visibility = View.GONE

@@ -169,8 +169,10 @@ class WGroundStationActivity : FragmentActivity(), OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         try {
-            // Only code 0 with this tag hides the loader. Any other code leaves it showing and
-            // saves nothing.
+            // Only code 0 with this tag saves data. Any other code only hides the loader.
+            if (responseCode != 0 && tag.equals("GetGroundStationData")) {
+                circle_loading_view.visibility = View.GONE
+            }
             if (responseCode == 0) {
                 if (tag.equals("GetGroundStationData")) {
                     circle_loading_view.visibility = View.GONE
