@@ -35,6 +35,8 @@ class WACCFaliureAnalysisRecyclerAdapter(private val mContext: Context, internal
 
         if (label.failureDate != null) {
             holder.processName.text = label.failureDate
+        } else {
+            holder.processName.text = ""
         }
         // A null count is shown as "0", not left blank.
         if (label.totalCount != null) {

@@ -33,10 +33,10 @@ class WACCProcessSnapRecyclerAdapter(private val mContext: Context, internal var
 
     override fun onBindViewHolder(holder: WACCProcessSnapRecyclerAdapter.MyViewHolder, position: Int) {
         val movie = expenseGridSubcategories[position]
-        // A null field leaves the TextView untouched, so a recycled row keeps the text it showed
+        // A null field clears the TextView, so a recycled row does not keep the text it showed
         // before.
-        movie.fromcolumn?.let { holder.acc_Fromcolumn.text = it }
-        movie.tocolumn?.let { holder.acc_Tocolumn.text = it }
+        holder.acc_Fromcolumn.text = movie.fromcolumn
+        holder.acc_Tocolumn.text = movie.tocolumn
         // The count column is always written, with "0" for null.
         if (movie.processcount != null) {
             holder.gs_Processcount.text = movie.processcount

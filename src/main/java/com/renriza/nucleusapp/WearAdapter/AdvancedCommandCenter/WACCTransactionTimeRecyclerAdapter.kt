@@ -27,8 +27,8 @@ class WACCTransactionTimeRecyclerAdapter(private val mContext: Context, internal
 
     override fun onBindViewHolder(holder: WACCTransactionTimeRecyclerAdapter.MyViewHolder, position: Int) {
         val movie = expenseGridSubcategories[position]
-        // A null hour leaves the label as it was, so a recycled row keeps the previous hour.
-        movie.hour?.let { holder.processName.text = it }
+        // A null hour clears the label, so a recycled row does not keep the previous hour.
+        holder.processName.text = movie.hour
         // The value column is always written, with "0" when null, so it never shows a stale value.
         if (movie.value != null) {
             holder.gs_failValue.text = movie.value

@@ -42,10 +42,11 @@ class WCCExecutionRecyclerAdapter(private val mContext: Context, internal var ex
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val movie = expenseGridSubcategories[position]
-        // A null hour leaves the label as it was. Otherwise it is prefixed, so hour "4" shows
-        // "Hours 4".
+        // A null hour clears the label. Otherwise it is prefixed, so hour "4" shows "Hours 4".
         if (movie.hour != null) {
             holder.processName.text = "Hours " + movie.hour
+        } else {
+            holder.processName.text = ""
         }
         // The value column is always written, with "0" when null.
         if (movie.value != null) {
