@@ -176,9 +176,9 @@ class WACCExceptionFragment : Fragment(), OnNetworkResponse {
         }
     }
 
-    // The refresh stops with the page, so no request is sent for a destroyed view
-    override fun onDestroy() {
-        super.onDestroy()
+    // The refresh stops with the view, so no request is sent for a destroyed view
+    override fun onDestroyView() {
+        super.onDestroyView()
         someHandler?.removeCallbacksAndMessages(null)
     }
 
