@@ -197,6 +197,7 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only response code 0 with this tag counts as success; anything else just hides the
         // loader.
         if (responseCode == 0 && tag.equals("GetBotListData")) {
