@@ -221,9 +221,10 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
         val groupSpace = 0.08f
         val barSpace = 0.03f // x2 dataset
         val startYear = 0
-        val endYear = 21
+        val endYear = maxOf(21, mPerTrendArrayList?.size ?: 0)
         // This overrides the maximum set just above. With barWidth 0.2 and two sets, one group is
-        // (0.2 + 0.03) * 2 + 0.08 = 0.54, so the axis ends at 0 + 0.54 * 21 = 11.34.
+        // (0.2 + 0.03) * 2 + 0.08 = 0.54, so the axis ends at least at 0 + 0.54 * 21 = 11.34, and
+        // one group further for each entry beyond 21.
         requireView().findViewById<BarChart>(R.id.acPerformanceTrend).xAxis.axisMaximum =
             startYear + requireView().findViewById<BarChart>(R.id.acPerformanceTrend).barData
                 .getGroupWidth(groupSpace, barSpace) * endYear
