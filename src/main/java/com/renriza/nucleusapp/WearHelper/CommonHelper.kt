@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.renriza.nucleusapp.WearModel.CommandCenter.ACCTransactionByTime
+import org.json.JSONObject
 import java.io.IOException
 import java.io.InputStream
 import java.net.NetworkInterface
@@ -348,9 +349,9 @@ object CommonHelper {
      * @return
      */
     fun loadCCCylinderData(verticalName: String): String {
-        // verticalName is inserted as-is, so it must contain no quote or backslash for the result
-        // to stay valid JSON. Every numeric field here is a JSON string, not a number.
-        return "[{\"AFTEName\":\"" + verticalName + "\"," +
+        // verticalName is quoted, so a quote or backslash in it keeps the result valid JSON.
+        // Every numeric field here is a JSON string, not a number.
+        return "[{\"AFTEName\":" + JSONObject.quote(verticalName) + "," +
                 "\"Utilized\":\"" + "0" + "\"," +
                 "\"Pending\":\"" + "0" + "\"," +
                 "\"FillColor\":\"" + "#FFA500" + "\"," +
