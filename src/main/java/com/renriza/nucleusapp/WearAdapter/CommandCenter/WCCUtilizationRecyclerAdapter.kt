@@ -54,7 +54,7 @@ class WCCUtilizationRecyclerAdapter(private val mContext: Context, internal var 
         } else {
             holder.utilised.text = ""
         }
-        if (movie.utilized != null) {
+        if (!movie.utilized.isNullOrEmpty()) {
             // The label drops everything after the first dot, so "72.5" shows "72%" while the
             // progress gets 72.5f. toFloat throws NumberFormatException on non-numeric text.
             holder.wSuccessRateProgress.setText(movie.utilized.toString().split(".")[0] + "%")
