@@ -115,7 +115,7 @@ class NetworkHelper(context: Context) {
                         onNetworkResponse.onNetworkResponse(responseTimeoutException, "", tag)
                     }else if (result != null) {
                         // A reply containing "incorrect" counts as rejected credentials: it is
-                        // logged, and nothing is stored or replayed.
+                        // logged and reported as a failure, and nothing is stored or replayed.
                         if (!result.contains("incorrect")) {
                             try {
                                 val token = gson.fromJson<AccessToken>(result.toString(), AccessToken::class.java!!)
@@ -145,6 +145,8 @@ class NetworkHelper(context: Context) {
 
                         } else {
                             Log.e("  Error Request Tag  :", tag)
+                            replayedTags.remove(tag)
+                            onNetworkResponse.onNetworkResponse(responseFailed, result, tag)
                         }
                     }
                 }

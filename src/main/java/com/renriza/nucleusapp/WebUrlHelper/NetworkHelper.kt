@@ -356,7 +356,7 @@ class NetworkHelper {
 
                         }else{
                             Log.d("  Error Request Tag  :", tag)
-
+                            onNetworkResponse.onNetworkResponse(responseFailed, result.toString(), tag)
                         }
                     }
                 }
