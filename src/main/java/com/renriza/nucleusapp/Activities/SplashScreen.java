@@ -167,11 +167,17 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
-                            mFirebaseRemoteConfig.fetchAndActivate();
+                            mFirebaseRemoteConfig.activate().addOnCompleteListener(SplashScreen.this, new OnCompleteListener<Boolean>() {
+                                @Override
+                                public void onComplete(Task<Boolean> activated) {
+                                    displaySplashScreenMessage();
+                                }
+                            });
+                        } else {
+                            // On failure the statics take the last activated values or the XML
+                            // defaults.
+                            displaySplashScreenMessage();
                         }
-                        // Runs whether or not the fetch succeeded, so on failure the statics take
-                        // the last activated values or the XML defaults.
-                        displaySplashScreenMessage();
                     }
                 });
     }
