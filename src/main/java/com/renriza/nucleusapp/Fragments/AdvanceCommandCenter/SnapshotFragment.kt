@@ -138,7 +138,7 @@ class SnapshotFragment : Fragment() ,OnNetworkResponse{
             view!!.findViewById<WebView>(R.id.webview_ProcessSnapshotChartView).setWebChromeClient(object :
                 WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
-                    val rootView = this@SnapshotFragment.view
+                    val rootView = this@SnapshotFragment.view ?: return
                     // While the page loads, the spinner is shown and the WebView is made
                     // INVISIBLE, so it keeps its layout space. At 100 the spinner is removed with
                     // GONE and the chart is shown.
