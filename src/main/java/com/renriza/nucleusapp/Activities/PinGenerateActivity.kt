@@ -1,10 +1,13 @@
 package com.renriza.nucleusapp.Activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ProgressBar
@@ -58,7 +61,7 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
     private fun getDeviceDetails() {
         // Reads Settings.Secure.ANDROID_ID. It is sent as the device id and must be non-null when
         // the PIN is posted, because the !! there throws before the request goes out.
-        this.dDEVICEUNIQUEID = Settings.Secure.getString(contentResolver, "android_id")
+        this.dDEVICEUNIQUEID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         this.cd = ConnectionDetector(this)
         this.userSavedPreferences = UserSavedPreferences(this)
         this.networkHelper = NetworkHelper(this)
@@ -88,23 +91,23 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
      */
     private fun validatePin() {
         if (newPinValidations()) {
-            (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+            findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
             if (confirmPinValidations()) {
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                 if (newAndConfirmPinMatched()) {
-                    (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                    findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                     postUserPinToServer()
                     return
                 }
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                 (findViewById<TextView>(R.id.pinErrorText)).text = "New pin and confirm pin not matched!"
                 return
             }
-            (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+            findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
             (findViewById<TextView>(R.id.pinErrorText)).text = "Please enter valid confirm pin!"
             return
         }
-        (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+        findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
         (findViewById<TextView>(R.id.pinErrorText)).text = "Please enter valid new pin!"
     }
 
@@ -123,7 +126,7 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun postUserPinToServer() {
-        (findViewById<ProgressBar>(R.id.progressLoader)).visibility = 0
+        findViewById<ProgressBar>(R.id.progressLoader).visibility = View.VISIBLE
         hideKeyboard()
         val newPin: String = (findViewById<OtpView>(R.id.newPassword)).text.toString()
         val hashMap: HashMap<String, String> = HashMap<String, String>()
@@ -133,10 +136,8 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
         // instead.
         if (userSavedPreferences!!.accessToken != null) {
             val oAUTH = Constants.OAUTH
-            val userSavedPreferences2 = this.userSavedPreferences
-            val token_type = userSavedPreferences2!!.accessToken.token_type
-            val userSavedPreferences3 = this.userSavedPreferences
-            hashMap[oAUTH] = token_type.toString() + " " + userSavedPreferences3!!.accessToken.access_token
+            val token_type = userSavedPreferences!!.accessToken.token_type
+            hashMap[oAUTH] = token_type.toString() + " " + userSavedPreferences!!.accessToken.access_token
         } else {
             hashMap[Constants.OAUTH] = "Basic Og=="
         }
@@ -147,8 +148,7 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
         }
         val jsonObject = JsonObject()
         try {
-            val userSavedPreferences4 = this.userSavedPreferences
-            jsonObject.addProperty(Constants.USERID, userSavedPreferences4!!.userData.userID)
+            jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.userData.userID)
             jsonObject.addProperty(Constants.NEWPIN, newPin)
             // No old PIN is entered on this screen, so "0" is always sent in its place.
             jsonObject.addProperty(Constants.OLDPIN, "0")
@@ -157,16 +157,15 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val networkHelper2 = this.networkHelper
         // The tag must match the one checked in onNetworkResponse, or the reply is ignored.
-        networkHelper2!!.call(Constants.POST, WebServicesUrlHelper.PIN_URL, hashMap, jsonObject, Priority.HIGH, "GetPINDetails", this)
+        networkHelper!!.call(Constants.POST, WebServicesUrlHelper.PIN_URL, hashMap, jsonObject, Priority.HIGH, "GetPINDetails", this)
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (tag != "GetPINDetails") {
             return
         }
-        (findViewById<ProgressBar>(R.id.progressLoader)).visibility = 8
+        findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
         // Only code 0 is parsed. The body must be JSON with a responseMessage field, because
         // JSONObject and get throw otherwise.
         if (responseCode == 0) {
@@ -177,8 +176,7 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
                 // The forget-PIN state is cleared only after the new PIN is saved. finish() keeps
                 // back navigation from returning here.
                 userSavedPreferences!!.saveUserPin(userPin)
-                val userSavedPreferences2 = this.userSavedPreferences
-                userSavedPreferences2!!.setFromForgetPin(false)
+                userSavedPreferences!!.setFromForgetPin(false)
                 val intent = Intent(this, HomeDrawerActivity::class.java)
                 startActivity(intent)
                 finish()
@@ -188,24 +186,24 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
             // loader is already hidden.
             HyperLog.i(TAG, responseObject.get("responseMessage").toString())
         } else {
-            (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+            findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
             (findViewById<TextView>(R.id.pinErrorText)).text = "Connection timeout, please try again "
             HyperLog.i(TAG, "2131820649")
         }
     }
 
     private fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
     }
 
     inner class DoneOnEditorActionListener : TextView.OnEditorActionListener {
         override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
-            // Only the IME Done action (6) is handled. Returning false lets the system process any
+            // Only the IME Done action is handled. Returning false lets the system process any
             // other action.
-            if (actionId != 6) {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
                 return false
             }
-            (textView.context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(textView.windowToken, 0)
+            (textView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(textView.windowToken, 0)
             this@PinGenerateActivity.validatePin()
             return true
         }

@@ -1,7 +1,10 @@
 package com.renriza.nucleusapp.Activities
 
+import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ProgressBar
@@ -49,11 +52,11 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun bindDetails() {
-        this.dDEVICEUNIQUEID = Settings.Secure.getString(contentResolver, "android_id")
+        this.dDEVICEUNIQUEID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         this.cd = ConnectionDetector(this)
         this.userSavedPreferences = UserSavedPreferences(this)
         this.networkHelper = NetworkHelper(this)
-        window.setFlags(512, 512)
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val userSavedPreferences = this.userSavedPreferences
         // The saved expiry text is shown only when a PIN is stored and pinExpiredIn is neither
         // null nor empty. For example, "Expired" becomes "Expired, update your secure PIN". In
@@ -83,35 +86,35 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
             // The order is old, new, confirm, new equals confirm, then new differs from old. The
             // first failure sets the message and returns.
             if (oldPinValidations()) {
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                 if (newPinValidations()) {
-                    (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                    findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                     if (confirmPinValidations()) {
-                        (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                        findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                         if (newAndConfirmPinMatched()) {
-                            (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                            findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                             if (newAndOldPinMatched()) {
-                                (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                                findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                                 postUserPinToServer()
                                 return@setOnClickListener
                             }
-                            (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                            findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                             (findViewById<TextView>(R.id.pinErrorText)).text = "Old pin and new pin should not same"
                             return@setOnClickListener
                         }
-                        (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                        findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                         (findViewById<TextView>(R.id.pinErrorText)).text = "New pin and confirm pin not matched!"
                         return@setOnClickListener
                     }
-                    (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                    findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                     (findViewById<TextView>(R.id.pinErrorText)).text = "Please enter valid confirm pin!"
                     return@setOnClickListener
                 }
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                 (findViewById<TextView>(R.id.pinErrorText)).text = "Please enter valid new pin!"
                 return@setOnClickListener
             }
-            (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+            findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
             (findViewById<TextView>(R.id.pinErrorText)).text = "Please enter valid old pin!"
         }
     }
@@ -141,26 +144,23 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun postUserPinToServer() {
-        (findViewById<ProgressBar>(R.id.progressLoader)).visibility = 0
+        findViewById<ProgressBar>(R.id.progressLoader).visibility = View.VISIBLE
         val newPin = (findViewById(R.id.newPin) as OtpView).text.toString()
         val oldPin = (findViewById(R.id.oldPin) as OtpView).text.toString()
         val hashMap: HashMap<String, String> = HashMap<String, String>()
         val userSavedPreferences = this.userSavedPreferences
         if (userSavedPreferences!!.accessToken != null) {
             val oAUTH = Constants.OAUTH
-            val userSavedPreferences2 = this.userSavedPreferences
-            val token_type = userSavedPreferences2!!.accessToken.token_type
-            val userSavedPreferences3 = this.userSavedPreferences
+            val token_type = userSavedPreferences!!.accessToken.token_type
             // Same header rule as on the generate screen: "<token_type> <access_token>" when a
             // token is stored, otherwise the fixed Basic value.
-            hashMap[oAUTH] = token_type.toString() + " " + userSavedPreferences3!!.accessToken.access_token
+            hashMap[oAUTH] = token_type.toString() + " " + userSavedPreferences!!.accessToken.access_token
         } else {
             hashMap[Constants.OAUTH] = "Basic Og=="
         }
         val jsonObject = JsonObject()
         try {
-            val userSavedPreferences4 = this.userSavedPreferences
-            jsonObject.addProperty(Constants.USERID, userSavedPreferences4!!.userData.userID)
+            jsonObject.addProperty(Constants.USERID, userSavedPreferences!!.userData.userID)
             jsonObject.addProperty(Constants.NEWPIN, newPin)
             jsonObject.addProperty(Constants.OLDPIN, oldPin)
             jsonObject.addProperty(Constants.FLAG, "1")
@@ -168,29 +168,28 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val networkHelper2 = this.networkHelper
         // The tag is shared with the generate screen. Each activity receives only its own
         // callbacks, so the tag check still matches.
-        networkHelper2!!.call(Constants.POST, WebServicesUrlHelper.PIN_URL, hashMap, jsonObject, Priority.HIGH, "GetPINDetails", this)
+        networkHelper!!.call(Constants.POST, WebServicesUrlHelper.PIN_URL, hashMap, jsonObject, Priority.HIGH, "GetPINDetails", this)
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (tag != "GetPINDetails") {
             return
         }
-        (findViewById<ProgressBar>(R.id.progressLoader)).visibility = 8
+        findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
         // Any non-zero code only hides the loader, and no message is shown to the user.
         if (responseCode == 0) {
             val responseObject: JSONObject = JSONObject(response)
             if (responseObject.get("responseMessage").toString() == "Success") {
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 8
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.GONE
                 val userPin = Gson().fromJson(responseObject.getJSONObject("data").toString(), UserPIN::class.java)
                 val userSavedPreferences = this.userSavedPreferences
                 userSavedPreferences!!.saveUserPin(userPin)
                 // Closing returns to the previous screen with the new PIN record already saved.
                 finish()
             } else {
-                (findViewById<TextView>(R.id.pinErrorText)).visibility = 0
+                findViewById<TextView>(R.id.pinErrorText).visibility = View.VISIBLE
                 (findViewById<TextView>(R.id.pinErrorText)).text = responseObject.get("responseMessage").toString()
                 HyperLog.i(TAG, responseObject.get("responseMessage").toString())
             }
@@ -198,6 +197,6 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     private fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 }
