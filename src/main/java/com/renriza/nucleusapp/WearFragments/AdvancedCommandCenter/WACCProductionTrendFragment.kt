@@ -202,9 +202,9 @@ class WACCProductionTrendFragment : Fragment(),OnNetworkResponse {
         requireView().findViewById<BarChart>(R.id.acPerformanceTrend).xAxis.axisMinimum = 0.0f
 
 
-        val xMax = axisMaxValue(mProTrendBarArrayString)
+        val yMax = axisMaxValue(mProTrendBarArrayString)
 
-        requireView().findViewById<BarChart>(R.id.acPerformanceTrend).axisLeft.axisMaximum = xMax
+        requireView().findViewById<BarChart>(R.id.acPerformanceTrend).axisLeft.axisMaximum = yMax
 
         // Group width is (barWidth + barSpace) * dataSetCount + groupSpace = (0.5 + 0.03) * 2 +
         // 0.08 = 1.14, so the axis maximum becomes 1.14 times the number of groups, at least 11.
