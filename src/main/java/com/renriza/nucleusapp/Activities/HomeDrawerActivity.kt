@@ -184,10 +184,10 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     // Ask app for camera permission request
-    private val MY_PERMISSIONS_REQUEST_LOCATION = 99
+    private val MY_PERMISSIONS_REQUEST_CAMERA = 99
     /**
      * Returns true only when camera access is already granted. Otherwise it asks for camera and
-     * external-storage access under MY_PERMISSIONS_REQUEST_LOCATION, and the answer arrives in
+     * external-storage access under MY_PERMISSIONS_REQUEST_CAMERA, and the answer arrives in
      * onRequestPermissionsResult.
      */
     private fun getAccessForDeviceCamera(): Boolean {
@@ -208,14 +208,14 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     setPositiveButton("Grant") { dialog, which ->
                         ActivityCompat.requestPermissions(this@HomeDrawerActivity,
                             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", Manifest.permission.CAMERA),
-                            MY_PERMISSIONS_REQUEST_LOCATION)
+                            MY_PERMISSIONS_REQUEST_CAMERA)
                     }
                 }.create()
                 alert.show()
             } else {
                 ActivityCompat.requestPermissions(this@HomeDrawerActivity,
                     arrayOf(Manifest.permission.CAMERA, "android.permission.WRITE_EXTERNAL_STORAGE"),
-                    MY_PERMISSIONS_REQUEST_LOCATION)
+                    MY_PERMISSIONS_REQUEST_CAMERA)
             }
             return false
         }
@@ -226,7 +226,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         when (requestCode) {
             // Only the first result is checked. An empty array (a cancelled request) or a denial
             // runs getAccessForDeviceCamera again only while a rationale may still be shown.
-            MY_PERMISSIONS_REQUEST_LOCATION -> {
+            MY_PERMISSIONS_REQUEST_CAMERA -> {
                 // If request is cancelled, the result arrays are empty.
 
                 if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
