@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * The DBPMS jobs (issue 11) as vikram.s reaches them: logged in from SplashScreen, then the drawer's
+ * The DBPMS jobs as vikram.s reaches them: logged in from SplashScreen, then the drawer's
  * "DBPMS Work Management" entries. In this package to read what the replacement server stored.
  */
 @RunWith(RobolectricTestRunner::class)
