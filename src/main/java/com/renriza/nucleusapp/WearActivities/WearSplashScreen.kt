@@ -64,10 +64,7 @@ class WearSplashScreen : Activity() {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         mFirebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_iot_azure_defaults)
-        mFirebaseRemoteConfig.fetch(3600).onSuccessTask { mFirebaseRemoteConfig.activate() }.addOnCompleteListener(this) { task ->
-            if (task.isSuccessful) {
-                mFirebaseRemoteConfig.fetchAndActivate()
-            }
+        mFirebaseRemoteConfig.fetch(3600).onSuccessTask { mFirebaseRemoteConfig.activate() }.addOnCompleteListener(this) {
             initializeAPIDomain()
             if (!openDashboardIfLoggedIn()) {
                 askPhoneForUser()
