@@ -316,6 +316,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
             mySchdulePager!!.currentItem = 0
             mySchdulePager!!.offscreenPageLimit = 1
             //OnPageChangeListener is used to monitor the particular page is selected
+            mySchdulePager!!.clearOnPageChangeListeners()
             mySchdulePager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 // Each call of the enclosing method adds one more listener. All of them read the
@@ -332,15 +333,15 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
 
                 override fun onPageScrollStateChanged(arg0: Int) {}
             })
-            // Dots are rebuilt as one per page, and all start unselected. The selected image is
-            // set only on a page change.
+            // Dots are rebuilt as one per page, the current page's dot selected. After that the
+            // selected image is set on a page change.
             dotsCount = mySchduleArrayList.size
             dots = ArrayList(dotsCount)
             pagerIndicator!!.removeAllViews()
             pagerIndicator!!.removeAllViewsInLayout()
             for (i in 0 until dotsCount) {
                 dots.add(ImageView(activity))
-                dots[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+                dots[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == mySchdulePager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.setMargins(3, 0, 3, 0)
                 pagerIndicator!!.addView(dots[i], params)
@@ -358,6 +359,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         myAnalysisViewPager!!.currentItem = 0
         myAnalysisViewPager!!.offscreenPageLimit = 1
         //OnPageChangeListener is used to monitor the particular page is selected
+        myAnalysisViewPager!!.clearOnPageChangeListeners()
         myAnalysisViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -380,7 +382,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         pagerAnalysisIndicator!!.removeAllViewsInLayout()
         for (i in 0 until dotsAnalysisCount) {
             dotsAnalysis.add(ImageView(activity))
-            dotsAnalysis[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+            dotsAnalysis[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == myAnalysisViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             pagerAnalysisIndicator!!.addView(dotsAnalysis[i], params)
@@ -402,6 +404,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         //  number of views to load at either side of an item in addition to the current item.
         myCylinderViewPager!!.offscreenPageLimit = 1
         //OnPageChangeListener is used to monitor the particular page is selected
+        myCylinderViewPager!!.clearOnPageChangeListeners()
         myCylinderViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -423,7 +426,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         pagerCylinderIndicator!!.removeAllViewsInLayout()
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(activity))
-            dotsCylinder[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (i == myCylinderViewPager!!.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             pagerCylinderIndicator!!.addView(dotsCylinder[i], params)
@@ -931,7 +934,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                     // "null". In that case a one-page placeholder carrying the business map name
                     // is shown.
                     if (JSONObject(jsonObject.get("data").toString()).get("afteCylinder").toString() == "null") {
-                        setCylinderCapacityViewPagerComponents("[{\"AFTEName\":\" " + userSavedPreferences!!.businessMapName + "\",\"Utilized\":\"0.0\",\"Pending\":\"0.0\",\"FillColor\":\"#FFA500\",\"EmptyColor\":\"#dddddd\",\"Capacity\":\"0\",\"Actual\":\"0\"}]")
+                        setCylinderCapacityViewPagerComponents("[{\"AFTEName\":" + JSONObject.quote(" " + userSavedPreferences!!.businessMapName) + ",\"Utilized\":\"0.0\",\"Pending\":\"0.0\",\"FillColor\":\"#FFA500\",\"EmptyColor\":\"#dddddd\",\"Capacity\":\"0\",\"Actual\":\"0\"}]")
                     } else {
                         HyperLog.i(TAG, "Response is Null or Empty " + jsonObject.get("data"))
                         setCylinderCapacityViewPagerComponents(JSONObject(jsonObject.get("data").toString()).get("afteCylinder").toString())

@@ -401,17 +401,17 @@ class SettingsFragment : Fragment() ,OnNetworkResponse {
                     userSavedPreferences!!.saveUserData(user)
 
                     Toasty.success(
-                        requireActivity(),
+                        activity ?: return,
                         R.string.success_notification,
                         Toast.LENGTH_SHORT,
                         true
                     ).show()
                 } else {
-                    Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                    Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                         .show()
                 }
             } else {
-                Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                     .show()
             }
         } else
@@ -438,18 +438,18 @@ class SettingsFragment : Fragment() ,OnNetworkResponse {
                         // The disable confirmation is shown through Toasty.error even though the
                         // request succeeded.
                         Toasty.error(
-                            requireActivity(),
+                            activity ?: return,
                             R.string.error_notification,
                             Toast.LENGTH_SHORT,
                             true
                         ).show()
 
                     } else {
-                        Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                        Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                             .show()
                     }
                 } else {
-                    Toasty.error(requireActivity(), R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
+                    Toasty.error(activity ?: return, R.string.stfErrorMessage, Toast.LENGTH_SHORT, true)
                         .show()
                 }
 

@@ -121,7 +121,7 @@ class WGroundStationActivity : FragmentActivity(), OnNetworkResponse {
 
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder[i]!!.setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder[i]!!.setImageDrawable(resources.getDrawable(if (i == myViewPager.currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
 
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // setMargins takes pixels, so there are 3 px on each side of every dot.
@@ -169,8 +169,10 @@ class WGroundStationActivity : FragmentActivity(), OnNetworkResponse {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         try {
-            // Only code 0 with this tag hides the loader. Any other code leaves it showing and
-            // saves nothing.
+            // Only code 0 with this tag saves data. Any other code only hides the loader.
+            if (responseCode != 0 && tag.equals("GetGroundStationData")) {
+                circle_loading_view.visibility = View.GONE
+            }
             if (responseCode == 0) {
                 if (tag.equals("GetGroundStationData")) {
                     circle_loading_view.visibility = View.GONE

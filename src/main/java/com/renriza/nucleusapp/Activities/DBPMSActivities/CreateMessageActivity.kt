@@ -165,7 +165,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerMBProcessAdapter(this@CreateMessageActivity, myProcessArrayList)
         findViewById<Spinner>(R.id.dbpmsMBSpinnerProcess).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBSpinnerProcess).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedProcessID = myProcessArrayList[position].processID!!
                 if (myProcessArrayList[position].processID!! != "00") {
                     // Only a real process triggers the work-type fetch. That request sends
@@ -216,7 +216,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val adapter = SpinnerMessageCategoryAdapter(this@CreateMessageActivity, myCategorArrayList)
         findViewById<Spinner>(R.id.dbpmsMBSpinnerCategory).adapter = adapter
         findViewById<Spinner>(R.id.dbpmsMBSpinnerCategory).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Nothing else is loaded for a category. The id is only kept for validation and
                 // for the submit request.
                 selectedMessageCategorID = myCategorArrayList[position].messageID!!
@@ -291,7 +291,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerMessageUserRoleAdapter(this@CreateMessageActivity, myUserRoleArrayList)
         findViewById<Spinner>(R.id.dbpmsMBUserRoleSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBUserRoleSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Only the id is kept here. It is checked on submit when "Associate Specific" is
                 // chosen.
                 selectedAssociateID = myUserRoleArrayList[position].empID!!
@@ -348,7 +348,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerWorkTypedapter(this@CreateMessageActivity, myWorkTypeArrayList)
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkTypeID = myWorkTypeArrayList[position].workTypeID!!
                 if (myWorkTypeArrayList[position].workTypeID!! != "00") {
                     // A real work type triggers the queue fetch. That request needs both the
@@ -410,7 +410,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         val mySpinnerProcessAdapter = SpinnerQueueTypedapter(this@CreateMessageActivity, myQueueTypeArrayList)
         findViewById<Spinner>(R.id.dbpmsQueueTypeSpinner).adapter = mySpinnerProcessAdapter
         findViewById<Spinner>(R.id.dbpmsQueueTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList[position].queueID!!
                 if (myQueueTypeArrayList[position].queueID!! != "00") {
                 }
@@ -461,8 +461,8 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             findViewById<TextView>(R.id.dbpms_MBToDate).text = selectedDate
         }, year, month, day)
         val date = System.currentTimeMillis()
-        // Same limit as the from-date picker: no day after today.
-        datePickerDialog.datePicker.maxDate = date
+        // The earliest selectable day is today, so the expiry can be today or any later day.
+        datePickerDialog.datePicker.minDate = date
         datePickerDialog.show()
     }
 
@@ -472,24 +472,24 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         findViewById<Button>(R.id.dbpmsMBSubmitButton).setOnClickListener{
             // The checks run in this order and only the first failure is shown. A "00" id means
             // the placeholder row is still selected.
-            if (selectedProcessID == "00"){
+            if (selectedProcessID == null || selectedProcessID == "00"){
                 Toasty.error(this, "Please select Process", Toast.LENGTH_LONG, true).show()
-            }else if (selectedMessageCategorID == "00"){
+            }else if (selectedMessageCategorID == null || selectedMessageCategorID == "00"){
                 Toasty.error(this, "Please select Message Category", Toast.LENGTH_LONG, true).show()
             }else if (selectedOption == null){
                 Toasty.error(this, "Please select Message Type", Toast.LENGTH_LONG, true).show()
             }else if (findViewById<EditText>(R.id.dbpms_MbDetailsMessage).text.isEmpty()){
                 Toasty.error(this, "Please enter your message", Toast.LENGTH_LONG, true).show()
             }else if(selectedOption == "Queue Specific"){
-                if (selectedWorkTypeID == "00"){
+                if (selectedWorkTypeID == null || selectedWorkTypeID == "00"){
                     Toasty.error(this, "Please select Work Type", Toast.LENGTH_LONG, true).show()
-                }else if (selectedQueueTypeID == "00"){
+                }else if (selectedQueueTypeID == null || selectedQueueTypeID == "00"){
                     Toasty.error(this, "Please select Queue Type", Toast.LENGTH_LONG, true).show()
                 }else {
                     submitDataToServer()
                 }
             }else if (selectedOption == "Associate Specific"){
-                if (selectedAssociateID == "00"){
+                if (selectedAssociateID == null || selectedAssociateID == "00"){
                     Toasty.error(this, "Please select Associate", Toast.LENGTH_LONG, true).show()
                 }else{
                     submitDataToServer()

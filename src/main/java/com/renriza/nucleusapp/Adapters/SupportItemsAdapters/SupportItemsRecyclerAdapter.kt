@@ -112,15 +112,15 @@ class SupportItemsRecyclerAdapter(private val mContext1: Context, private val mC
             }
             val hasSubLevels = UserSavedPreferences(savedContext).comingFromSupportPage
             if(hasSubLevels!!.equals("SupportPage1")){
-                // faqChild must be non-null here. A row with children sends them serialized,
+                // A missing faqChild counts as none. A row with children sends them serialized,
                 // otherwise the row itself. Both calls also send the whole current list.
-                if(gridExpanseCategory.faqChild!!.size != 0) {
+                if((gridExpanseCategory.faqChild?.size ?: 0) != 0) {
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory.faqChild), Gson().toJson(expenseGridSubcategories))
                 }else{
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory), Gson().toJson(expenseGridSubcategories))
                 }
             }else{
-                if(gridExpanseCategory.faqChild!!.size != 0) {
+                if((gridExpanseCategory.faqChild?.size ?: 0) != 0) {
                     listener.OnClickCompleted(Gson().toJson(gridExpanseCategory.faqChild), Gson().toJson(expenseGridSubcategories))
                 }else{
                     if(gridExpanseCategory.faqDescription!=null && gridExpanseCategory.faqDescription!=""){
@@ -147,7 +147,7 @@ class SupportItemsRecyclerAdapter(private val mContext1: Context, private val mC
         }
 
         // A leaf FAQ that was the last one clicked is shown expanded, all others collapsed
-        if (gridExpanseCategory.faqChild!!.size == 0 && clickedFaqLocal!=null && clickedFaqLocal!="" && clickedFaqLocal == UserSavedPreferences(savedContext).clickedFaqId) {
+        if ((gridExpanseCategory.faqChild?.size ?: 0) == 0 && clickedFaqLocal!=null && clickedFaqLocal!="" && clickedFaqLocal == UserSavedPreferences(savedContext).clickedFaqId) {
             // Set to the opposite of the wanted state because showAndHideDescriptions flips it.
             // False here makes the row open and leaves the flag true.
             gridExpanseCategory.isDescOpened = false

@@ -79,6 +79,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
     private fun bindCurrentTime() {
 
         // Fetches the production status now and then again every 59 seconds
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getProductionStatusData()
@@ -126,7 +127,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
         try {
             // getAuthentication() must not be null. The !! would throw NullPointerException, which
             // the JSONException catch does not handle.
-            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
+            jsonData.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication ?: return)
             jsonData.addProperty(Constants.GETBUSINESSPROCESSID, userSavedPreferences!!.getBusinessMapId())
             jsonData.addProperty(Constants.USERID, userSavedPreferences!!.getUserId())
             jsonData.addProperty(Constants.PARAM1, Constants.GETMONTH)
@@ -151,7 +152,7 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
      * Authentication key all leave the screen unchanged.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        if (responseCode == 0) {
+        if (responseCode == 0 && view != null) {
             if (tag == "getProductionStatusData") {
 
                 val jsonObject = JSONObject(response)
@@ -225,6 +226,16 @@ class ProductionStatusFragment : Fragment(), OnNetworkResponse {
         fragment.arguments = bundle
 
         return fragment
+    }
+
+    /**
+     * Stops the polling loop and outstanding requests when the view goes away. onActivityCreated
+     * starts the loop again when the view is recreated.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
+        networkHelper?.cancelAll()
     }
 
     /**

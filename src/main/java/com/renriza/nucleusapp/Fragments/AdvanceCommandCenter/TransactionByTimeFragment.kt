@@ -120,6 +120,7 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
     }
 
     private fun bindCurrentTime() {
+        someRunnable?.let { someHandler?.removeCallbacks(it) }
         someRunnable = object : Runnable {
             override fun run() {
                 getTransactionByTimeData("1", getCurrentDate(), getCurrentDate())
@@ -450,9 +451,9 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
         //Params
         val `object` = JsonObject()
         try {
-            // If userData or its authentication is null, this throws NullPointerException, which
-            // the JSONException catch does not handle.
-            `object`.addProperty(AUTHENTICATION, userSavedPreferences!!.userData!!.authentication!!)
+            // If userData is null this throws NullPointerException, which the JSONException catch
+            // does not handle; without an authentication value no request is sent.
+            `object`.addProperty(AUTHENTICATION, userSavedPreferences!!.userData!!.authentication ?: return)
             `object`.addProperty(GETBUSINESSPROCESSID, userSavedPreferences.businessMapId)
             `object`.addProperty(USERID, userSavedPreferences.userId)
             `object`.addProperty(PARAM1, mGetNumberOfDays)
@@ -478,6 +479,7 @@ class TransactionByTimeFragment : Fragment(), OnNetworkResponse,
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only responseCode 0 is handled; any other code leaves the view unchanged.
         if (responseCode == 0) {
             // This tag must match the one passed to networkHelper.call in

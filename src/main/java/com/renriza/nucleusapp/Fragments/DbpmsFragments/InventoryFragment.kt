@@ -274,7 +274,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerMBProcessAdapter(requireActivity(), myProcessArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerProcess).adapter = adapter
         /* for auto select item*/
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             // Index 1 is the first server row. The listener below is attached after this call, but
             // Spinner reports a selection on layout, so it still gets this initial pick, and that
             // pick starts the work type fetch.
@@ -354,7 +354,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerWorkTypedapter(requireActivity(), myWorkTypeArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType).adapter = adapter
         /* for auto select item*/
-        if (myWorkTypeArrayList.size != 0) {
+        if (myWorkTypeArrayList.size > 1) {
             // As with the process spinner, auto-selecting index 1 starts the queue type fetch for
             // the first work type row.
             requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType).setSelection(1)
@@ -422,7 +422,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         val adapter = SpinnerQueueTypedapter(requireActivity(), myQueueTypeArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType).adapter = adapter
         /* for auto select item*/
-        if (myQueueTypeArrayList.size != 0) {
+        if (myQueueTypeArrayList.size > 1) {
             requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType).setSelection(1)
         }
         requireView().findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType)
@@ -510,14 +510,14 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
      */
     private fun submitButtonFunctionality() {
         requireView().findViewById<TextView>(R.id.submitButton).setOnClickListener {
-            if (selectedProcessID == "00") {
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select work type", Toast.LENGTH_LONG, true).show()
-            } else if (selectedQueueTypeID == "00") {
+            } else if ((selectedQueueTypeID ?: "00") == "00") {
                 Toasty.error(requireActivity(), "Please select queue type", Toast.LENGTH_LONG, true).show()
             } else {
-                val dateFormat = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 if (dateFormat.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String)!!
                         .before(Date())
                 ) {
@@ -1123,6 +1123,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
     /*to handle onNetworkResponse*/
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Each branch is chosen by responseCode 0 together with the tag string given to callDBPMS,
         // so a tag renamed in a request method must be renamed here too, or its response is
         // dropped without notice.

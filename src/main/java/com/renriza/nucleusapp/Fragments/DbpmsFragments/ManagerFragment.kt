@@ -204,7 +204,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         val ttProcessAdapter = SpinnerMBProcessAdapter(activity!!, myProcessArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsMrSpinnerProcess).adapter = ttProcessAdapter
 
-        if (myProcessArrayList.size != 0)
+        if (myProcessArrayList.size > 1)
             // Index 1 is the first server entry. Selecting it starts the refreshes below without
             // the user picking a process.
             requireView().findViewById<Spinner>(R.id.dbpmsMrSpinnerProcess).setSelection(1)
@@ -219,7 +219,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 // btnClickListenersForMore then forward "00"; the five requests run only for a
                 // real process. Picking a process is also what fetches the status list, and
                 // through it the pending counts and the split-up pie.
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     selectedProcessID = myProcessArrayList[position].processID!!
                     if (myProcessArrayList[position].processID != "00") {
                         mGetInflowOutflowFromServer()         //update Inflow Outflow Trend Chart
@@ -316,14 +316,14 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         val ttStatusAdapter = SpinnerStatusAdapter(activity!!, myStatusArrayList)
         requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.adapter = ttStatusAdapter
 
-        if (myStatusArrayList.size != 0)
+        if (myStatusArrayList.size > 1)
             requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.setSelection(1)
 
         //status spinner functionality for if we change any changes in spinner this `onItemSelected` method will call
         requireView().findViewById<Spinner>(R.id.dbpmsManagerStatusSpinner)!!.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onNothingSelected(parent: AdapterView<*>) {}
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     selectedStatusID = myStatusArrayList[position].submitStatusID!!
                     // A "00" pick is still stored in selectedStatusID but sends no request, so the
                     // pending counts and the pie keep their last values.
@@ -897,7 +897,8 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
         // The y axis starts at 0, and its top comes from CommonHelper.axisMaxValue over the same
         // list.
         cartesian.yScale().minimum(0.0)
-        cartesian.yScale().maximum(CommonHelper.axisMaxValue(mInflowOutflowArrayList!!))
+        if (mInflowOutflowArrayList != null)
+            cartesian.yScale().maximum(CommonHelper.axisMaxValue(mInflowOutflowArrayList!!))
 
         cartesian.tooltip().positionMode(TooltipPositionMode.POINT)
         // Together with BY_X hovering, one tooltip lists both inflow and outflow for the hovered
@@ -1016,6 +1017,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
      * JSON null in "data" the same as no data, because its toString is "null".
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
 
         if (responseCode == 0 && tag == "GetDBPMSMFProcessList") {
             val jsonObject = JSONObject(response)

@@ -111,6 +111,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         // one dereferences them with !!. The table view is looked up before any response can reach
         // initializeData.
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener { mValidationForSubmit() }
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview)
         datePickerFunctionality()
         mGetSpinnerProcessListFromServer()
@@ -257,7 +258,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         val spinnerAdapter = SpinnerProcessAdapter(requireActivity(), myProcessArrayList!!)
         requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).adapter = spinnerAdapter
 
-        if (myProcessArrayList!!.size != 0)
+        if (myProcessArrayList!!.size > 1)
             // Preselecting index 1 sets the first real process as the selection. That fires
             // onItemSelected, which starts the work type request without any user action.
             requireView().findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).setSelection(1)
@@ -479,7 +480,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                 .show()
         } else {
             val c: Calendar = Calendar.getInstance()
-            val formatFrom = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+            val formatFrom = SimpleDateFormat("MM/dd/yyyy", Locale.US)
             val convertedFrom =
                 formatFrom.parse(requireView().findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString())
             // Both dates have to parse and fall before the current moment before the table is
@@ -487,7 +488,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
             // parse failure throws ParseException, and an unreadable date throws rather than
             // returning null.
             if (convertedFrom!!.before(c.time)) {
-                val formatTo = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val formatTo = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 val convertedTo =
                     formatTo.parse(requireView().findViewById<TextView>(R.id.dbpmsSRToDate).text.toString())
                 if (convertedTo!!.before(c.time)) {
@@ -655,6 +656,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
      * is non-zero and nothing else changes.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
         if (responseCode == 0 && tag == "GetDBPMSProProcessList") {
             val jResponse = JSONObject(response)
@@ -718,7 +720,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                 requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
                 // data[0] serves as the column header row, and the full data array provides both
                 // the row count and the row contents.
-                initializeData(
+                if (JSONArray(jResponse["data"].toString()).length() == 0) showNoDataFoundMessage() else initializeData(
                     JSONArray(jResponse["data"].toString())[0].toString(),
                     jResponse["data"].toString()
                 )

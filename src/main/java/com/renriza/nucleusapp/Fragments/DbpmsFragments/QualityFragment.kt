@@ -202,12 +202,12 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         requireView().dbpmsQltySpinnerProcess.setAdapter(spinnerMBProcessAdapter)
         // Index 0 is always the placeholder added above, so index 1 is the first entry from the
         // server.
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             requireView().dbpmsQltySpinnerProcess.setSelection(1)
         }
 
         requireView().dbpmsQltySpinnerProcess.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The ID is stored before the placeholder test, so picking the placeholder records
                 // "00" and submit then rejects it.
                 selectedProcessID = myProcessArrayList[position].processID!!
@@ -258,12 +258,12 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         val spinnerWorkTypeAdapter = SpinnerWorkTypedapter(activity!!, myWorkTypeArrayList)
         requireView().dbpmsQFSpinnerWorkType.setAdapter(spinnerWorkTypeAdapter)
 
-        if (myWorkTypeArrayList.size != 0) {
+        if (myWorkTypeArrayList.size > 1) {
             requireView().dbpmsQFSpinnerWorkType.setSelection(1)
         }
 
         requireView().dbpmsQFSpinnerWorkType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkflowID = myWorkTypeArrayList[position].workTypeID!!
                 // Only a real work type triggers the queue type request, because that request
                 // sends this ID as its parent.
@@ -314,12 +314,12 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         val spinnerQueueTypeAdapter = SpinnerQueueTypedapter(activity!!, myQueueTypeArrayList)
         requireView().dbpmsQFSpinnerQueueType.setAdapter(spinnerQueueTypeAdapter)
 
-        if (myQueueTypeArrayList.size != 0) {
+        if (myQueueTypeArrayList.size > 1) {
             requireView().dbpmsQFSpinnerQueueType.setSelection(1)
         }
 
         requireView().dbpmsQFSpinnerQueueType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList[position].queueID!!
                 // Choosing a queue type only records its ID, and the data is fetched on submit.
                 if (myQueueTypeArrayList[position].queueID!! != "00") {
@@ -398,14 +398,14 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         requireView().submitButton.setOnClickListener {
             // Checks run in spinner order, so the user is told about the first missing choice
             // only.
-            if (selectedProcessID == "00") {
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select work type", Toast.LENGTH_LONG, true).show()
-            } else if (selectedQueueTypeID == "00") {
+            } else if ((selectedQueueTypeID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select queue type", Toast.LENGTH_LONG, true).show()
             } else {
-                val sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                 if (sdf.parse(requireView().dbpms_TaskAllocationFromDate.text.toString()).before(Date()) && sdf.parse(requireView().dbpms_TaskAllocationToDate.text.toString()).before(Date())) {
                     // Requests go out only when connected. Offline, the click does nothing further
                     // and shows no message.
@@ -732,6 +732,7 @@ class QualityFragment : Fragment(), OnNetworkResponse {
      * message.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         if (responseCode == 0 && tag =="GetDBPMSQFProcessList") {
             val mainObject = JSONObject(response)
             // A JSON null in "data" prints as "null", so the string check skips it and leaves the

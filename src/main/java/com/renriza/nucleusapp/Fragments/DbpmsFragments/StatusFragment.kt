@@ -114,6 +114,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         // networkHelper with !!.
         getUserSavedPreferenceData()
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview)
+        clickListenerError = View.OnClickListener { submitStandardReport.performClick() }
 
         datePickerFunctionality()
         // The process and associate lists are requested here. The work type list waits for a
@@ -251,7 +252,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
 
         // The placeholder is always present at this point, so position 1 is the first server
         // entry.
-        if (myProcessArrayList.size != 0) {
+        if (myProcessArrayList.size > 1) {
             dbpmsSRProcessSpinner.setSelection(1)
         }
         dbpmsSRProcessSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -316,7 +317,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         )
         dbpmsSRWorkTypeSpinner.adapter = mySpinnerAdapter
 
-        if (myWorkflowArrayList.size != 0) {
+        if (myWorkflowArrayList.size > 1) {
             dbpmsSRWorkTypeSpinner.setSelection(1)
         }
         dbpmsSRWorkTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -373,7 +374,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         )
         dbpmsSRSpinnerUserRole.adapter = mySpinnerAdapter
 
-        if (myUserRoleArrayList.size != 0) {
+        if (myUserRoleArrayList.size > 1) {
             dbpmsSRSpinnerUserRole.setSelection(1)
         }
         dbpmsSRSpinnerUserRole.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -450,9 +451,9 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
             } else if(selectedAssociateID == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if(!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before(Date())) {
+            } else if(!SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before(Date())) {
                 // from date is not before now: nothing is requested
-            } else if(!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before(Date())) {
+            } else if(!SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before(Date())) {
                 // to date is not before now: nothing is requested
             } else {
                     if (cd!!.isConnectedToInternet()) {
@@ -575,8 +576,9 @@ class StatusFragment : Fragment(), OnNetworkResponse {
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // A response is handled only when responseCode is 0 and the tag matches one passed to
-        // callDBPMS. Any other code or tag is ignored here.
+        // callDBPMS. Any other tag is ignored here, and a nonzero code shows the failed state.
         if (responseCode == 0 && tag == "GetDBPMSSRProcessList") {
             val jsonObject = JSONObject(response)
             // If "data" is JSON null, the spinner is left as it was.
@@ -627,7 +629,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             val jsonObject = JSONObject(response)
             // If the data string is empty, the no-data state is shown instead of the table.
             if (jsonObject.get("data") != null && jsonObject.get("data")
-                    .toString() != ""
+                    .toString() != "" && jsonObject.get("data").toString() != "null"
+                && JSONArray(jsonObject.get("data").toString()).length() != 0
             ) {
                 // The content state is shown before the table is filled, so it replaces any
                 // earlier error view.
@@ -641,6 +644,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             } else {
                 showNoDataFoundMessage()
             }
+        } else if (responseCode != 0) {
+            showFailedMessage()
         }
     }
 

@@ -221,9 +221,10 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
         val groupSpace = 0.08f
         val barSpace = 0.03f // x2 dataset
         val startYear = 0
-        val endYear = 21
+        val endYear = maxOf(21, mPerTrendArrayList?.size ?: 0)
         // This overrides the maximum set just above. With barWidth 0.2 and two sets, one group is
-        // (0.2 + 0.03) * 2 + 0.08 = 0.54, so the axis ends at 0 + 0.54 * 21 = 11.34.
+        // (0.2 + 0.03) * 2 + 0.08 = 0.54, so the axis ends at least at 0 + 0.54 * 21 = 11.34, and
+        // one group further for each entry beyond 21.
         requireView().findViewById<BarChart>(R.id.acPerformanceTrend).xAxis.axisMaximum =
             startYear + requireView().findViewById<BarChart>(R.id.acPerformanceTrend).barData
                 .getGroupWidth(groupSpace, barSpace) * endYear
@@ -312,10 +313,10 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
         if (responseCode == 0) {
             // This tag must match the one passed to networkHelper.call in getPerformanceTrend.
             if (tag == "GetPerformanceTrendData") {
-                val jobj = JSONObject(response)
+                val jobj = try { JSONObject(response) } catch (e: JSONException) { return }
                 // A "data" value that prints as "null" or "[]" is skipped. In that case the chart
                 // and list are left as they were.
-                if (jobj.get("data") != null && jobj.get("data").toString() != "null" && jobj.get("data")
+                if (jobj.opt("data") != null && jobj.opt("data").toString() != "null" && jobj.opt("data")
                         .toString() != "[]"
                 ) {
                     val mPerTrendArrayList1: ArrayList<GSPerformanceTrend> = Gson().fromJson(
@@ -325,6 +326,7 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
                     // Store the list before binding, because bindPerformanceTrendChart and
                     // axisMaxValue read this field rather than a parameter.
                     mPerTrendArrayList = mPerTrendArrayList1
+                    if (!isAdded || view == null) return
                     bindPerformanceTrendChart()
                     setupListView(mPerTrendArrayList)
                 }

@@ -180,7 +180,7 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
     //Defining RefreshData BroadcastReceiver
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            getBotListFromServer()
+            if (view != null) getBotListFromServer()
         }
     }
 
@@ -197,6 +197,7 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Only response code 0 with this tag counts as success; anything else just hides the
         // loader.
         if (responseCode == 0 && tag.equals("GetBotListData")) {
