@@ -56,6 +56,11 @@ class HelpdeskSimulatorTest {
         steps.measure(0, 0); steps.layout(0, 0, 1000, 400)
         steps.getChildAt(0).performClick()
         assertEquals("Guide me step by step", texts(list).last())
+        // a typed answer moves the process on; a tap still echoes the option tapped
+        chat.findViewById<EditText>(R.id.edtMessage).setText("Done")
+        chat.findViewById<View>(R.id.btnSubmit).performClick()
+        steps.getChildAt(0).performClick()
+        assertEquals("Guide me step by step", texts(list).last())
     }
 
     @Test

@@ -150,7 +150,7 @@ class HelpdiskHomeFragment : Fragment(), ActionCallback {
             val chatItem = ChatMessageItem()
             chatItem.messageType = ChatMessageViewAdapter.MESSAGE_ITEM_RECIVE
             chatItem.message =
-                messageItem.messageOptions?.get(processSteps.currentPosition)!!.title
+                messageItem.messageOptions?.get(position)!!.title
             messageItems.add(chatItem)
             adapter.setChatMessages(messageItems)
             adapter.notifyItemInserted(messageItems.size - 1)
