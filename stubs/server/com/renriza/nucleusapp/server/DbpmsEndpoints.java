@@ -478,7 +478,7 @@ final class DbpmsEndpoints {
         for (JsonElement e : submitStatuses) {
             String id = s(e.getAsJsonObject(), "SubmitStatusID");
             List<JsonObject> of = new ArrayList<>();
-            list.stream().filter(c -> id.equals(s(c, "SubmitStatusID")) && match(r.str("ftid"), s(c, "QueueID"))).forEach(of::add);
+            list.stream().filter(c -> id.equals(s(c, "SubmitStatusID")) && match(r.str("ftid"), s(c, "QueueID")) && match(r.str("associateid"), s(c, "EmpID"))).forEach(of::add);
             out.add(cells(s(e.getAsJsonObject(), "SubmitName"), count(of, c -> within(imported(c), from, to)),
                     count(of, c -> to == null ? closed(c) == null : openAt(c, to)), count(of, c -> within(closed(c), from, to))));
         }
@@ -489,7 +489,7 @@ final class DbpmsEndpoints {
         LocalDate from = date(r.str("fromdate"));
         LocalDate to = date(r.str("todate"));
         JsonArray out = new JsonArray();
-        for (JsonObject c : claims(r.str("teamid"), r.str("Worktypeid"), null)) {
+        for (JsonObject c : claims(r.str("teamid"), r.str("Worktypeid"), r.str("queue"))) {
             if (match(r.str("associateid"), s(c, "EmpID")) && within(closed(c), from, to)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("Task Number", s(c, "TaskNumber"));

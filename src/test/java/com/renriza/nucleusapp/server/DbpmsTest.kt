@@ -190,7 +190,7 @@ class DbpmsTest {
         for ((item, type) in listOf(R.id.action_chat to StatusFragment::class.java, R.id.action_contact to ProcessFragment::class.java, R.id.action_call to ProductionFragment::class.java)) {
             val v = page(screen, item, type)
             until("lists") { spinner(v, R.id.dbpmsSRSpinnerUserRole).adapter.count > 1 && spinner(v, R.id.dbpmsSRQueueType)?.adapter?.count != 1 }
-            if (type == ProcessFragment::class.java) pick(v, R.id.dbpmsSRSpinnerUserRole, 2)
+            if (type != ProductionFragment::class.java) pick(v, R.id.dbpmsSRSpinnerUserRole, if (type == StatusFragment::class.java) "Tom Lee" else "Ravi Kumar")
             v.findViewById<TextView>(R.id.dbpmsSRFromDate).text = monthAgo
             v.findViewById<View>(R.id.submitStandardReport).performClick()
             until(type.simpleName) { table(v).adapter.cellItems.isNotEmpty() }
@@ -198,6 +198,11 @@ class DbpmsTest {
             if (type == StatusFragment::class.java) with(table(v).adapter) { // the answer's row 0 is the header row
                 assertNotEquals(columnHeaderItems.map { (it as RandomDataCell).data }, cellItems[0].map { (it as RandomDataCell).data })
                 assertEquals(rowHeaderItems.size, cellItems.size)
+                assertTrue(cellItems.all { row -> row.drop(1).all { (it as RandomDataCell).data == "0" } }) // Tom Lee works in the other process
+            }
+            if (type == ProcessFragment::class.java) with(table(v).adapter) { // Ravi Kumar's claims closed in the chosen queue alone
+                val queue = columnHeaderItems.indexOfFirst { (it as RandomDataCell).data == "Queue" }
+                assertEquals(setOf(text(spinner(v, R.id.dbpmsSRQueueType), spinner(v, R.id.dbpmsSRQueueType).selectedItemPosition)), cellItems.map { (it[queue] as RandomDataCell).data }.toSet())
             }
         }
     }

@@ -698,6 +698,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
             jsonObject.addProperty(Constants.DBPMS_SR_TEAMID, selectedProcessID)
             jsonObject.addProperty(Constants.DBPMS_SR_ASSOCIATEID, selectedAssociateID)
             jsonObject.addProperty(Constants.DBPMS_SR_WORKTYPEID, selectedWorkflowID)
+            jsonObject.addProperty(Constants.DBPMS_MB_QUEUEID, selectedQueueTypeID)
             jsonObject.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences.dbpmsClientId)
 
         } catch (e: JSONException) {

@@ -480,6 +480,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             jsonData.addProperty(Constants.DBPMS_SR_ENDDATE, dbpmsSRToDate.text.toString().replace("/", "-"))
             jsonData.addProperty(Constants.DBPMS_SR_TEAMID, selectedProcessID)
             jsonData.addProperty(Constants.DBPMS_SR_WORKFLOWID, selectedWorkflowID)
+            jsonData.addProperty(Constants.DBPMS_SR_ASSOCIATEID, selectedAssociateID)
             jsonData.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
             jsonData.addProperty(Constants.DBPMS_SR_FTID, "")
         } catch (e: JSONException) {
