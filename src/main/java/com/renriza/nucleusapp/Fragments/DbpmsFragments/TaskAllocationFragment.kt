@@ -688,12 +688,11 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
     }
 
     /**
-     * Each call overwrites the position field. The allocation response handler marks
-     * myClaimsArrayList[position], so when several requests are in flight, that field holds the
-     * last index sent, not the one the response belongs to.
+     * Each reply sets the position field to its own claim's row in the list as it is then (-1 once
+     * a reload has left that claim out), so the allocation response handler marks that row.
      */
     private fun mAllocateClaimsToAssociates(posn: Int, mTaskNumber: String?) {
-        position = posn
+        val claim = myClaimsArrayList[posn]
         val params = HashMap<String, String>()
         val headers = HashMap<String, String>()
         if (userSavedPreferences.dbpmsAccessToken != null) {
@@ -730,7 +729,12 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
             POST,
             WebServicesUrlHelper.POST_DBPMS_ALLOCATE_CLAIMS,
             headers, jsonObject, Priority.HIGH,
-            "GetDBPMSTAAllocateClaims", this
+            "GetDBPMSTAAllocateClaims", object : OnNetworkResponse {
+                override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+                    position = myClaimsArrayList.indexOf(claim)
+                    this@TaskAllocationFragment.onNetworkResponse(responseCode, response, tag)
+                }
+            }
         )
     }
 
@@ -821,7 +825,7 @@ class TaskAllocationFragment constructor() : Fragment(), OnNetworkResponse, OnCl
                     // The row is marked allocated and redrawn at once. The claims list is then
                     // fetched again, which replaces the list and the adapter and clears all check
                     // marks, so the counter and allocate button are reset to match.
-                    myClaimsArrayList[position!!].allocated = true
+                    if (position!! >= 0) myClaimsArrayList[position!!].allocated = true
                     adapter.notifyDataSetChanged()
                     mGetClaimsListFromServer()
                     selectedTaskCount = 0
