@@ -157,7 +157,7 @@ class NetworkHelper(context: Context) {
      * sent, and priority is not applied to the request.
      */
     fun postCall(url: String, headerParams: Map<String, String>,
-                 params: JsonObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
+                 params: JsonObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse, dbpms: Boolean = false) {
         Ion.with(context)
                 .load(url)
                 .setTimeout(30 * 1000)
@@ -176,8 +176,9 @@ class NetworkHelper(context: Context) {
                     } else {
                         try {
                             // A reply carrying a "Message" key, or one that is not valid JSON,
-                            // counts as a rejected session. A new token is fetched and the request
-                            // replayed once as POST; a second rejection reports responseFailed.
+                            // counts as a rejected session. A new token (the DBPMS one for callDBPMS)
+                            // is fetched and the request replayed once as POST; a second rejection
+                            // reports responseFailed.
                             if (result!=null&&!JSONObject(result).has("Message")) {
                                 replayedTags.remove(tag)
                                 Log.e("  Request Tag  :", tag)
@@ -188,10 +189,10 @@ class NetworkHelper(context: Context) {
 
                             }else{
 
-                                replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result)
+                                replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result, dbpms)
                             }
                         }catch (e: Exception){
-                            replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result)
+                            replayOrFail(url, headerParams, params, priority, tag, onNetworkResponse, result, dbpms)
                         }
 
                     }
@@ -221,7 +222,7 @@ class NetworkHelper(context: Context) {
             } else {
                 if(userSavedPreferences.dbpmsAccessToken!=null){
                     if (CommonHelper.findSessionExpiredTime(userSavedPreferences.dbpmsAccessToken!!.getexpires()!!)!!>=2){
-                        postCall(url, headerParams, params, priority, tag, onNetworkResponse)
+                        postCall(url, headerParams, params, priority, tag, onNetworkResponse, true)
                         return
                     }
                 }
@@ -320,9 +321,10 @@ class NetworkHelper(context: Context) {
     private fun toQueryParams(params: JsonObject): Map<String, String> =
             params.entrySet().associate { it.key to if (it.value.isJsonPrimitive) it.value.asString else it.value.toString() }
 
-    private fun replayOrFail(url: String, headerParams: Map<String, String>, params: JsonObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse, result: String?) {
+    private fun replayOrFail(url: String, headerParams: Map<String, String>, params: JsonObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse, result: String?, dbpms: Boolean) {
         if (replayedTags.add(tag)) {
-            findSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
+            if (dbpms) findDBPMSSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
+            else findSessionExpiredOrNot(2, url, headerParams, params, priority, tag, onNetworkResponse)
         } else {
             replayedTags.remove(tag)
             onNetworkResponse.onNetworkResponse(responseFailed, result ?: "", tag)
